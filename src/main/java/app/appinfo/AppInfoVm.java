@@ -1,0 +1,58 @@
+package app.appinfo;
+
+import b.b.j0;
+
+import app.ad.data.AppInfo;
+import app.model.ModelHolder;
+
+/**
+ * Wraps an AppInfo for display and orders entries by recency, falling back to name.
+ */
+public class AppInfoVm extends ModelHolder<AppInfo> implements Comparable<AppInfoVm>{
+
+
+    public boolean hasUpdate;
+
+    public AppInfoVm(@j0 AppInfo appInfo) {
+        super(appInfo);
+    }
+
+    @Override
+    public int compareTo(AppInfoVm o) {
+        // Entries without a model sort after all entries that have one.
+        if (o.getModel() == null && this.getModel() == null){
+            return 0;
+        }else if (o.getModel() == null){
+            return -1;
+        }else if (this.getModel() == null){
+            return 1;
+        }
+        // If either update time is 0, the pair is ordered by name, ignoring case.
+        if (o.getModel().getUpdateTime()==0 || this.getModel().getUpdateTime()==0){
+            return this.getModel().getAppname().toLowerCase().compareTo(o.getModel().getAppname().toLowerCase());
+        }
+        // Both times are set, so the newer entry comes first.
+        if (this.getModel().getUpdateTime() > o.getModel().getUpdateTime()) {
+            return -1;
+        } else if (this.getModel().getUpdateTime() < o.getModel().getUpdateTime()) {
+            return 1;
+        } else {
+            return 0;
+        }
+    }
+
+    public boolean isHasUpdate() {
+        return hasUpdate;
+    }
+
+    public void setHasUpdate(boolean hasUpdate) {
+        this.hasUpdate = hasUpdate;
+    }
+
+    @Override
+    public String toString() {
+        return "AppInfoVm{" +
+                "model=" + getModel().toString() +
+                '}';
+    }
+}

@@ -1,0 +1,138 @@
+package app.home.media.item2;
+
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.RequiresApi;
+
+import app.sectionlist.SectionViewHolder;
+import app.sectionlist.BindInfo;
+import app.ui.adapter.ItemBinder;
+import app.device.info.ReportEvent;
+import app.report.EventReporter;
+import app.player.ui.list.FilteredListAdapter;
+import app.player.ui.list.SimpleLazyBindAdapter;
+import app.home.media.adapter.MediaAdapter;
+import app.ad.data.ContentInfo;
+import app.callback.ReportListener;
+import app.common.layout.AppConfig;
+
+import com.mobox.launcher.R;
+import com.jalmezo.aslauncher.control.view.ZuiTextView;
+
+/**
+ * Movie row. It is taller than the app row and does not clip, so focused cards can draw past its
+ * bounds.
+ */
+public class MovieRowHolder extends MediaRowHolder {
+
+  public ZuiTextView title;
+  private MediaAdapter listener;
+  private int rowIndex;
+  public MovieRowHolder(ViewGroup parent, MediaAdapter listener, LoadListener loadListener) {
+    super(LayoutInflater.from(parent.getContext())
+        .inflate(R.layout.view_media_fragment_item_app, parent, false));
+    this.listener = listener;
+    title=itemView.findViewById(R.id.tv);
+    recyclerView.setGonHeight(600);
+    // Clipping is turned off so scaled or focused children stay fully visible.
+    recyclerView.setClipChildren(false);
+    recyclerView.setClipToPadding(false);
+    recyclerView.setHorizontalMargin(AppConfig.getInstance().scale(40));
+    (adapter = new FilteredListAdapter<>()).setMapper(k -> -214340);
+    adapter.registerBinder(-214340,
+        new ItemBinder(parent.getContext()) {
+          @Override public SectionViewHolder createViewHolder(ViewGroup p) {
+            return new MovieItemHolder(p, adapter, new ReportListener() {
+              @RequiresApi(api = Build.VERSION_CODES.KITKAT) @Override
+              public void onReport(ReportEvent event) {
+                event.putParam("model_name", section.getName());
+                event.putParam("model_position", String.valueOf(rowIndex + 1));
+                event.putParam("row_position", String.valueOf(rowIndex + 1));
+                event.putParam("cid", String.valueOf(section.getId()));
+
+                EventReporter.getInstance().report(event);
+              }
+            });
+          }
+        });
+
+    SimpleLazyBindAdapter<SectionViewHolder> bindAdapter =
+        SimpleLazyBindAdapter.newInstance(adapter);
+    // Lazy binding defers the item's real bind, meaning MovieItemHolder's onLazyBindViewHolder,
+    // until it is triggered.
+    bindAdapter.enableLazyBinding(true);
+
+    recyclerView.setAdapter(bindAdapter);
+    setLoadListener(loadListener);
+
+  }
+
+  /**
+   * Builds and sends a show event for one item. Null content is skipped without sending anything.
+   */
+  private void addItemTracking(ReportEvent event, ContentInfo contentInfo, int index) {
+    if (contentInfo == null) {
+      return;
+    }
+
+    event.putParam("page_type", String.valueOf(1))
+        .putParam("page_name", "\u5185\u5bb9\u63a8\u8350")
+        .putParam("model_id", String.valueOf(contentInfo.getBlockId()))
+        .putParam("content_id", String.valueOf(contentInfo.getId()))
+        .putParam("content_name", contentInfo.getName())
+        .putParam("source", (contentInfo.getSource() == 0 ? "smart YouTube TV" : ""))
+        .putParam("row_id", String.valueOf(contentInfo.getRowId()))
+        .putParam("column_id", String.valueOf(contentInfo.getColId()));
+    event.putParam("column_position", String.valueOf(index + 1));
+    event.putParam("model_name", section.getName());
+    event.putParam("model_position", String.valueOf(rowIndex + 1));
+    event.putParam("row_position", String.valueOf(rowIndex + 1));
+
+    event.putParam("cid", String.valueOf(section.getId()));
+    EventReporter.getInstance().report(event);
+  }
+
+  @Override public void onInstantBindViewHolder(SectionViewHolder holder, BindInfo info) {
+    // Stored first so the report callbacks use this row's position.
+    rowIndex = info.getPosition();
+
+    // Extra top margin applies to row 0 only.
+    if (rowIndex == 0) {
+      title.setGonMarginTop(60);
+    } else {
+      title.setGonMarginTop(0);
+    }
+    this.section = listener.getItemAt(info.getPosition());
+    if (section == null) return;
+
+    title.setText(section.getName());
+
+    // If items are null or empty, the adapter keeps its previous contents and no show events are
+    // sent.
+    if (section.getItems() != null && section.getItems().size() > 0) {
+      adapter.setItems(section.getItems());
+      adapter.notifyDataChanged();
+
+      for (int i = 0; i < section.getItems().size(); i++) {
+        final ContentInfo item = section.getItems().get(i);
+
+        ReportEvent event = ReportEvent.create();
+        event.setEventSuffix("content_show");
+        // The show event is marked and built for each item at bind time, whether or not the item
+        // is on screen.
+        event.markShow().disableReport();
+        addItemTracking(event, item, i);
+      }
+    }
+  }
+
+  @Override public void onLazyBindViewHolder(SectionViewHolder holder, BindInfo info) {
+
+  }
+
+  @Override public void onUnbindView() {
+    super.onUnbindView();
+  }
+}

@@ -1,0 +1,45 @@
+package app.net.request;
+
+import b.b.k0;
+
+import e.a.y;
+
+import java.io.File;
+import java.lang.reflect.Type;
+
+/**
+ * Fluent request builder; most setters return the builder so calls can be chained.
+ */
+public interface RequestBuilder2 {
+	RequestBuilder2 addParam(String key, Object value);
+
+	RequestBuilder2 setTimeout(long timeout);
+
+	RequestBuilder2 addFile(String key, String fileName, String contentType, File file);
+
+	/**
+	 * The argument is the starting delay in seconds, not a retry count.
+	 */
+	RequestBuilder2 setRetry(int startDelaySeconds);
+
+	RequestBuilder2 addHeader(String key, Object value);
+
+	<T> y<T> fetchType(Type classOfT);
+
+	<T> y<T> fetchClass(Class<T> classOfT);
+
+	RequestBuilder2 get();
+
+	RequestBuilder2 addQuery(String key, @k0 String value);
+
+	RequestBuilder2 reset();
+
+	/**
+	 * Returns nothing, so it cannot end a chain of calls.
+	 */
+	void cancel(String method);
+
+	RequestBuilder2 addBytes(String key, String fileName, String contentType, byte[] bytes);
+
+	RequestBuilder2 setDeserializer(Deserializer deserializer);
+}

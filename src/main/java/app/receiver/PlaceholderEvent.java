@@ -1,0 +1,8 @@
+package app.receiver;
+
+import java.io.Serializable;
+
+public class PlaceholderEvent implements Serializable {
+
+
+}

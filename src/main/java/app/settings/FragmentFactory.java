@@ -1,0 +1,13 @@
+package app.settings;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Implementations report a class name they cannot build by throwing IllegalArgumentException.
+ */
+public interface FragmentFactory {
+    Fragment instantiate(String className, Bundle extras)
+            throws IllegalArgumentException;
+}

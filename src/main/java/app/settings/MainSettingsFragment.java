@@ -1,0 +1,47 @@
+package app.settings;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import java.util.List;
+
+public class MainSettingsFragment extends PrefControllerFragment {
+
+    public static MainSettingsFragment newInstance() {
+        return new MainSettingsFragment();
+    }
+
+    @Override
+    public boolean A(Preference preference) {
+        return super.A(preference);
+    }
+
+    /**
+     * Does not call super, so the layout loads but no controllers are attached to it.
+     */
+    @Override
+    public void V(Bundle bundle, String rootKey) {
+        s0(AppResources.xml.main_settings, null);
+    }
+
+    @Override
+    public int getPriority() {
+        // Overrides the base default of 100.
+        return 10000;
+    }
+
+    @Override
+    public int getPreferenceResId() {
+        return AppResources.xml.main_settings;
+    }
+
+    /**
+     * A null return is allowed, because onAttach replaces it with an empty list.
+     */
+    @Override
+    public List<PrefController> createControllers(Context context) {
+        return null;
+    }
+}

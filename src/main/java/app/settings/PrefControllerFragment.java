@@ -1,0 +1,111 @@
+package app.settings;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceScreen;
+
+import b.b.b1;
+import b.z.p;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public abstract class PrefControllerFragment extends BasePrefFragment {
+    private static final String TAG = "PrefControllerFrag";
+    /**
+     * A set, so an equal controller added twice is kept once. Iteration order is unspecified, so
+     * no controller should depend on running before another.
+     */
+    private final Set<PrefController> controllers = new HashSet<>();
+
+    @b1
+    public abstract int getPreferenceResId();
+
+    private void updateControllers() {
+        PreferenceScreen preferenceScreen = O();
+        // Iterates over a copy so the set can change during the loop without a
+        // ConcurrentModificationException.
+        for (PrefController prefController : new ArrayList<>(this.controllers)) {
+            prefController.addToScreen(preferenceScreen);
+        }
+    }
+
+    /**
+     * The first controller returning true consumes the click. Since set order is unspecified, two
+     * controllers should not claim the same preference.
+     */
+    @Override
+    public boolean A(Preference preference) {
+        Iterator<PrefController> it = new ArrayList<>(this.controllers).iterator();
+        while (it.hasNext()) {
+            if (it.next().handlePreferenceTreeClick(preference)) {
+                return true;
+            }
+        }
+        return super.A(preference);
+    }
+
+    /**
+     * Only available controllers are refreshed. One whose key is missing from the screen is
+     * skipped.
+     */
+    public void refreshControllers() {
+        Iterator<PrefController> it = new ArrayList<>(this.controllers).iterator();
+        PreferenceGroup preferenceGroup = O();
+        while (it.hasNext()) {
+            PrefController prefController = it.next();
+            if (prefController.isAvailable()) {
+                Preference preference = preferenceGroup.n1(prefController.getKey());
+                if (preference == null) {
+                    prefController.getClass().getSimpleName();
+                } else {
+                    prefController.refreshPreference(preference);
+                }
+            }
+        }
+    }
+
+    /**
+     * The layout must be loaded before updateControllers, which looks preferences up by key.
+     */
+    @Override
+    public void V(Bundle bundle, String rootKey) {
+        s0(getPreferenceResId(), null);
+        updateControllers();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // Controllers accumulate. A second attach adds to the existing set rather than replacing
+        // it.
+        List<PrefController> createdControllers = createControllers(context);
+        if (createdControllers == null) {
+            createdControllers = new ArrayList<>();
+        }
+        this.controllers.addAll(createdControllers);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        N().A(new p.e_2());
+    }
+
+    /**
+     * Refreshing on every resume lets summaries reflect changes made while this screen was hidden.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshControllers();
+    }
+
+    public abstract List<PrefController> createControllers(Context context);
+}

@@ -1,0 +1,24 @@
+package app.settings.factory;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.settings.core.ui.FragmentFactory;
+
+import com.piece.tv.settings.overlay.FeatureFactoryImpl;
+
+/**
+ * Shared singleton; the factory keeps no state of its own.
+ */
+public final class SettingsFragmentFactory implements FragmentFactory {
+    public static final SettingsFragmentFactory instance = new SettingsFragmentFactory();
+
+    @Override
+    public final Fragment createFragment(String key, Bundle data) {
+        // The data bundle is ignored and null is passed instead; only the key selects the
+        // fragment.
+        return FeatureFactoryImpl.SettingsFragments.newFragment(key, null);
+    }
+
+}

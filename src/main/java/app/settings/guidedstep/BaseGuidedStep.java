@@ -1,0 +1,258 @@
+package app.settings.guidedstep;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import b.b.j0;
+import b.s.c.t;
+import b.s.k.g0;
+import b.s.k.h0;
+
+import app.settings.core.ui.AppResources;
+
+import app.settings.config.FeatureFlags;
+
+import java.util.List;
+
+/**
+ * Guided step with up to two buttons whose ids map to onPrimaryAction and onSecondaryAction;
+ * subclasses supply titles, icons and handlers.
+ */
+public abstract class BaseGuidedStep extends t {
+
+    /**
+     * These ids are compared in T0's switch, so they must stay distinct compile-time constants.
+     */
+    public final int primaryActionId = 1;
+    public final int secondaryActionId = 2;
+    private View progressView;
+    private View messageView;
+
+    @Override
+    public void M0(List<h0> actions, Bundle savedInstanceState) {
+        // Primary button is added first, so it sits at index 0 and receives focus from
+        // focusFirstAction.
+        actions.add(new h0.a_2(getActivity())
+                .z(primaryActionId)
+                .I(getPrimaryTitle())
+                .x(getPrimaryIcon())
+                .J());
+
+        actions.add(new h0.a_2(getActivity())
+                .z(secondaryActionId)
+                .I(getSecondaryTitle())
+                .x(getSecondaryIcon())
+                .J());
+    }
+
+    @Override
+    @j0
+    public g0.a_2 R0(Bundle savedInstanceState) {
+        // Only title and description are passed; the remaining two arguments stay null.
+        return new g0.a_2(
+                getTitle(),
+                getDescription(),
+                null,
+                null);
+    }
+
+    @Override
+    public void T0(h0 action) {
+        // Ids other than the two action ids are ignored.
+        switch ((int) action.c()) {
+            case primaryActionId:
+                onPrimaryAction();
+                break;
+            case secondaryActionId:
+                onSecondaryAction();
+                break;
+        }
+    }
+
+    public abstract String getTitle();
+    public abstract String getPrimaryTitle();
+    public abstract String getSecondaryTitle();
+    public abstract Drawable getPrimaryIcon();
+    public abstract Drawable getSecondaryIcon();
+    public abstract String getDescription();
+
+    public abstract void onPrimaryAction();
+    public abstract void onSecondaryAction();
+
+
+    public void showProgress() {
+        // The progress view is inflated once and reused; later calls only change its visibility.
+        if (progressView == null) {
+            // Navigate progressParentRl > span6 > progress_frame and place the progress view below the frame
+
+            View view = getView();
+            if(view != null) {
+                ViewGroup progressParentRl = view.findViewById(AppResources.id.progress_parent);
+                // progressParentRl is not null-checked, so a layout without progress_parent throws
+                // here.
+                ViewGroup span6 = progressParentRl.findViewById(AppResources.id.span6);
+                int[] location = new int[2];
+                if(span6 != null) {
+                    View progress_frame = span6.findViewById(AppResources.id.progress_frame);
+                    if(progress_frame != null) {
+                        progress_frame.getLocationInWindow(location);
+                        LayoutInflater inflater = LayoutInflater.from(getActivity());
+                        inflater.inflate(AppResources.layout.guided_step_progress, span6, true);
+                        progressView = span6.findViewById(AppResources.id.progress_layout);
+                        RelativeLayout.LayoutParams progressLayout = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
+                        // Places the progress view 30 pixels below the frame's bottom in window
+                        // coordinates, e.g. frame top 200 and height 100 gives topMargin 330.
+                        progressLayout.topMargin = location[1] + progress_frame.getHeight() + 30;
+                        span6.updateViewLayout(progressView, progressLayout);
+                    }
+                }
+            }
+        }
+
+        // If the view or any layout piece was not found, progressView is still null and this
+        // throws.
+        progressView.setVisibility(View.VISIBLE);
+    }
+
+    public void hideProgress() {
+        if (progressView == null) {
+            return;
+        }
+
+        progressView.setVisibility(View.GONE);
+    }
+
+    public void showMessage(String message) {
+        if (messageView == null) {
+
+            View view = this.getView();
+
+            if(view != null) {
+                ViewGroup progressParentRl = view.findViewById(AppResources.id.progress_parent);
+
+                if(progressParentRl != null) {
+                    LayoutInflater inflater = LayoutInflater.from(getActivity());
+
+                    // The message is inflated into the parent of progress_parent, not into
+                    // progress_parent itself.
+                    ViewGroup span4 = (ViewGroup) progressParentRl.getParent();
+
+                    View layout = inflater.inflate(AppResources.layout.guided_step_message, span4, true);
+                    messageView = layout.findViewById(AppResources.id.message_layout);
+                }
+            }
+        }
+
+        // Throws when no view or progress_parent was found on the first call, since messageView
+        // stays null.
+        TextView textView = messageView.findViewById(AppResources.id.message_text);
+
+        // A null message keeps the previously shown text.
+        if(textView != null && message != null) {
+            textView.setText(message);
+        }
+
+        messageView.setVisibility(View.VISIBLE);
+    }
+
+    public void hideMessage() {
+        if (messageView == null) {
+            return;
+        }
+
+        messageView.setVisibility(View.GONE);
+    }
+
+    public void setProgress(int progress) {
+
+        if (progressView == null) {
+            // Creates the progress view on demand; this also makes it visible.
+            showProgress();
+        }
+
+        ProgressBar progressBar = progressView.findViewById(AppResources.id.progress_bar);
+        if (progressBar != null) {
+            progressBar.setProgress(progress);
+        }
+    }
+
+    public void setProgressText(String text) {
+        if (progressView == null) {
+            showProgress();
+        }
+
+        TextView textView = progressView.findViewById(AppResources.id.progress_text);
+        if (textView != null) {
+            textView.setText(text);
+        }
+    }
+
+    public void setProgressFraction(String current, String total) {
+        if (progressView == null) {
+            showProgress();
+        }
+
+        TextView textView = progressView.findViewById(AppResources.id.progress_text);
+        if(textView != null) {
+            // Shows the two values as "current / total", e.g. "3 / 10".
+            textView.setText(String.format("%s / %s", current, total));
+        }
+    }
+
+    /**
+     * Selects and focuses the first action; any exception is swallowed because focus is only
+     * cosmetic.
+     */
+    private void focusFirstAction() {
+        try {
+            List<h0> actions = j0();
+            if (actions != null && actions.size() > 0) {
+                m1(0);
+                if (i0(0) != null) {
+                    i0(0).requestFocus();
+                }
+            }
+        } catch(Exception ex) {
+            // Failures while moving the focus are ignored
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Gives the focus to the first button
+        if (getView() != null) {
+            // Delayed by 350 ms, presumably so the action list has been laid out; the lambda runs
+            // even if the fragment has since paused.
+            getView().postDelayed(() -> focusFirstAction(), 350);
+        }
+    }
+
+    public void addFragment(Fragment frag) {
+        try {
+            // Both branches replace the content container with frag and differ only in how the
+            // transaction is committed. Exceptions are dropped, so a failed commit leaves the
+            // current screen.
+            if (FeatureFlags.isEnabled()) {
+                getParentFragmentManager().r()
+                        .D(android.R.id.content, frag)
+                        .t();
+            } else {
+                getParentFragmentManager().r()
+                        .D(android.R.id.content, frag)
+                        .r();
+            }
+        } catch(Exception ex) {
+
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.ui.settings;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import app.settings.base.BasePreferenceFragment;
+import app.settings.base.SettingsItem;
+
+import com.mobox.launcher.R;
+
+import java.util.List;
+
+/**
+ * City page with the same shell layout and four generated entries. Each entry opens this same
+ * fragment again.
+ */
+public class CitySettingsFragment extends BasePreferenceFragment {
+
+    @Override
+    public int getPriority() {
+        return 10000;
+    }
+
+    @Override
+    public int getPreferencesResId() {
+        return R.xml.settings_weather_shell;
+    }
+
+    @Override
+    public List<SettingsItem> getSettingsItems(Context context) {
+        return null;
+    }
+
+    @Override
+    public boolean A(Preference preference) {
+        return super.A(preference);
+    }
+
+
+    @Override
+    public void V(Bundle savedInstanceState, String rootKey) {
+        s0(getPreferencesResId(), null);
+
+        final int total = 4;
+        for (int i = 0; i < total; i++) {
+            Preference city = new Preference(getContext());
+            // Titles run from city-0 to city-3. The keys key1-0 to key1-3 repeat those of the
+            // weather page.
+            city.b1("city-" + i);
+            city.M0("key1-" + i);
+            city.H0(CitySettingsFragment.class.getCanonicalName());
+            O().m1(city);
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package app.ui.settings;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import app.settings.base.BasePreferenceFragment;
+import app.settings.base.SettingsItem;
+
+import com.mobox.launcher.R;
+
+import java.util.List;
+
+/**
+ * Weather settings page that adds four placeholder city entries. Each entry opens
+ * CitySettingsFragment.
+ */
+public class WeatherSettingsFragment extends BasePreferenceFragment {
+
+    @Override
+    public int getPriority() {
+        return 10000;
+    }
+
+    @Override
+    public int getPreferencesResId() {
+        return R.xml.settings_weather_shell;
+    }
+
+    @Override
+    public List<SettingsItem> getSettingsItems(Context context) {
+        return null;
+    }
+
+    @Override
+    public boolean A(Preference preference) {
+        return super.A(preference);
+    }
+
+
+    @Override
+    public void V(Bundle savedInstanceState, String rootKey) {
+        // The shell XML is loaded first so that the preferences added below are appended to its
+        // screen.
+        s0(getPreferencesResId(), null);
+
+        final int total = 4;
+        // Builds four entries titled title-1-0 to title-1-3 with keys key1-0 to key1-3.
+        for (int i = 0; i < total; i++) {
+            Preference city = new Preference(getContext());
+            city.b1("title-1-" + i);
+            city.M0("key1-" + i);
+            city.H0(CitySettingsFragment.class.getCanonicalName());
+            O().m1(city);
+        }
+    }
+
+}

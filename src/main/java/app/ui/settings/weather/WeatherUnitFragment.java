@@ -1,0 +1,102 @@
+package app.ui.settings.weather;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+
+import app.prefs.AppPrefs;
+import app.settings.core.BaseSettingsFragment;
+import app.settings.core.SettingsEntry;
+import app.sysinfo.StringUtils;
+import app.util.ResourceUtils;
+
+import com.mobox.launcher.R;
+
+import java.util.List;
+
+/**
+ * Page with two radio-like entries for the temperature unit. The checked mark is added to the
+ * title of whichever one is stored.
+ */
+public class WeatherUnitFragment extends BaseSettingsFragment {
+
+    public Preference unitZeroPreference;
+    public Preference unitOnePreference;
+    private static final String KEY_UNIT_0 = "key_weather_unit_0";
+    private static final String KEY_UNIT_1 = "key_weather_unit_1";
+
+    @Override
+    public boolean A(Preference preference) {
+        if (handleUnitClick(preference)) {
+            return true;
+        }
+        return super.A(preference);
+    }
+
+    @Override
+    public void V(Bundle bundle, String rootKey) {
+        s0(getPreferencesResId(), null);
+        unitZeroPreference = j(KEY_UNIT_0);
+        unitOnePreference = j(KEY_UNIT_1);
+
+        // Stored 1 (or missing) marks the unit-0 entry as checked, so entry 0 matches flag 1 and
+        // entry 1 matches flag 0.
+        if (isConfigEnabled("config_weather_temp_unit")) {
+            unitZeroPreference.b1(ResourceUtils.getString(R.string.config_weather_unit_1) + ResourceUtils.getString(R.string.config_weather_city_checked));
+            unitOnePreference.b1(ResourceUtils.getString(R.string.config_weather_unit_0));
+        } else {
+            unitOnePreference.b1(ResourceUtils.getString(R.string.config_weather_unit_0) + ResourceUtils.getString(R.string.config_weather_city_checked));
+            unitZeroPreference.b1(ResourceUtils.getString(R.string.config_weather_unit_1));
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public int getPageId() {
+        return 10002;
+    }
+
+    @Override
+    public int getPreferencesResId() {
+        return R.xml.settings_weather_unit_prefs;
+    }
+
+    @Override
+    public List<SettingsEntry> getSettingsEntries(Context context) {
+        return null;
+    }
+
+    /**
+     * Always returns true, so the base class never gets clicks from this page. The titles are
+     * relabelled before the new value is stored.
+     */
+    private boolean handleUnitClick(Preference preference) {
+        String key = preference.t();
+        if (StringUtils.isEmpty(key)) {
+            return true;
+        }
+
+        key.hashCode();
+        if (key.equals(KEY_UNIT_0)) {
+            unitZeroPreference.b1(ResourceUtils.getString(R.string.config_weather_unit_1) + ResourceUtils.getString(R.string.config_weather_city_checked));
+            unitOnePreference.b1(ResourceUtils.getString(R.string.config_weather_unit_0));
+            AppPrefs.getInstance().putInt("config_weather_temp_unit", 1);
+            return true;
+        } else if (key.equals(KEY_UNIT_1)) {
+            unitOnePreference.b1(ResourceUtils.getString(R.string.config_weather_unit_0) + ResourceUtils.getString(R.string.config_weather_city_checked));
+            unitZeroPreference.b1(ResourceUtils.getString(R.string.config_weather_unit_1));
+            AppPrefs.getInstance().putInt("config_weather_temp_unit", 0);
+            return true;
+        }
+        return true;
+    }
+
+    private boolean isConfigEnabled(String key) {
+        return AppPrefs.getInstance().getIntOrDefault(key, 1) == 1;
+    }
+}

@@ -1,0 +1,20 @@
+package app.update;
+
+import app.ad.data.HomeUpdateInfo;
+
+import app.mvp.Presenter;
+
+/**
+ * Contract between the update check presenter and its views.
+ */
+public class UpdateContract {
+
+    public interface UpdateView {
+        void onUpdateResult(HomeUpdateInfo updateInfo);
+        void onUpdateError();
+    }
+
+    public interface UpdatePresenter extends Presenter {
+        void checkUpdate();
+    }
+}

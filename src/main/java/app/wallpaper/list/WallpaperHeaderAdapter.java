@@ -1,0 +1,21 @@
+package app.wallpaper.list;
+
+import android.view.ViewGroup;
+
+import b.b.k0;
+
+import app.ad.data.CategoryItem;
+import app.player.ui.list.FilteredListAdapter;
+import app.sectionlist.SectionViewHolder;
+
+/**
+ * Category header list, and every item uses WallpaperTypeHolder.
+ */
+@SuppressWarnings("unchecked")
+public class WallpaperHeaderAdapter extends FilteredListAdapter<CategoryItem> {
+    @k0
+    @Override
+    public SectionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return new WallpaperTypeHolder(parent, this);
+    }
+}

@@ -1,0 +1,6 @@
+package app.wallpaper.list;
+
+/**
+ * Holds no members.
+ */
+public class WallpaperPlaceholderB {}

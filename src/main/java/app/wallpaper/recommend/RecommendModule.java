@@ -1,0 +1,7 @@
+package app.wallpaper.recommend;
+
+/**
+ * Empty class holding no bindings or members.
+ */
+public class RecommendModule {
+}

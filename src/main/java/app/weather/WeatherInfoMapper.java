@@ -1,0 +1,22 @@
+package app.weather;
+
+import app.api.model.WeatherResponse;
+
+import e.a.s0.o;
+
+// Passes the weather response through unchanged.
+public final class WeatherInfoMapper implements o {
+    /**
+     * Shared stateless instance for use in Rx map calls.
+     */
+    public static final WeatherInfoMapper INSTANCE = new WeatherInfoMapper();
+
+    @Override
+    public final Object apply(Object value) throws Exception {
+        // The cast fails with ClassCastException if the stream emits anything other than a
+        // WeatherResponse.
+        WeatherResponse response = (WeatherResponse)value;
+        WeatherDetailPresenter.passThrough(response);
+        return response;
+    }
+}

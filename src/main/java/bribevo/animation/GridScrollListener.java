@@ -1,0 +1,10 @@
+package bribevo.animation;
+
+import com.dalrevex.bribevo.leanback.BaseGridView;
+
+/**
+ * Receives the horizontal and vertical scroll deltas of a grid view.
+ */
+public interface GridScrollListener {
+    void onGridScrolled(BaseGridView gridView, int dx, int dy);
+}

@@ -1,0 +1,13 @@
+package bribevo.focus;
+
+import bribevo.background.FocusBackground;
+
+/**
+ * The background and scale ratio that a view uses while it is focused.
+ */
+public interface FocusHighlightView {
+    FocusBackground getOnFocusBgRes();
+    float getOnFocusRatio();
+    void setOnFocusBgRes(FocusBackground onFocusBgRes);
+    void setOnFocusRatio(float onFocusRatio);
+}

@@ -1,0 +1,323 @@
+package com.jalmezo.aslauncher.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+import androidx.multidex.MultiDex;
+
+import c.k.a.i_2;
+import app.di.application.AppComponent;
+import app.di.application.AppModule;
+import app.di.application.DaggerAppComponent;
+import app.di.component.DaggerDependentComponent;
+import app.di.component.DependentComponent;
+import app.report.BootInfo;
+import app.report.ReportingTracker;
+import app.runtime.ActivityTracker;
+import app.runtime.CrashHandler;
+import download.events.DownloadEventHandler;
+import app.glide.GlideHelper;
+import net.ellazo.NetConfig;
+import net.torvalio.AssetDataReader;
+import net.torvalio.GsonBodyConverter;
+import net.fenroto.CommonHeaders;
+import net.fenroto.LanguageHeader;
+import net.fenroto.RequestSigner;
+import net.landevex.LocalJsonFallback;
+import net.landevex.ResponseObserver;
+import net.landevex.RetryDecider;
+import app.receiver.ReceiverRegistry;
+import com.jalmezo.app.runtime.scheduler.AppSchedulers;
+import com.jalmezo.app.runtime.sdk.SdkInitializer;
+import app.appinfo.AppInfoVm;
+import com.jalmezo.app.util.AppStartup;
+import app.util.CrashReporter;
+import app.util.LocaleHelper;
+import com.jalmezo.app.util.ProcessUtil;
+import app.event.cache.AppDataCache;
+import app.device.TvApp;
+import app.device.event.EventRegistry;
+import app.event.EventTracker;
+import app.json.adapter.GsonProvider;
+import app.model.image.GlobalWallpaper;
+import app.config.url.ApiConfig;
+import app.api.model.WeatherResponse;
+import app.user.model.UserProfile;
+import com.jalmezo.core.app.AppContext;
+import c.n.d.rx.EventBus;
+import com.jalmezo.core.config.AppConfig;
+import com.jalmezo.core.data.DataManager;
+import com.jalmezo.core.data.http.HttpClientProvider;
+import com.jalmezo.core.rx.RequestObserver;
+import com.jalmezo.core.startup.StartupTask;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Application entry point that holds process-wide state: launcher app list, focus indexes,
+ * wallpapers, weather and the dependency components.
+ */
+public class ASApplication extends Application {
+
+    public static ASApplication instance;
+    public AppComponent appComponent;
+    public DependentComponent dependentComponent;
+    public WeatherResponse weatherResponse;
+    public Context context;
+
+    //APP应用信息列表
+    private List<AppInfoVm> appInfos;
+    private int currentIndex;
+    private int lastIndex;
+    //默认壁纸
+    private GlobalWallpaper defaultWallpaper;
+    private GlobalWallpaper currentWallpaper;
+
+    public static int resetCount = 0;
+    public static boolean flagReady;
+    public static boolean flagInit;
+
+    /**
+     * Returns null until onCreate has run, because instance is only assigned there.
+     */
+    public static ASApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // MultiDex must be installed here, before onCreate, so classes in secondary dex files can
+        // load on older API levels.
+        MultiDex.install(this);
+    }
+
+    public List<AppInfoVm> getAppInfos() {
+        // Never returns null. While no list has been set, each call returns a fresh empty list, so
+        // additions to it are lost.
+        return appInfos == null ? new ArrayList<AppInfoVm>() : appInfos;
+    }
+
+    public int getCurrentIndex() {
+        return currentIndex;
+    }
+
+    public int getLastIndex() {
+        return lastIndex;
+    }
+
+    public GlobalWallpaper getDefaultWallpaper() {
+
+        return defaultWallpaper;
+    }
+
+    public GlobalWallpaper getCurrentWallpaper() {
+
+        return currentWallpaper;
+    }
+
+    public WeatherResponse getWeather() {
+
+        return weatherResponse;
+    }
+
+    public void setAppInfos(List<AppInfoVm> infos) {
+        this.appInfos = infos;
+    }
+
+    public void setCurrentIndex(int index) {
+        this.currentIndex = index;
+    }
+
+    public void setLastIndex(int index) {
+        this.lastIndex = index;
+    }
+
+    public void setDefaultWallpaper(GlobalWallpaper defaultWallpaper) {
+        this.defaultWallpaper = defaultWallpaper;
+    }
+
+    /**
+     * Any non-null wallpaper whose type is not 4 resets resetCount to 0. A type 4 or a null
+     * wallpaper leaves the counter as it is.
+     */
+    public void setCurrentWallpaper(GlobalWallpaper currentWallpaper) {
+        if (currentWallpaper != null) {
+            int type = currentWallpaper.getType();
+            if (type != 4) {
+                resetCount = 0; //条件不满足恢复默认
+            }
+        }
+        this.currentWallpaper = currentWallpaper;
+    }
+
+    public void setWeather(WeatherResponse weatherResponse) {
+        this.weatherResponse = weatherResponse;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        // The locale is reapplied to the base context before the superclass hands the new
+        // configuration on.
+        LocaleHelper.applyConfiguration(getBaseContext());
+        super.onConfigurationChanged(newConfig);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // instance and context are set for every process, including secondary ones where the rest
+        // of the setup is skipped.
+        this.instance = this;
+        this.context = this;
+        AppStartup.setup();
+        // Network, cache, receivers and SDKs start only in the main process. Other processes of
+        // the app get just the crash handler below.
+        if (ProcessUtil.isMainProcess(this)) {
+            initCore();
+            AppDataCache.getInstance().initialize(getApplicationContext(), new DownloadEventHandler(), false);
+
+            CrashReporter.initCrashHandler(this);
+
+            EventTracker.setHandler(new ReportingTracker());
+
+            ReceiverRegistry.getInstance().register(this);
+            // A boot id is created only when none exists, so one already set by
+            // BootCompletedReceiver is kept.
+            if (TextUtils.isEmpty(BootInfo.getInstance().getBootId())) {
+                BootInfo.getInstance().createBootId();
+            }
+            registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+            SdkInitializer.init(this);
+        }
+        // Registered in every process, after the main-process setup when that runs.
+        CrashHandler.getInstance().register();
+    }
+
+    /**
+     * Order matters: appComponent must exist before initBinding, which reads settings from it and
+     * builds dependentComponent on top of it.
+     */
+    private void initCore() {
+        AppConfig.getInstance().setDisplayMetrics(getResources().getDisplayMetrics());
+        ApiConfig.setTestMode(false);
+        TvApp.getInstance().setup(new AppContext().setContext(this).setDebug(false));
+
+        appComponent = DaggerAppComponent.builder()
+                .appModule(new AppModule(this))
+                .build();
+
+        EventBus.setDebug(false);
+        // constructed for its side effects
+        new StartupTask();
+        // Schedulers are initialised before DataManager and the analytics stream use them.
+        AppSchedulers.init();
+
+        // Interceptors are added in this order, which is the order they are chained into requests.
+        DataManager.getInstance()
+                .setContext(this)
+                .addInterceptor(new CommonHeaders())
+                .addInterceptor(new LanguageHeader())
+                .addInterceptor(new RequestSigner())
+                .setRetryDecider(new RetryDecider())
+                .setLocalFallback(new LocalJsonFallback())
+                .setResponseObserver(new ResponseObserver());
+
+        NetConfig.getInstance()
+                .setConverter(GsonBodyConverter.create(GsonProvider.getGson()))
+                .setDataReader(new AssetDataReader())
+                .setDebug(false);
+
+        initBinding();
+
+        c.c.a.d.a_2.h().m(instance)
+                .s(instance.getCacheDir().getAbsolutePath() + File.separator + "apks");
+
+        initAnalytics();
+        initImageLoader();
+    }
+
+    /**
+     * Failures while building the loader are swallowed, so startup continues without it.
+     */
+    private void initImageLoader() {
+        i_2.a_2 builder = new i_2.a_2(this);
+        c.k.a.q.f.b_2.a_2 loader = new c.k.a.q.f.b_2.a_2();
+        loader.c(HttpClientProvider.getClientConfig());
+        builder.c(loader);
+        try {
+            i_2.k(builder.a());
+        } catch (Exception e) {
+            // ignored
+        }
+    }
+
+    /**
+     * Analytics start on EventRegistry's second stream, off the main thread. The emitted string
+     * only triggers the callback.
+     */
+    private void initAnalytics() {
+        // init flurry analytics
+        Observable.just("initFlurry")
+                .subscribeOn(EventRegistry.getSecondStream())
+                .subscribe(new RequestObserver<String>() {
+                    @Override
+                    public void onSubscribed(Disposable disposable) {
+                    }
+
+                    @Override
+                    public void onRespSuccess(String data) {
+                        new c.g.a.c_2.a_2()
+                                .h(false)
+                                .a(ASApplication.this, "YOUR_FLURRY_API_KEY");
+                    }
+                });
+    }
+
+    /**
+     * Rebuilds the bindings with the token already stored in settings and no user profile.
+     */
+    public void initBinding() {
+        setupWithToken(appComponent.getSettings().getToken(), null);
+    }
+
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        if (!ProcessUtil.isMainProcess(this)) {
+            return;
+        }
+        // Glide trimming is done only when this runs on the main looper.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            GlideHelper.getGlide(this).trimMemory(level);
+        }
+    }
+
+    /**
+     * Rebuilds dependentComponent each time, then stores the token and opens the database for that
+     * token.
+     */
+    public void setupWithToken(String token, @Nullable UserProfile userInfo) {
+        dependentComponent = DaggerDependentComponent.builder()
+                .appComponent(appComponent)
+                .build();
+
+        appComponent.getSettings().setToken(token);
+
+        TvApp.getInstance().initDatabase(token);
+    }
+
+}

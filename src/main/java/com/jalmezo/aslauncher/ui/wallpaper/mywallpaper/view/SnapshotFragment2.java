@@ -1,0 +1,38 @@
+package com.jalmezo.aslauncher.ui.wallpaper.mywallpaper.view;
+
+import app.appinfo.AppInfoVm;
+import app.util.ViewUtils;
+
+import java.util.List;
+
+/**
+ * Hides the secondary text and, in touch mode, the settings and network titles. It never fills the
+ * app row.
+ */
+public class SnapshotFragment2 extends SnapshotFragment {
+
+    @Override
+    public void initViews() {
+        super.initViews();
+        ViewUtils.setGone(secondaryText);
+
+        if (settingTitle != null) {
+            if (settingTitle.isInTouchMode()) {
+                ViewUtils.setGone(settingTitle);
+            }
+        }
+
+        if (wifiSettingTitle != null) {
+            if (wifiSettingTitle.isInTouchMode()) {
+                ViewUtils.setGone(wifiSettingTitle);
+            }
+        }
+
+    }
+
+    @Override
+    public void onRequestAppInfo(List<AppInfoVm> data) {
+        //do nothing
+    }
+
+}

@@ -1,0 +1,5 @@
+package data.codec;
+
+public interface Encoder {
+  public byte[] encode(String str);
+}

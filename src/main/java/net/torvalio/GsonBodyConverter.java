@@ -1,0 +1,48 @@
+package net.torvalio;
+
+import c.h.d.f_2;
+
+import data.codec.Decoder;
+
+import app.json.adapter.GsonProvider;
+
+import c.n.d.f.error.IoUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStreamReader;
+import java.lang.reflect.Type;
+
+public class GsonBodyConverter implements Decoder {
+    private f_2 gson;
+
+    /**
+     * Instances come only from createDefault or withGson.
+     */
+    private  GsonBodyConverter(f_2 gson) {
+        this.gson = gson;
+    }
+
+    public static GsonBodyConverter createDefault() {
+        return new GsonBodyConverter(GsonProvider.getPlainGson());
+    }
+
+    public static GsonBodyConverter withGson(f_2 gson) {
+        return new GsonBodyConverter(gson);
+    }
+
+    /**
+     * Convert: byte[] -> T
+     */
+    @Override
+    public <T> T decode(byte[] buffer, Type type) {
+        InputStreamReader inputStreamReader = null;
+        try {
+            // No charset is given, so bytes are read with the platform default charset.
+            inputStreamReader = new InputStreamReader(new ByteArrayInputStream(buffer));
+            return gson.m(inputStreamReader, type);
+        } finally {
+            // The reader is closed even when parsing throws.
+            IoUtils.close(inputStreamReader);
+        }
+    }
+}
