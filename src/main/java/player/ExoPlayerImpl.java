@@ -6,31 +6,29 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
-import c.h.a.a.a2;
-import c.h.a.a.a3;
-import c.h.a.a.a4.d0;
-import c.h.a.a.a4.r;
-import c.h.a.a.a4.z;
-import c.h.a.a.b4.t;
-import c.h.a.a.c4.c0;
-import c.h.a.a.c4.y;
-import c.h.a.a.e3;
-import c.h.a.a.i3.p;
-import c.h.a.a.k2;
-import c.h.a.a.m2;
-import c.h.a.a.n2;
-import c.h.a.a.o2;
-import c.h.a.a.p2;
-import c.h.a.a.v3.p0;
-import c.h.a.a.v3.y0;
-import c.h.a.a.x3.m;
-import c.h.a.a.z1;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.video.VideoSize;
 import app.sysinfo.StringUtils;
 
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.source.rtsp.RtspMediaSource;
@@ -51,68 +49,63 @@ public class ExoPlayerImpl extends AbstractPlayer {
 
     private static final String TAG = "d";
     public SurfaceView surfaceView;
-    @k0
-    public a3 player;
+    @Nullable
+    public ExoPlayer player;
     private Context context;
 
     /**
      * Each callback first forwards to the library's default handling, and a few also relay to the
      * Player listeners.
      */
-    private n2.h_2 eventListener = new n2.h_2() {
+    private Player.Listener eventListener = new Player.Listener() {
         @Override
-        public void l0(int i) {
-            o2.f(this, i);
+        public void onMaxSeekToPreviousPositionChanged(long i) {
+            Player.Listener.super.onMaxSeekToPreviousPositionChanged(i);
         }
 
         @Override
-        public void n(a2 a2) {
-            p2.k(this, a2);
+        public void onMediaMetadataChanged(MediaMetadata a2) {
+            Player.Listener.super.onMediaMetadataChanged(a2);
         }
 
         @Override
-        public void a(boolean b) {
-            p2.z(this, b);
+        public void onSkipSilenceEnabledChanged(boolean b) {
+            Player.Listener.super.onSkipSilenceEnabledChanged(b);
         }
 
         @Override
-        public void Q() {
-            o2.v(this);
+        public void onPlaybackSuppressionReasonChanged(int i) {
+            Player.Listener.super.onPlaybackSuppressionReasonChanged(i);
         }
 
         @Override
-        public void e(int i) {
-            p2.p(this, i);
+        public void onPlayerStateChanged(boolean b, int i) {
+            Player.Listener.super.onPlayerStateChanged(b, i);
         }
 
         @Override
-        public void X(boolean b, int i) {
-            o2.o(this, b, i);
+        public void onSurfaceSizeChanged(int i, int i1) {
+            Player.Listener.super.onSurfaceSizeChanged(i, i1);
         }
 
         @Override
-        public void B(int i, int i1) {
-            p2.A(this, i, i1);
+        public void onIsLoadingChanged(boolean b) {
+            Player.Listener.super.onIsLoadingChanged(b);
         }
 
         @Override
-        public void f(boolean b) {
-            p2.h(this, b);
+        public void onIsPlayingChanged(boolean b) {
+            Player.Listener.super.onIsPlayingChanged(b);
         }
 
         @Override
-        public void F(boolean b) {
-            p2.i(this, b);
+        public void onAvailableCommandsChanged(Player.Commands c_2) {
+            Player.Listener.super.onAvailableCommandsChanged(c_2);
         }
 
         @Override
-        public void h(n2.c_2 c_2) {
-            p2.c(this, c_2);
-        }
-
-        @Override
-        public void m(int i) {
-            p2.o(this, i);
+        public void onPlaybackStateChanged(int i) {
+            Player.Listener.super.onPlaybackStateChanged(i);
             switch (i) {
                 case 2: // buffering
                     if (getBufferingListener() != null) {
@@ -135,43 +128,43 @@ public class ExoPlayerImpl extends AbstractPlayer {
         }
 
         @Override
-        public void G(boolean b) {
-            o2.e(this, b);
+        public void onLoadingChanged(boolean b) {
+            Player.Listener.super.onLoadingChanged(b);
         }
 
         @Override
-        public void C(k2 k2) {
-            p2.r(this, k2);
+        public void onPlayerErrorChanged(PlaybackException k2) {
+            Player.Listener.super.onPlayerErrorChanged(k2);
         }
 
         @Override
-        public void E(a2 a2) {
-            p2.s(this, a2);
+        public void onPlaylistMetadataChanged(MediaMetadata a2) {
+            Player.Listener.super.onPlaylistMetadataChanged(a2);
         }
 
         @Override
-        public void z(boolean b, int i) {
-            p2.m(this, b, i);
+        public void onPlayWhenReadyChanged(boolean b, int i) {
+            Player.Listener.super.onPlayWhenReadyChanged(b, i);
         }
 
         @Override
-        public void H(int i) {
-            o2.q(this, i);
+        public void onPositionDiscontinuity(int i) {
+            Player.Listener.super.onPositionDiscontinuity(i);
         }
 
         @Override
-        public void o(boolean b) {
-            p2.y(this, b);
+        public void onShuffleModeEnabledChanged(boolean b) {
+            Player.Listener.super.onShuffleModeEnabledChanged(b);
         }
 
         @Override
-        public void k(int i) {
-            p2.b(this, i);
+        public void onAudioSessionIdChanged(int i) {
+            Player.Listener.super.onAudioSessionIdChanged(i);
         }
 
         @Override
-        public void g(k2 error) {
-            p2.q(this, error);
+        public void onPlayerError(PlaybackException error) {
+            Player.Listener.super.onPlayerError(error);
             if (getErrorListener() != null) {
                 // The error code is passed as what, and extra is always -1.
                 getErrorListener().onError(ExoPlayerImpl.this, error.errorCode, -1);
@@ -179,102 +172,92 @@ public class ExoPlayerImpl extends AbstractPlayer {
         }
 
         @Override
-        public void y(List list) {
-            p2.d(this, list);
+        public void onCues(List list) {
+            Player.Listener.super.onCues(list);
         }
 
         @Override
-        public void a0(int i, int i1, int i2, float v) {
-            y.c(this, i, i1, i2, v);
+        public void onEvents(Player n2, Player.Events g_2) {
+            Player.Listener.super.onEvents(n2, g_2);
         }
 
         @Override
-        public void q(n2 n2, n2.g_2 g_2) {
-            p2.g(this, n2, g_2);
-        }
-
-        @Override
-        public void b(c0 c0) {
-            p2.D(this, c0);
+        public void onVideoSizeChanged(VideoSize c0) {
+            Player.Listener.super.onVideoSizeChanged(c0);
             if (getVideoSizeListener() != null) {
                 // Forwards the new width and height from the size object to the listener.
-                getVideoSizeListener().onVideoSizeChanged(ExoPlayerImpl.this, c0.c, c0.d);
+                getVideoSizeListener().onVideoSizeChanged(ExoPlayerImpl.this, c0.width, c0.height);
             }
         }
 
         @Override
-        public void u(long l) {
-            p2.x(this, l);
+        public void onSeekForwardIncrementChanged(long l) {
+            Player.Listener.super.onSeekForwardIncrementChanged(l);
         }
 
         @Override
-        public void p(Metadata metadata) {
-            p2.l(this, metadata);
+        public void onMetadata(Metadata metadata) {
+            Player.Listener.super.onMetadata(metadata);
         }
 
         @Override
-        public void s(long l) {
-            p2.w(this, l);
+        public void onSeekBackIncrementChanged(long l) {
+            Player.Listener.super.onSeekBackIncrementChanged(l);
         }
 
         @Override
-        public void A(TrackGroupArray trackGroupArray, m m) {
-            p2.C(this, trackGroupArray, m);
+        public void onTracksChanged(Tracks tracks) {
+            Player.Listener.super.onTracksChanged(tracks);
         }
 
         @Override
-        public void L(List list) {
-            o2.x(this, list);
+        public void onTimelineChanged(Timeline e3, int i) {
+            Player.Listener.super.onTimelineChanged(e3, i);
         }
 
         @Override
-        public void i(e3 e3, int i) {
-            p2.B(this, e3, i);
+        public void onRepeatModeChanged(int i) {
+            Player.Listener.super.onRepeatModeChanged(i);
         }
 
         @Override
-        public void l(int i) {
-            p2.v(this, i);
+        public void onPositionDiscontinuity(Player.PositionInfo l, Player.PositionInfo l1, int i) {
+            Player.Listener.super.onPositionDiscontinuity(l, l1, i);
         }
 
         @Override
-        public void d(n2.l l, n2.l l1, int i) {
-            p2.t(this, l, l1, i);
+        public void onDeviceVolumeChanged(int i, boolean b) {
+            Player.Listener.super.onDeviceVolumeChanged(i, b);
         }
 
         @Override
-        public void r(int i, boolean b) {
-            p2.f(this, i, b);
+        public void onVolumeChanged(float v) {
+            Player.Listener.super.onVolumeChanged(v);
         }
 
         @Override
-        public void j(float v) {
-            p2.E(this, v);
+        public void onDeviceInfoChanged(DeviceInfo info) {
+            Player.Listener.super.onDeviceInfoChanged(info);
         }
 
         @Override
-        public void D(c.h.a.a.n3.b_2 info) {
-            p2.e(this, info);
+        public void onMediaItemTransition(MediaItem z1, int i) {
+            Player.Listener.super.onMediaItemTransition(z1, i);
         }
 
         @Override
-        public void w(z1 z1, int i) {
-            p2.j(this, z1, i);
+        public void onPlaybackParametersChanged(PlaybackParameters m2) {
+            Player.Listener.super.onPlaybackParametersChanged(m2);
         }
 
         @Override
-        public void c(m2 m2) {
-            p2.n(this, m2);
+        public void onAudioAttributesChanged(AudioAttributes p) {
+            Player.Listener.super.onAudioAttributesChanged(p);
         }
 
         @Override
-        public void t(p p) {
-            p2.a(this, p);
-        }
-
-        @Override
-        public void v() {
-            p2.u(this);
+        public void onRenderedFirstFrame() {
+            Player.Listener.super.onRenderedFirstFrame();
         }
 
     };
@@ -283,33 +266,33 @@ public class ExoPlayerImpl extends AbstractPlayer {
      * Chooses the source type from the path suffix or the scheme. The path must be non-null,
      * because it is used before any check.
      */
-    private p0 buildMediaSource(Uri uri) {
+    private MediaSource buildMediaSource(Uri uri) {
         String path = uri.getPath();
-        r.a_2 mediaDataSourceFactory;
+        DataSource.Factory mediaDataSourceFactory;
         String scheme = uri.getScheme();
         // Local files use a different data source factory from network URIs. Only lower-case and
         // upper-case spellings of the scheme are matched.
         if (!StringUtils.isEmpty(scheme) && (scheme.equals("file") || scheme.equals("FILE"))) {
-            mediaDataSourceFactory = new d0.a_2();
+            mediaDataSourceFactory = new FileDataSource.Factory();
         } else {
             mediaDataSourceFactory =
-                    new z.b_2();
+                    new DefaultHttpDataSource.Factory();
         }
-        c.h.a.a.o3.d0 mediaTrackGroup = c.h.a.a.o3.d0.a;
-        p0 finalVideoSource;
+        DrmSessionManager mediaTrackGroup = DrmSessionManager.DRM_UNSUPPORTED;
+        MediaSource finalVideoSource;
         // Matches an .m3u8 extension in any letter case; this check takes priority over the
         // scheme.
         boolean isHttpM3U8MediaSource = path.contains(".") && path.substring(path.lastIndexOf(".")).toLowerCase().equals(".m3u8");
         if (isHttpM3U8MediaSource) {
-            finalVideoSource = new HlsMediaSource.Factory(mediaDataSourceFactory).f(mediaTrackGroup).c(z1.d(uri));
+            finalVideoSource = new HlsMediaSource.Factory(mediaDataSourceFactory).setDrmSessionManagerProvider(item -> mediaTrackGroup).createMediaSource(MediaItem.fromUri(uri));
         } else if (scheme.startsWith("rtsp") || scheme.startsWith("RTSP")) {
-            finalVideoSource = new RtspMediaSource.Factory().c(z1.d(uri));
+            finalVideoSource = new RtspMediaSource.Factory().createMediaSource(MediaItem.fromUri(uri));
         } else if (path.endsWith(".ism/Manifest") || path.endsWith(".ISM/MANIFEST")) {
-            finalVideoSource = new SsMediaSource.Factory(mediaDataSourceFactory).c(z1.d(uri));
+            finalVideoSource = new SsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         } else if (path.endsWith(".mpd") || path.endsWith(".MPD")) {
-            finalVideoSource = new DashMediaSource.Factory(mediaDataSourceFactory).c(z1.d(uri));
+            finalVideoSource = new DashMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
         } else {
-            finalVideoSource = new y0.b_2(mediaDataSourceFactory).f(mediaTrackGroup).c(z1.d(uri));
+            finalVideoSource = new ProgressiveMediaSource.Factory(mediaDataSourceFactory).setDrmSessionManagerProvider(item -> mediaTrackGroup).createMediaSource(MediaItem.fromUri(uri));
         }
         return finalVideoSource;
     }
@@ -333,10 +316,10 @@ public class ExoPlayerImpl extends AbstractPlayer {
         if (player == null) {
             return;
         }
-        player.a();
+        player.release();
         // The engine is released before the listener is removed, and the surface is then detached
         // from its parent.
-        player.v0(eventListener);
+        player.removeListener(eventListener);
         if (surfaceView != null && surfaceView.getParent() != null) {
             ((ViewGroup) surfaceView.getParent()).removeView(surfaceView);
         }
@@ -350,7 +333,7 @@ public class ExoPlayerImpl extends AbstractPlayer {
     @Override
     public boolean isSeekable() {
         if (player == null) return false;
-        return player.s0();
+        return player.isCurrentMediaItemSeekable();
     }
 
     @Override
@@ -368,13 +351,13 @@ public class ExoPlayerImpl extends AbstractPlayer {
         if (player == null) {
             return;
         }
-        p0 source = buildMediaSource(url);
-        player.t0(source);
-        player.o(2);
+        MediaSource source = buildMediaSource(url);
+        player.setMediaSource(source);
+        player.setRepeatMode(2);
         // The event listener is added on each call, so repeated calls register it again.
-        player.e1(eventListener);
-        player.j();
-        player.n();
+        player.addListener(eventListener);
+        player.prepare();
+        player.play();
     }
 
     @Override
@@ -382,7 +365,7 @@ public class ExoPlayerImpl extends AbstractPlayer {
         if (player == null) {
             return;
         }
-        player.n();
+        player.play();
     }
 
     @Override
@@ -395,11 +378,10 @@ public class ExoPlayerImpl extends AbstractPlayer {
         }
         ExoPlayerImpl.trustAllHosts();
         // Each call builds a new engine without releasing the previous one.
-        player = new a3.b_2(context).z();
-        t trackSelector = new t(null);
-        player.L2(trackSelector);
-        player.z(1);
-        player.w(surfaceView);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+        player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
+        player.setVideoScalingMode(1);
+        player.setVideoSurfaceView(surfaceView);
     }
 
     @Override
@@ -415,7 +397,7 @@ public class ExoPlayerImpl extends AbstractPlayer {
     public int getVideoWidth() {
         // All size and state getters return -1 or false while there is no engine.
         if (player == null) return -1;
-        return player.s().c;
+        return player.getVideoSize().width;
     }
 
     @Override
@@ -427,19 +409,19 @@ public class ExoPlayerImpl extends AbstractPlayer {
     @Override
     public int getBufferPercentage() {
         if (player == null) return -1;
-        return player.i0();
+        return player.getBufferedPercentage();
     }
 
     @Override
     public int getVideoHeight() {
         if (player == null) return -1;
-        return player.s().d;
+        return player.getVideoSize().height;
     }
 
     @Override
     public void seekTo(long l) {
         if (player == null) return;
-        player.m(l);
+        player.seekTo(l);
     }
 
     @Override

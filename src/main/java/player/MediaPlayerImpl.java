@@ -9,8 +9,8 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 
@@ -21,7 +21,7 @@ public class MediaPlayerImpl extends AbstractPlayer {
 
     public static final String TAG = "e";
     public SurfaceView surfaceView;
-    @k0
+    @Nullable
     public MediaPlayer mediaPlayer;
     public Uri uri;
     private Context context;
@@ -100,19 +100,19 @@ public class MediaPlayerImpl extends AbstractPlayer {
         mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
-            public void surfaceCreated(@j0 SurfaceHolder holder) {
+            public void surfaceCreated(@NonNull SurfaceHolder holder) {
                 setSurfaceHolder(MediaPlayerImpl.this, holder);
                 // With a null uri, this call returns straight away.
                 MediaPlayerImpl.this.setDataSource(uri);
             }
 
             @Override
-            public void surfaceChanged(@j0 SurfaceHolder holder, int format, int width, int height) {
+            public void surfaceChanged(@NonNull SurfaceHolder holder, int format, int width, int height) {
 
             }
 
             @Override
-            public void surfaceDestroyed(@j0 SurfaceHolder holder) {
+            public void surfaceDestroyed(@NonNull SurfaceHolder holder) {
 
             }
         });

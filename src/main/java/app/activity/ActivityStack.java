@@ -2,7 +2,7 @@ package app.activity;
 
 import androidx.annotation.Nullable;
 
-import com.launcher.toolkit.sysinfo.ListUtil;
+import com.launcher.support.util.ItemMatcher;
 
 import com.jalmezo.aslauncher.ui.base.BaseActivity;
 
@@ -93,11 +93,11 @@ public class ActivityStack {
     }
 
     /**
-     * Removes only the one entry found by ListUtil.find; collected entries whose referent is null
+     * Removes only the one entry found by ItemMatcher.find; collected entries whose referent is null
      * are never cleared here, and the list itself is not synchronized.
      */
     public void removeActivity(BaseActivity activity) {
-        WeakReference<BaseActivity> activityWeakReference = ListUtil.find(activity, activityRefs, (activity1, baseActivityWeakReference) -> activity1 == baseActivityWeakReference.get());
+        WeakReference<BaseActivity> activityWeakReference = ItemMatcher.find(activity, activityRefs, (activity1, baseActivityWeakReference) -> activity1 == baseActivityWeakReference.get());
         if (activityWeakReference != null) {
             activityRefs.remove(activityWeakReference);
         }

@@ -5,7 +5,7 @@ import app.api.model.PagedListResponse;
 import app.api.model.TopicCategoryResponse;
 import app.model.image.GlobalWallpaper;
 import app.ad.data.WallpaperBean;
-import e.a.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -16,34 +16,34 @@ public interface FileStore {
 
     File getDownloadDir();
 
-    y<GlobalWallpaper> getLatest();
+    Observable<GlobalWallpaper> getLatest();
 
-    y<GlobalWallpaper> getLast();
+    Observable<GlobalWallpaper> getLast();
 
-    y<GlobalWallpaper> getCurrentItem();
+    Observable<GlobalWallpaper> getCurrentItem();
 
-    y<GlobalWallpaper> getFirst();
+    Observable<GlobalWallpaper> getFirst();
 
-    y<GlobalWallpaper> getNext();
+    Observable<GlobalWallpaper> getNext();
 
-    y<Boolean> isSaved(GlobalWallpaper image);
+    Observable<Boolean> isSaved(GlobalWallpaper image);
 
-    y<Boolean> isFavorite(GlobalWallpaper image);
+    Observable<Boolean> isFavorite(GlobalWallpaper image);
 
-    y<List<GlobalWallpaper>> getListPage(int pageIndex);
+    Observable<List<GlobalWallpaper>> getListPage(int pageIndex);
 
-    y<ListResponse> getStatus();
+    Observable<ListResponse> getStatus();
 
     /**
      * Loads at most count items, starting after the given since value.
      */
-    y<PagedListResponse> loadPageSince(long since, int count);
+    Observable<PagedListResponse> loadPageSince(long since, int count);
 
-    y<TopicCategoryResponse> loadRange(int page, int count);
+    Observable<TopicCategoryResponse> loadRange(int page, int count);
 
-    y<Boolean> removeItem(GlobalWallpaper image);
+    Observable<Boolean> removeItem(GlobalWallpaper image);
 
-    y<TopicCategoryResponse> loadSection(int page, int pageSize);
+    Observable<TopicCategoryResponse> loadSection(int page, int pageSize);
 
     /**
      * Deprecated; replaces the entire stored list.
@@ -51,5 +51,5 @@ public interface FileStore {
     @Deprecated
     void replaceAll(List<WallpaperBean> entityList);
 
-    y<ListResponse> getSummary();
+    Observable<ListResponse> getSummary();
 }

@@ -1,12 +1,12 @@
 package app.api;
 
 import app.ad.data.FastUploadFile;
-import e.a.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface MessageStore {
-    y<String> getLastMessage();
+    Observable<String> getLastMessage();
 
     /**
      * The page size for this offset is decided by the implementation.

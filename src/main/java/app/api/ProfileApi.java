@@ -2,15 +2,15 @@ package app.api;
 
 import app.api.model.BootGuideProtocol;
 import app.api.model.CityListResponse;
-import e.a.y;
+import io.reactivex.Observable;
 
 public interface ProfileApi {
-    y<BootGuideProtocol> loadPrimaryItems();
+    Observable<BootGuideProtocol> loadPrimaryItems();
 
-    y<BootGuideProtocol> loadSecondaryItems();
+    Observable<BootGuideProtocol> loadSecondaryItems();
 
     /**
-     * Returns the same response type as WeatherApi.loadFavorites.
+     * Returns the same response type as WeatherApi.loadTodayInfo.
      */
-    y<CityListResponse> loadFavorites();
+    Observable<CityListResponse> loadFavorites();
 }

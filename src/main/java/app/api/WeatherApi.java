@@ -14,50 +14,50 @@ import app.api.model.WeatherResponse;
 import app.ad.data.AdInfoBean;
 import app.ad.data.AppInfo;
 import app.ad.data.CountryInfo;
-import e.a.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 public interface WeatherApi {
-    y<CityListResponse> loadFavorites();
+    Observable<CityListResponse> loadTodayInfo();
 
-    y<SelfUpdateResponse> loadSettings();
+    Observable<SelfUpdateResponse> loadSettings();
 
-    y<TimedListResponse> loadAirQuality();
+    Observable<TimedListResponse> loadAirQuality();
 
     /**
      * Keyed by the last seen app id rather than a page number.
      */
-    y<RecommendListResponse> loadPage(int lastAppId, int pageSize);
+    Observable<RecommendListResponse> loadPage(int lastAppId, int pageSize);
 
-    y<SubRecommendResponse> loadIndexes();
+    Observable<SubRecommendResponse> loadIndexes();
 
-    y<StringListResponse> loadCityDetail(String city);
+    Observable<StringListResponse> loadCityDetail(String city);
 
-    y<List<AppInfo>> updateCities(List<AppInfo> cities);
+    Observable<List<AppInfo>> updateCities(List<AppInfo> cities);
 
     /**
      * The flag is passed on to the implementation together with the list.
      */
-    y<List<AppInfo>> syncCities(List<AppInfo> location, boolean provider);
+    Observable<List<AppInfo>> syncCities(List<AppInfo> location, boolean provider);
 
-    y<AppRecommendResponse> loadAppRecommend();
+    Observable<AppRecommendResponse> loadAppRecommend();
 
-    y<ConfigResponse> loadBackground();
+    Observable<ConfigResponse> loadBackground();
 
-    y<AppDownloadResponse> loadLocation(String param, String adParam);
+    Observable<AppDownloadResponse> loadLocation(String param, String adParam);
 
-    y<AppDownloadResponse> loadCityByName(String adParam);
+    Observable<AppDownloadResponse> loadCityByName(String adParam);
 
-    y<VersionUpdateResponse> loadForecast();
+    Observable<VersionUpdateResponse> loadForecast();
 
-    y<List<AppInfo>> loadCities();
+    Observable<List<AppInfo>> loadCities();
 
-    y<WeatherResponse> loadAlerts();
+    Observable<WeatherResponse> loadAlerts();
 
-    y<List<CountryInfo>> loadRecords(String filter);
+    Observable<List<CountryInfo>> loadRecords(String filter);
 
-    y<Void> saveCities(List<AdInfoBean> cityEntities);
+    Observable<Void> saveCities(List<AdInfoBean> cityEntities);
 
-    y<WeatherResponse> requestWeatherInfo();
+    Observable<WeatherResponse> requestWeatherInfo();
 }

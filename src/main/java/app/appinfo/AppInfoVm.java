@@ -1,6 +1,6 @@
 package app.appinfo;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import app.ad.data.AppInfo;
 import app.model.ModelHolder;
@@ -13,7 +13,7 @@ public class AppInfoVm extends ModelHolder<AppInfo> implements Comparable<AppInf
 
     public boolean hasUpdate;
 
-    public AppInfoVm(@j0 AppInfo appInfo) {
+    public AppInfoVm(@NonNull AppInfo appInfo) {
         super(appInfo);
     }
 

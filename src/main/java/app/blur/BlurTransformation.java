@@ -6,14 +6,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.renderscript.RSRuntimeException;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
-import f.a.a.a.l.a_2;
-import f.a.a.a.l.b_2;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+import jp.wasabeef.glide.transformations.internal.RSBlur;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -81,7 +81,7 @@ public class BlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    public Bitmap transform(@j0 BitmapPool pool,@j0  Bitmap bitmap, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull BitmapPool pool,@NonNull  Bitmap bitmap, int outWidth, int outHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Integer division, e.g. 1080 x 720 with sampling 4 gives 270 x 180.
@@ -107,10 +107,10 @@ public class BlurTransformation extends BitmapTransformation {
         Bitmap result = null;
         try {
             // 此处为 Android 平台的高斯模糊
-            result = b_2.a(context, bitmap1, radius);
+            result = RSBlur.blur(context, bitmap1, radius);
         } catch (RSRuntimeException e) {
             // RenderScript 不可用时改用 Java 实现的模糊
-            result = a_2.a(bitmap1, radius, true);
+            result = FastBlur.blur(bitmap1, radius, true);
         }
 
         return result;

@@ -1,6 +1,6 @@
 package app.config3;
 
-import c.g.a.c_2;
+import com.flurry.android.FlurryAgent;
 
 /**
  * 日志工具类
@@ -11,7 +11,7 @@ public class LogUtil {
      */
     public static void log(String message) {
         try {
-            c_2.r(message);
+            FlurryAgent.logEvent(message);
         } catch (Exception ignored) {}
     }
 }

@@ -3,8 +3,8 @@ package app.core;
 import android.app.Application;
 
 import app.json.adapter.JsonResponseConverter;
-import base.app.AppContext;
-import base.net.DataManager;
+import app.base.AppContext;
+import c.n.d.f.DataManager;
 import dbkit.config.GlobalConfig;
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import app.db.reflect.TableParser;
 import app.download.DownloadConfig;
 
-import common.util.Logger;
+import launcher.support.common.helper.Logger;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -39,7 +39,7 @@ public class EntityDbHelper extends SQLiteOpenHelper {
     private boolean createTable(SQLiteDatabase db, Class<?> clazz) {
         TableParser.TableInfo tableInfo = getTableInfo(clazz);
         if (tableInfo == null) return false;
-        StringBuilder sql = Logger.newBuilder("create table if not exists ");
+        StringBuilder sql = Logger.builder("create table if not exists ");
         sql.append(tableInfo.tableName).append(" ( ");
         // Only the first primary column becomes the key; every column is typed Text, matching the
         // string storage in EntityStore.
@@ -62,7 +62,7 @@ public class EntityDbHelper extends SQLiteOpenHelper {
         if (tableInfo == null) {
             return false;
         }
-        db.execSQL(Logger.newBuilder("drop table if exists ").append(tableInfo.tableName).toString());
+        db.execSQL(Logger.builder("drop table if exists ").append(tableInfo.tableName).toString());
         return true;
     }
 

@@ -1,6 +1,6 @@
 package app.db;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import app.ad.data.AdInfoBean;
 import app.ad.data.AdInfoBeanDao;
@@ -40,7 +40,7 @@ public class DatabaseManager extends DatabaseConfigBase<DatabaseSession> {
     }
 
     @Override
-    public boolean switchDatabase(@j0 String name) {
+    public boolean switchDatabase(@NonNull String name) {
         // Throws on a null name. Reopening under the current name does nothing and returns false.
         if (!name.equals(currentDbName)) {
             // The name is recorded before the session is created, so a failure below still leaves
@@ -62,7 +62,7 @@ public class DatabaseManager extends DatabaseConfigBase<DatabaseSession> {
     }
 
     @Override
-    public DatabaseSession createDatabase(@j0 String name) {
+    public DatabaseSession createDatabase(@NonNull String name) {
         // Needs the Application from AppManager, so the app context must be set before any
         // database is created.
         DatabaseHelper helper = new DatabaseHelper(AppManager.getInstance().getApplication(), name);

@@ -58,7 +58,7 @@ public class TvApp {
     }
 
     public UserProfile getConfig() {
-        return dbComponent.cache().getUserProfile();
+        return dbComponent.cache().getUser();
     }
 
     /**
@@ -117,7 +117,7 @@ public class TvApp {
      * Throws NullPointerException until initDatabase has built dbComponent.
      */
     public boolean isInitialized() {
-        return dbComponent.cache().isInitialized();
+        return dbComponent.cache().hasUser();
     }
 
     /**

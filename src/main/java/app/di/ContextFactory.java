@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
-import d.l.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the Context provision; it may yield null because ContextModule.getContext is
  * nullable.
  */
-public final class ContextFactory implements e_2<Context> {
+public final class ContextFactory implements Factory<Context> {
 
     private final ContextModule module;
 
@@ -18,11 +18,11 @@ public final class ContextFactory implements e_2<Context> {
         this.module = module;
     }
 
-    public static d.l.e_2<Context> create(ContextModule module) {
+    public static Factory<Context> create(ContextModule module) {
         return new ContextFactory(module);
     }
 
-    @k0
+    @Nullable
     @Override
     public Context get() {
         return module.getContext();

@@ -2,13 +2,13 @@ package app.di;
 
 import android.content.Context;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import app.di.scope.ScreenScope;
-import app.core.framework.presenter.base.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
-import d.h_2;
-import d.i_2;
+import dagger.Module;
+import dagger.Provides;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference;
  * provisions can turn null once it is collected.
  */
 @ScreenScope
-@h_2
+@Module
 public class ContextModule {
 
     private WeakReference<BasePresenterView> holder;
@@ -29,8 +29,8 @@ public class ContextModule {
     /**
      * Returns null when the view has been collected, hence the nullable marker on this provision.
      */
-    @i_2
-    @k0
+    @Provides
+    @Nullable
     public Context getContext() {
         if (holder != null) {
             BasePresenterView view = holder.get();
@@ -45,7 +45,7 @@ public class ContextModule {
      * Unlike getContext this carries no nullable marker, so ContextSourceFactory fails on a null
      * instead of passing it on.
      */
-    @i_2
+    @Provides
     public BasePresenterView getContextSource() {
         return holder == null ? null : holder.get();
     }

@@ -1,14 +1,14 @@
 package app.di;
 
-import app.core.framework.presenter.base.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
-import d.l.e_2;
-import d.l.k;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the view provision; the view is read at each get, not cached.
  */
-public final class ContextSourceFactory implements e_2<BasePresenterView> {
+public final class ContextSourceFactory implements Factory<BasePresenterView> {
 
     private final ContextModule module;
 
@@ -16,13 +16,13 @@ public final class ContextSourceFactory implements e_2<BasePresenterView> {
         this.module = module;
     }
 
-    public static d.l.e_2<BasePresenterView> create(ContextModule module) {
+    public static Factory<BasePresenterView> create(ContextModule module) {
         return new ContextSourceFactory(module);
     }
 
     @Override
     public BasePresenterView get() {
         // Throws with this message when the weakly held view is already gone.
-        return k.b(module.getContextSource(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.getContextSource(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -110,7 +110,7 @@ import app.api.FileStore;
 import app.api.MessageStore;
 import app.api.WeatherApi;
 
-import core.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;

@@ -31,7 +31,7 @@ import com.jalmezo.aslauncher.ui.wallpaper.video2.Video2WallpaperActivity;
  * instance hands out the Context and view of one screen.
  */
 @ScreenScope
-@d.d_2(
+@dagger.Component(
         dependencies = DependentComponent.class,
         modules = {
                 ContextModule.class

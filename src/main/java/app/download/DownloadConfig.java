@@ -9,10 +9,9 @@ import androidx.annotation.Nullable;
 
 import app.common.text.util.StringConcat;
 import app.task.model.DownloadTask;
-import app.sdk.download.exception.DownloadException;
+import app.exception.DownloadException;
 import app.database.EntityStore;
-import app.sdk.download.util.FileNameGenerator;
-import app.sdk.download.util.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -147,7 +146,7 @@ public class DownloadConfig {
             String taskFileName = task.getFileName();
             // The task's file name is passed through the generator before use, so the name on disk
             // may differ from getFileName.
-            taskFileName = FileNameGenerator.generate(taskFileName);
+            taskFileName = FileUtils.sanitizeName(taskFileName, null);
             downloadFile = new File(targetDir, taskFileName);
             try {
                 if (downloadFile.exists() == false) {

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import app.database.EntityStore;
 import app.download.DownloadConfig;
 import app.exception.DownloadException;
-import app.file.FileNameGenerator;
+import app.sysinfo.Md5Util;
 import app.task.listener.DownloadListener;
 import app.task.model.DownloadStatus;
 import app.task.model.DownloadTask;
@@ -69,7 +69,7 @@ public class DownloadClient {
         if(entity!=null&&entity.getStatus().ordinal()==DownloadStatus.completed.ordinal()){
             File downloadedFile=new File(entity.getFilePath());
             if(downloadedFile.exists()){
-                String digest= FileNameGenerator.digest(downloadedFile);
+                String digest= Md5Util.getFileMd5(downloadedFile);
                 if(digest.equals(entity.getUserAgent())){
                     return;
                 }

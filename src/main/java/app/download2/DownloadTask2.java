@@ -9,7 +9,7 @@ import app.database.EntityStore;
 import app.download.DownloadConfig;
 import app.task.model.DownloadStatus;
 import app.task.model.DownloadTask;
-import app.util.FileNameGenerator;
+import app.sysinfo.Md5Util;
 import app.util.UrlHelper;
 
 import java.io.BufferedInputStream;
@@ -186,7 +186,7 @@ public class DownloadTask2 implements Runnable {
                                 "destFileLength: " + destFile.length() + "\n" + "streamLength: " + info.getDownloadedBytes());
                         resetFile(info, destFile);
                     } else if (!TextUtils.isEmpty(info.getUserAgent())) {
-                        String md5 = FileNameGenerator.getFileMd5(destFile);
+                        String md5 = Md5Util.getFileMd5(destFile);
                         if (!md5.equals(info.getUserAgent()) && (tryCount < 2)) {
                             logMessage(info, "downloading failed: md5 is not the same");
                             resetFile(info, destFile);

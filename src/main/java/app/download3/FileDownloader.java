@@ -38,14 +38,14 @@ public class FileDownloader {
     static {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        client = builder.i(10000L, TimeUnit.MILLISECONDS).C(10000L, TimeUnit.MILLISECONDS).I(10000L, TimeUnit.MILLISECONDS).build();
+        client = builder.connectTimeout(10000L, TimeUnit.MILLISECONDS).readTimeout(10000L, TimeUnit.MILLISECONDS).writeTimeout(10000L, TimeUnit.MILLISECONDS).build();
     }
 
     public static void download(String url, final ProgressListener listener, FileWriteCallback callback) {
         // Wraps every response body so reads feed the listener; a new interceptor per call binds
         // this listener only.
         OkHttpClient mProgressClient = client.newBuilder()
-                .b(new Interceptor() {
+                .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Interceptor.Chain chain) throws IOException {
                         Response originalResponse = chain.proceed(chain.request());
@@ -55,7 +55,7 @@ public class FileDownloader {
         // Only failures thrown while building or enqueuing land here; network errors go to the
         // callback's onFailure.
         try {
-            mProgressClient.newCall(new Request.Builder().q(url).build()).enqueue(callback);
+            mProgressClient.newCall(new Request.Builder().url(url).build()).enqueue(callback);
         } catch (Throwable e) {
             Toast.makeText(AppManager.getInstance().getApplication(), Log.getStackTraceString(e), Toast.LENGTH_SHORT).show();
             e.printStackTrace();

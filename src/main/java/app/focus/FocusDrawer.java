@@ -7,13 +7,13 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import app.background.FocusBackground;
-import app.config.FocusConfig;
+import lib.palaemon.focus.model.FocusBackground;
+import bribevo.animation.FocusConfig;
 import app.screen.ScreenHelper;
-import app.target.FocusHighlightView;
-import app.target.FocusTarget;
+import bribevo.focus.FocusHighlightView;
+import bribevo.focus.FocusTarget;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import com.dalrevex.bribevo.view.DalsariaBribevoFocusPaint;
 import com.dalrevex.bribevo.view.DalsariaBribevoFocusPaintView;
@@ -137,7 +137,7 @@ public class FocusDrawer implements FocusTarget {
 
     @Override
     public void moveFocusTo(Rect target) {
-        if (currentStyle != null && !currentStyle.isAnimationEnabled()) {
+        if (currentStyle != null && !currentStyle.isAnimEnabled()) {
             // When the style disables animation, passing the target as the start makes it a
             // single-frame jump.
             moveFocus(target, target);
@@ -147,21 +147,21 @@ public class FocusDrawer implements FocusTarget {
     }
 
     @Override
-    public void focusView(@k0 android.view.View view) {
+    public void focusView(@Nullable android.view.View view) {
         if (activePaint != null) {
             activePaint.setVisibility(android.view.View.VISIBLE);
         }
         if (view == null) return;
 
-        Rect target = rectFinder.getViewRect(view);
+        Rect target = rectFinder.getWindowRect(view);
         if (view instanceof FocusHighlightView) {
             FocusHighlightView hv = (FocusHighlightView) view;
             float ratio = hv.getOnFocusRatio();
             applyStyle(hv.getOnFocusBgRes());
             // A ratio of 0 or 1 means no scaling. Scaling is also skipped when the configured
             // scale mode is 0.
-            if (ratio != 1.0f && FocusConfig.getInstance().getScaleMode() != 0 && ratio != 0.0f) {
-                rectFinder.scaleRect(view, target, ratio);
+            if (ratio != 1.0f && FocusConfig.getInstance().getFocusMode() != 0 && ratio != 0.0f) {
+                rectFinder.scaleRectForView(view, target, ratio);
             }
         }
         // Focusing a view jumps straight to its rectangle without sliding.
@@ -234,13 +234,13 @@ public class FocusDrawer implements FocusTarget {
     @Override
     public void onViewScrolled(android.view.View view, int dx, int dy) {
         if (rectFinder == null) return;
-        Rect newRect = rectFinder.getViewRect(view);
+        Rect newRect = rectFinder.getWindowRect(view);
         rectFinder.offsetRect(newRect, dx, dy);
         if (view instanceof FocusHighlightView) {
             float ratio = ((FocusHighlightView) view).getOnFocusRatio();
             // Unlike focusView, this path does not consult the scale mode.
             if (ratio != 0.0f && ratio != 1.0f) {
-                rectFinder.scaleRect(view, newRect, ratio);
+                rectFinder.scaleRectForView(view, newRect, ratio);
             }
         }
         moveFocusTo(newRect);

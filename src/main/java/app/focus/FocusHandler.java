@@ -9,11 +9,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.background.FocusBackground;
-import app.control.FocusControl2;
-import app.control.FocusFinder;
-import app.control.FocusListener;
-import app.widget.AppResourceIds;
+import lib.palaemon.focus.model.FocusBackground;
+import bribevo.focus.FocusControl2;
+import bribevo.focus.FocusFinder;
+import bribevo.focus.FocusListener;
+import com.mobox.launcher.R;
 
 /**
  * Gives a container explicit D-pad targets; an id found from the window root wins over a directly
@@ -47,35 +47,35 @@ public class FocusHandler implements FocusControl2{
                             if (navigator != null) {
                                 // A navigator gets first say; the configured targets are used only
                                 // when it does not consume the key.
-                                result = navigator.handleKey(v, KeyEvent.KEYCODE_DPAD_UP, event);
+                                result = navigator.onKey(v, KeyEvent.KEYCODE_DPAD_UP, event);
 
                             }
                             if (!result) {
-                                result = focusUp();
+                                result = requestFocusUp();
                             }
                             break;
                         case KeyEvent.KEYCODE_DPAD_LEFT:
-                            result = navigator != null ? navigator.handleKey(v, KeyEvent.KEYCODE_DPAD_LEFT, event) : false;
+                            result = navigator != null ? navigator.onKey(v, KeyEvent.KEYCODE_DPAD_LEFT, event) : false;
                             if (!result) {
-                                result = focusLeft();
+                                result = requestFocusLeft();
                             }
                             break;
                         case KeyEvent.KEYCODE_DPAD_RIGHT:
-                            result = navigator != null ? navigator.handleKey(v, KeyEvent.KEYCODE_DPAD_RIGHT, event) : false;
+                            result = navigator != null ? navigator.onKey(v, KeyEvent.KEYCODE_DPAD_RIGHT, event) : false;
                             if (!result) {
-                                result = focusRight();
+                                result = requestFocusRight();
                             }
                             break;
                         case KeyEvent.KEYCODE_DPAD_DOWN:
-                            result = navigator != null ? navigator.handleKey(v, KeyEvent.KEYCODE_DPAD_DOWN, event) : false;
+                            result = navigator != null ? navigator.onKey(v, KeyEvent.KEYCODE_DPAD_DOWN, event) : false;
                             if (!result) {
-                                result = focusDown();
+                                result = requestFocusDown();
                             }
                             break;
                         // Non-direction keys go only to the navigator, with no fallback.
                         default:
                             if (navigator != null) {
-                                result = navigator.handleKey(v, event.getKeyCode(), event);
+                                result = navigator.onKey(v, event.getKeyCode(), event);
                             }
                             break;
                     }
@@ -132,7 +132,7 @@ public class FocusHandler implements FocusControl2{
         }
     }
 
-    @Override public boolean focusUp() {
+    @Override public boolean requestFocusUp() {
         // An id that resolves to a hidden view returns false and does not fall back to upView.
         if (container != null && rootView != null && upId != -1 && rootView.findViewById(upId) != null) {
             View v = rootView.findViewById(upId);
@@ -156,7 +156,7 @@ public class FocusHandler implements FocusControl2{
         }
     }
 
-    @Override public boolean focusLeft() {
+    @Override public boolean requestFocusLeft() {
         // An id that resolves to a hidden view returns false and does not fall back to leftView.
         if (container != null && rootView != null && leftId != -1 && rootView.findViewById(leftId) != null) {
             View v = rootView.findViewById(leftId);
@@ -178,7 +178,7 @@ public class FocusHandler implements FocusControl2{
         }
     }
 
-    @Override public boolean focusDown() {
+    @Override public boolean requestFocusDown() {
         // An id that resolves to a hidden view returns false and does not fall back to downView.
         if (container != null && rootView != null && downId != -1 && rootView.findViewById(downId) != null) {
             View v = rootView.findViewById(downId);
@@ -200,7 +200,7 @@ public class FocusHandler implements FocusControl2{
         }
     }
 
-    @Override public boolean focusRight() {
+    @Override public boolean requestFocusRight() {
         // An id that resolves to a hidden view returns false and does not fall back to rightView.
         if (container != null && rootView != null && rightId != -1 && rootView.findViewById(rightId) != null) {
             View v = rootView.findViewById(rightId);
@@ -234,25 +234,25 @@ public class FocusHandler implements FocusControl2{
      * Attributes left unset keep the current values, so -1 still means no target.
      */
     public void loadAttributes(Context context, AttributeSet attrs) {
-        final TypedArray a = context.obtainStyledAttributes(attrs, AppResourceIds.Styleable.focusAttrs);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.FocusView);
         try {
-            leftId = a.getResourceId(AppResourceIds.Styleable.focusLeftId, leftId);
-            rightId = a.getResourceId(AppResourceIds.Styleable.focusRightId, rightId);
-            upId = a.getResourceId(AppResourceIds.Styleable.focusUpId, upId);
+            leftId = a.getResourceId(R.styleable.FocusView_focusLeftId, leftId);
+            rightId = a.getResourceId(R.styleable.FocusView_focusRightId, rightId);
+            upId = a.getResourceId(R.styleable.FocusView_focusUpId, upId);
 
-            downId = a.getResourceId(AppResourceIds.Styleable.focusDownId, downId);
+            downId = a.getResourceId(R.styleable.FocusView_focusDownId, downId);
 
             // focusRatioDefault is read first so that an explicit focusRatio overrides it.
-            focusRatio = a.getFloat(AppResourceIds.Styleable.focusRatioDefault, focusRatio);
+            focusRatio = a.getFloat(R.styleable.FocusView_focusRatioDefault, focusRatio);
 
-            focusRatio = a.getFloat(AppResourceIds.Styleable.focusRatio, focusRatio);
+            focusRatio = a.getFloat(R.styleable.FocusView_focusRatio, focusRatio);
         } finally {
             // Recycled in finally so the TypedArray is returned even if a read throws.
             a.recycle();
         }
     }
 
-    @Override public void requestContainerFocus() {
+    @Override public void requestInitialFocus() {
         if (container != null) {
             container.requestFocus();
         }

@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.ViewTreeObserver;
 
+import androidx.leanback.widget.BaseGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.focus.frame.api.FocusHighlightView;
-import com.focus.frame.bean.FocusBackground;
-import com.focus.frame.listener.GridChildListener;
-import com.focus.frame.util.FocusConfig;
-import com.focus.frame.util.ScaleAnimator;
-import com.focus.frame.util.ScrollStateListener;
+import bribevo.focus.FocusHighlightView;
+import lib.palaemon.focus.model.FocusBackground;
+import bribevo.util.GridChildListener;
+import bribevo.animation.FocusConfig;
+import bribevo.animation.ScaleAnimator;
+import bribevo.animation.ScrollStateListener;
 
 import com.dalrevex.bribevo.layout.DBHorizontalRecyclerView;
 import com.dalrevex.bribevo.layout.DBVerticalRecyclerView;
-import com.dalrevex.bribevo.leanback.BaseGridView;
 import com.dalrevex.bribevo.leanback.GridLayoutManager;
 import com.dalrevex.bribevo.leanback.HorizontalGridView;
 import com.dalrevex.bribevo.leanback.VerticalGridView;
@@ -71,7 +71,7 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
      */
     private final RecyclerView.OnScrollListener horizontalScrollListener = new ScrollStateListener() {
         @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        public void onScrollSettled(RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView instanceof BaseGridView) {
                 reapplyIfDirectionMatches((BaseGridView) recyclerView, true);
             }
@@ -82,7 +82,7 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
      */
     private final RecyclerView.OnScrollListener verticalScrollListener = new ScrollStateListener() {
         @Override
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        public void onScrollSettled(RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView instanceof BaseGridView) {
                 reapplyIfDirectionMatches((BaseGridView) recyclerView, false);
             }
@@ -169,12 +169,12 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
         switch (focusMode) {
             case 1:
                 scaleRatio = focusHighlightView.getOnFocusRatio();
-                ScaleAnimator.scale(focusView, 1.0f, scaleRatio);
+                ScaleAnimator.animateScale(focusView, 1.0f, scaleRatio);
                 if (scaleListener != null) {
-                    scaleListener.onFocusScale(focusView, scaleRatio, FocusConfig.getInstance().getAnimDuration());
+                    scaleListener.onFocusScale(focusView, scaleRatio, FocusConfig.getInstance().getDuration());
                 }
                 if (previousFocusedView instanceof FocusHighlightView) {
-                    ScaleAnimator.scale(previousFocusedView, ((FocusHighlightView) previousFocusedView).getOnFocusRatio(), 1.0f);
+                    ScaleAnimator.animateScale(previousFocusedView, ((FocusHighlightView) previousFocusedView).getOnFocusRatio(), 1.0f);
                 }
                 break;
             case 2:
@@ -292,12 +292,11 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
             return;
         }
 
-        RecyclerView.LayoutManager layoutManager = parentScrollView.getLayoutManager();
-        if (!(layoutManager instanceof GridLayoutManager)) {
+        GridLayoutManager gridLayoutManager = GridLayoutManager.of(parentScrollView);
+        if (gridLayoutManager == null) {
             return;
         }
 
-        GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
         // Despite its name, firstPos holds the last visible adapter position; comparisons with
         // gridItemCount - 1 test whether the list end is on screen.
         int firstPos = gridLayoutManager.getLastVisiblePosition();
@@ -595,7 +594,7 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
     /**
      * 延时检查滚动是否结束，结束后刷新高亮区域
      */
-    private void postScrollCheck(@k0 RecyclerView recyclerView) {
+    private void postScrollCheck(@Nullable RecyclerView recyclerView) {
         ViewGroup container = containerRef.get();
         if (container != null) {
             container.removeCallbacks(pendingScrollCheck);
@@ -607,9 +606,9 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
     }
 
     private void attachGridListener(BaseGridView gridView) {
-        RecyclerView.LayoutManager layoutManager = gridView.getLayoutManager();
-        if (layoutManager instanceof GridLayoutManager) {
-            ((GridLayoutManager) layoutManager).addGridChildListener(gridListener);
+        GridLayoutManager gridLayoutManager = GridLayoutManager.of(gridView);
+        if (gridLayoutManager != null) {
+            gridLayoutManager.addGridChildListener(gridListener);
         }
     }
 
@@ -728,7 +727,7 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
                 if (view != null) {
                     float focusRatio = ((FocusHighlightView) view).getOnFocusRatio();
                     if (focusRatio != 1.0f) {
-                        ScaleAnimator.scale(view, focusRatio, 1.0f);
+                        ScaleAnimator.animateScale(view, focusRatio, 1.0f);
                     }
                 }
             }
@@ -739,7 +738,7 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
             if (pendingFocusRef != null) {
                 View focusView = pendingFocusRef.get();
                 if (focusView != null) {
-                    ScaleAnimator.scale(focusView, 1.0f, ((FocusHighlightView) focusView).getOnFocusRatio());
+                    ScaleAnimator.animateScale(focusView, 1.0f, ((FocusHighlightView) focusView).getOnFocusRatio());
                     lastFocusRef = new WeakReference<>(focusView);
                 }
             }
@@ -754,7 +753,7 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
         private WeakReference<FocusHighlighter> ownerRef;
         private WeakReference<RecyclerView> recyclerRef;
 
-        public ScrollIdleRunnable(FocusHighlighter owner, @k0 RecyclerView recyclerView) {
+        public ScrollIdleRunnable(FocusHighlighter owner, @Nullable RecyclerView recyclerView) {
             ownerRef = new WeakReference<>(owner);
             recyclerRef = new WeakReference<>(recyclerView);
         }
@@ -776,14 +775,14 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
     }
 
     public interface FocusScaleListener {
-        void onFocusScale(@j0 View focusedView, float finalScale, int durationMs);
+        void onFocusScale(@NonNull View focusedView, float finalScale, int durationMs);
     }
 
     public interface FocusChangeListener {
-        void onFocusHighlight(@k0 View oldFocus, @j0 View newFocus, @k0 FocusBackground focusBackground, @j0 Rect frameRect);
+        void onFocusHighlight(@Nullable View oldFocus, @NonNull View newFocus, @Nullable FocusBackground focusBackground, @NonNull Rect frameRect);
 
-        void onFocusRectChanged(@j0 View newFocus, @j0 Rect rect);
+        void onFocusRectChanged(@NonNull View newFocus, @NonNull Rect rect);
 
-        void onFirstFocus(@j0 View newFocus);
+        void onFirstFocus(@NonNull View newFocus);
     }
 }

@@ -3,14 +3,14 @@ package app.focus;
 import android.graphics.Rect;
 import android.view.View;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
-import com.focus.frame.api.RectTransform;
+import bribevo.focus.RectTransform;
 
 public class FocusRectCalculator implements RectTransform {
     @Override
     @Deprecated
-    public Rect scaleRect(@j0 Rect r, float ratio) {
+    public Rect scaleRect(@NonNull Rect r, float ratio) {
         // Scales size around the rect centre: 100 px wide at ratio 1.1 gives 110 px, shifted left
         // by (10 / 2 + 0.5) truncated, which is 5.
         int width = r.right - r.left;
@@ -24,7 +24,7 @@ public class FocusRectCalculator implements RectTransform {
     }
 
     @Override
-    public Rect getWindowRect(@j0 View view) {
+    public Rect getWindowRect(@NonNull View view) {
         Rect frame = new Rect();
         int[] positionInWindow = new int[2];
         view.getLocationInWindow(positionInWindow);
@@ -36,7 +36,7 @@ public class FocusRectCalculator implements RectTransform {
     }
 
     @Override
-    public Rect scaleRectForView(@j0 View view, @j0 Rect r, float ratio) {
+    public Rect scaleRectForView(@NonNull View view, @NonNull Rect r, float ratio) {
         // Grows from the current scale to ratio around the centre: 200 px at scale 1.0 and ratio
         // 1.2 moves left by 20 and gives width 240.
         r.left -= (ratio - view.getScaleX()) * view.getWidth() / 2;
@@ -47,7 +47,7 @@ public class FocusRectCalculator implements RectTransform {
     }
 
     @Override
-    public Rect offsetRect(@j0 Rect r, int dx, int dy) {
+    public Rect offsetRect(@NonNull Rect r, int dx, int dy) {
         r.offset(dx, dy);
         return r;
     }

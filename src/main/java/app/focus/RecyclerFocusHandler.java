@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.IdRes;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.control.FocusNavigable;
+import bribevo.focus.FocusNavigable;
 import com.dalrevex.bribevo.layout.DBHorizontalRecyclerView;
 import com.dalrevex.bribevo.layout.DBVerticalRecyclerView;
 
@@ -81,7 +81,7 @@ public class RecyclerFocusHandler extends FocusHandler implements FocusNavigable
                                 // Returns null when the last item has no bound view, in which case
                                 // the key falls through to the last-row check below and is not
                                 // consumed.
-                                View view = recyclerView.getLayoutManager().J(itemCount-1);
+                                View view = recyclerView.getLayoutManager().findViewByPosition(itemCount-1);
                                 if(view!=null ){
                                     View parent = view;
                                     // Every ancestor that blocks descendants is switched to

@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 
 import androidx.annotation.IdRes;
 
-import lib.res.AppResourceIds;
-import app.style.FocusBackground;
-import app.control.FocusControl;
-import app.control.FocusFinder;
-import app.control.FocusListener;
+import com.mobox.launcher.R;
+import lib.palaemon.focus.model.FocusBackground;
+import bribevo.focus.FocusControl;
+import bribevo.focus.FocusFinder;
+import bribevo.focus.FocusListener;
 
 /**
  * Moves focus to explicitly configured neighbours on D-pad keys, with an optional key throttle and
@@ -107,7 +107,7 @@ public class ViewFocusHelper implements FocusControl {
         this.host.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
-                if(focusListener != null)focusListener.onFocusChange(v, hasFocus);
+                if(focusListener != null)focusListener.onFocusChanged(v, hasFocus);
             }
         });
         // Without an Activity in the context chain rootView stays null and only the view-based
@@ -281,16 +281,16 @@ public class ViewFocusHelper implements FocusControl {
     public void loadAttributes(Context context, AttributeSet attrs){
         // The TypedArray is recycled in finally so it is returned even if reading an attribute
         // throws.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResourceIds.Styleable.focusAttrs);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.FocusView);
         try {
-            leftId = ta.getResourceId(AppResourceIds.Styleable.focusLeftId, leftId);
-            rightId = ta.getResourceId(AppResourceIds.Styleable.focusRightId, rightId);
-            upId = ta.getResourceId(AppResourceIds.Styleable.focusUpId, upId);
-            downId = ta.getResourceId(AppResourceIds.Styleable.focusDownId, downId);
+            leftId = ta.getResourceId(R.styleable.FocusView_focusLeftId, leftId);
+            rightId = ta.getResourceId(R.styleable.FocusView_focusRightId, rightId);
+            upId = ta.getResourceId(R.styleable.FocusView_focusUpId, upId);
+            downId = ta.getResourceId(R.styleable.FocusView_focusDownId, downId);
             // Both focusScale and focusRatio map to the same field; when both are present,
             // focusRatio wins because it is read last.
-            focusRatio = ta.getFloat(AppResourceIds.Styleable.focusScale, focusRatio);
-            focusRatio = ta.getFloat(AppResourceIds.Styleable.focusRatio, focusRatio);
+            focusRatio = ta.getFloat(R.styleable.FocusView_focusScale, focusRatio);
+            focusRatio = ta.getFloat(R.styleable.FocusView_focusRatio, focusRatio);
         } finally {
             ta.recycle();
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import app.activity.ActivityStack;
 
@@ -39,7 +39,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 	 * Returns null when ActivityStack has no top activity; otherwise the fully qualified class
 	 * name of that activity.
 	 */
-	@k0
+	@Nullable
 	public String getTopActivityName() {
 		BaseActivity activity = ActivityStack.getInstance().getTopActivity();
 		if(activity == null) {

@@ -2,14 +2,14 @@ package app.main;
 
 import app.ad.data.AppInfo;
 
-import e.a.s0.o;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
 /**
  * Stateless, so the one shared INSTANCE can be reused in any stream.
  */
-public final class LabelMapper implements o<List<AppInfo>, List<AppInfo>> {
+public final class LabelMapper implements Function<List<AppInfo>, List<AppInfo>> {
     public static final LabelMapper INSTANCE = new LabelMapper();
 
     @Override

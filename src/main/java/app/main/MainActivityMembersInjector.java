@@ -2,7 +2,7 @@ package app.main;
 
 import com.jalmezo.aslauncher.ui.main.MainActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import java.util.Objects;
 
@@ -11,14 +11,14 @@ import javax.inject.Provider;
 /**
  * Puts the presenter into the activity's field once the activity has been created.
  */
-public final class MainActivityMembersInjector implements g_2<MainActivity> {
+public final class MainActivityMembersInjector implements MembersInjector<MainActivity> {
     private final Provider<MainPresenter2> presenterProvider;
 
     public MainActivityMembersInjector(Provider<MainPresenter2> provider) {
         this.presenterProvider = provider;
     }
 
-    public static g_2<MainActivity> create(Provider<MainPresenter2> provider) {
+    public static MembersInjector<MainActivity> create(Provider<MainPresenter2> provider) {
         return new MainActivityMembersInjector(provider);
     }
 
@@ -31,7 +31,7 @@ public final class MainActivityMembersInjector implements g_2<MainActivity> {
     }
 
     @Override
-    public void d(MainActivity mainActivity) {
+    public void injectMembers(MainActivity mainActivity) {
         // Fails fast on a null activity rather than later at the field write.
         Objects.requireNonNull(mainActivity, "Cannot inject members into a null reference");
         mainActivity.presenter = this.presenterProvider.get();

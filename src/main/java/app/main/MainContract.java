@@ -5,7 +5,7 @@ import app.ad.data.HomeUpdateInfo;
 import app.api.model.ConfigResponse;
 import app.appinfo.AppInfoVm;
 import app.model.image.GlobalWallpaper;
-import app.mvp.presenter.IBasePresenter;
+import app.mvp.presenter.BasePresenter;
 import app.mvp.view.BasePresenterView;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class MainContract {
      * Each load call is asynchronous and answers through a MainView callback, or only logs on
      * failure.
      */
-    public interface Presenter extends IBasePresenter {
+    public interface Presenter extends BasePresenter {
         void loadWallpapers();
         void loadAppInfo();
         void loadSelfUpdate();

@@ -8,14 +8,14 @@ import app.api.model.CityListResponse;
 import app.api.model.ConfigResponse;
 import app.api.model.SelfUpdateResponse;
 import app.appinfo.AppInfoVm;
-import app.base.presenter.BasePresenter;
+import app.player.ui.presenter.BasePresenter;
 import app.device.event.EventRegistry;
 import app.device2.DeviceUtils;
 import app.json.adapter.GsonProvider;
 import app.model.image.GlobalWallpaper;
 import app.mvp.view.BasePresenterView;
-import app.net.RequestObserver;
-import app.net.error.ErrorInfo;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
 import app.prefs.AppPrefs;
 import app.runtime.AppSchedulers;
 import app.util.AppLauncher;
@@ -23,7 +23,7 @@ import app.util.AppLauncher;
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.application.ASApplication;
 
-import e.a.p0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -53,11 +53,11 @@ public class MainPresenter2 extends BasePresenter implements MainContract.Presen
     @Override
     public void loadWallpapers() {
         configRepository.getLatest()
-                .p5(EventRegistry.getSecondStream())
-                .H3(AppSchedulers.observeScheduler())
-                .b(new RequestObserver<GlobalWallpaper>() {
+                .subscribeOn(EventRegistry.getSecondStream())
+                .observeOn(AppSchedulers.observeScheduler())
+                .subscribe(new RequestObserver<GlobalWallpaper>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -78,10 +78,10 @@ public class MainPresenter2 extends BasePresenter implements MainContract.Presen
     @Override
     public void loadMainLocalApps() {
         appRepository.loadCities()
-                .H3(AppSchedulers.observeScheduler())
-                .b(new RequestObserver<List<AppInfo>>() {
+                .observeOn(AppSchedulers.observeScheduler())
+                .subscribe(new RequestObserver<List<AppInfo>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -105,11 +105,11 @@ public class MainPresenter2 extends BasePresenter implements MainContract.Presen
     @Override
     public void loadScreenSavers() {
         configRepository.getNext()
-                .p5(EventRegistry.getSecondStream())
-                .H3(AppSchedulers.observeScheduler())
-                .b(new RequestObserver<GlobalWallpaper>() {
+                .subscribeOn(EventRegistry.getSecondStream())
+                .observeOn(AppSchedulers.observeScheduler())
+                .subscribe(new RequestObserver<GlobalWallpaper>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -128,10 +128,10 @@ public class MainPresenter2 extends BasePresenter implements MainContract.Presen
     @Override
     public void loadAppConfig() {
         appRepository.loadBackground()
-                .H3(AppSchedulers.observeScheduler())
-                .b(new RequestObserver<ConfigResponse>() {
+                .observeOn(AppSchedulers.observeScheduler())
+                .subscribe(new RequestObserver<ConfigResponse>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -152,10 +152,10 @@ public class MainPresenter2 extends BasePresenter implements MainContract.Presen
         // Order matters: labels first, since they can set type 3; then update times; then the
         // sort, which reads AppInfo's own ordering.
         appRepository.updateCities(null)
-                .j3(LabelMapper.INSTANCE)
-                .j3(apps -> reorderApps(apps))
-                .H1(Collections::sort)
-                .j3(apps -> {
+                .map(LabelMapper.INSTANCE)
+                .map(apps -> reorderApps(apps))
+                .doOnNext(Collections::sort)
+                .map(apps -> {
                     List<AppInfoVm> appInfoViews = new ArrayList<>();
                     // Wraps each app in a view model, keeping the sorted order.
                     for (int i = 0; apps.size() > i; i++) {
@@ -164,10 +164,10 @@ public class MainPresenter2 extends BasePresenter implements MainContract.Presen
                     }
                     return appInfoViews;
                 })
-                .H3(AppSchedulers.observeScheduler())
-                .b(new RequestObserver<List<AppInfoVm>>() {
+                .observeOn(AppSchedulers.observeScheduler())
+                .subscribe(new RequestObserver<List<AppInfoVm>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -187,10 +187,10 @@ public class MainPresenter2 extends BasePresenter implements MainContract.Presen
     @Override
     public void loadSelfUpdate() {
         appRepository.loadSettings()
-                .H3(AppSchedulers.observeScheduler())
-                .b(new RequestObserver<SelfUpdateResponse>() {
+                .observeOn(AppSchedulers.observeScheduler())
+                .subscribe(new RequestObserver<SelfUpdateResponse>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         attachDisposable(d);
                     }
                     @Override
@@ -211,9 +211,9 @@ public class MainPresenter2 extends BasePresenter implements MainContract.Presen
     public void saveCityData() {
         // No observe scheduler is applied, so onSuccess runs on whatever thread the source emits
         // on; there is also no onError override.
-        appRepository.loadTodayInfo().b(new RequestObserver<CityListResponse>() {
+        appRepository.loadTodayInfo().subscribe(new RequestObserver<CityListResponse>() {
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 attachDisposable(d);
             }
 
@@ -224,7 +224,7 @@ public class MainPresenter2 extends BasePresenter implements MainContract.Presen
                     System.currentTimeMillis();
                     // Stores the whole response as JSON under "data_city", replacing any earlier
                     // value.
-                    AppPrefs.getInstance().putString("data_city", GsonProvider.getGson().y(cityListResponse));
+                    AppPrefs.getInstance().putString("data_city", GsonProvider.getGson().toJson(cityListResponse));
                     System.currentTimeMillis();
                 }
             }
@@ -236,12 +236,12 @@ public class MainPresenter2 extends BasePresenter implements MainContract.Presen
         // Like loadAppInfo but with no labels and no view model step, so a network app keeps its
         // type here.
         appRepository.updateCities(null)
-                .j3(apps -> reorderApps(apps))
-                .H1(Collections::sort)
-                .H3(AppSchedulers.observeScheduler())
-                .b(new RequestObserver<List<AppInfo>>() {
+                .map(apps -> reorderApps(apps))
+                .doOnNext(Collections::sort)
+                .observeOn(AppSchedulers.observeScheduler())
+                .subscribe(new RequestObserver<List<AppInfo>>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -261,11 +261,11 @@ public class MainPresenter2 extends BasePresenter implements MainContract.Presen
 
     @Override
     public void loadRecommendApps() {
-        appRepository.getRecommendApps()
-                .H3(AppSchedulers.observeScheduler())
-                .b(new RequestObserver<AppRecommendResponse>() {
+        appRepository.loadAppRecommend()
+                .observeOn(AppSchedulers.observeScheduler())
+                .subscribe(new RequestObserver<AppRecommendResponse>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         attachDisposable(d);
                     }
 

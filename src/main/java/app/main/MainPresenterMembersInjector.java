@@ -3,7 +3,7 @@ package app.main;
 import app.api.FileStore;
 import app.api.WeatherApi;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
 /**
  * Sets the two repository fields of MainPresenter2 after construction.
  */
-public final class MainPresenterMembersInjector implements g_2<MainPresenter2> {
+public final class MainPresenterMembersInjector implements MembersInjector<MainPresenter2> {
     private final Provider<WeatherApi> appRepositoryProvider;
     private final Provider<FileStore> configRepositoryProvider;
 
@@ -21,7 +21,7 @@ public final class MainPresenterMembersInjector implements g_2<MainPresenter2> {
         this.configRepositoryProvider = provider2;
     }
 
-    public static g_2<MainPresenter2> create(Provider<WeatherApi> provider, Provider<FileStore> provider2) {
+    public static MembersInjector<MainPresenter2> create(Provider<WeatherApi> provider, Provider<FileStore> provider2) {
         return new MainPresenterMembersInjector(provider, provider2);
     }
 
@@ -37,7 +37,7 @@ public final class MainPresenterMembersInjector implements g_2<MainPresenter2> {
     }
 
     @Override
-    public void d(MainPresenter2 mainPresenter) {
+    public void injectMembers(MainPresenter2 mainPresenter) {
         // A null presenter fails here with a clear message rather than at the first field write.
         Objects.requireNonNull(mainPresenter, "Cannot inject members into a null reference");
         // Each provider is asked once per injection, so whether the two presenters share a

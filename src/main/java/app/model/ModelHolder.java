@@ -1,6 +1,6 @@
 package app.model;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public class ModelHolder<T> implements Serializable {
 
     private T model;
 
-    public ModelHolder(@j0 T model) {
+    public ModelHolder(@NonNull T model) {
         this.model = model;
     }
 
@@ -26,7 +26,7 @@ public class ModelHolder<T> implements Serializable {
         return source != null && source == target && source.hashCode() == target.hashCode();
     }
 
-    @j0
+    @NonNull
     public T getModel() {
         return model;
     }
@@ -38,7 +38,7 @@ public class ModelHolder<T> implements Serializable {
         return 0;
     }
 
-    public void setModel(@j0 T model) {
+    public void setModel(@NonNull T model) {
         this.model = model;
     }
 }

@@ -1,12 +1,12 @@
 package app.privacy;
 
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.guide.base.GuideViewFactory;
 
-import com.launcher.support.mvp.presenter.Presenter;
-import com.launcher.support.mvp.view.BasePresenterView;
+import app.mvp.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 
 import java.util.List;
 
@@ -15,9 +15,9 @@ import java.util.List;
  */
 public interface PrivacyContract {
 
-    interface PrivacyPresenter extends Presenter{
+    interface PrivacyPresenter extends BasePresenter{
 
-        void updateItems(@j0 List<GuideViewFactory> guideItems, boolean selected);
+        void updateItems(@NonNull List<GuideViewFactory> guideItems, boolean selected);
     }
 
     interface PrivacyView extends BasePresenterView {
@@ -25,6 +25,6 @@ public interface PrivacyContract {
         /**
          * The item may be null when no item changed or when the update failed.
          */
-        void showUpdatedItem(@k0 GuideViewFactory item, boolean selected);
+        void showUpdatedItem(@Nullable GuideViewFactory item, boolean selected);
     }
 }

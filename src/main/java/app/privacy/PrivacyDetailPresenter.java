@@ -1,21 +1,21 @@
 package app.privacy;
 
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.launcher.app.core.rx.AppSchedulers;
-import com.launcher.app.ui.base.presenter.BaseDataPresenter;
+import app.runtime.AppSchedulers;
+import app.player.ui.presenter.BasePresenter;
 import app.guide.base.GuideViewFactory;
 import app.device.event.EventRegistry;
-import com.launcher.support.net.RequestObserver;
-import com.launcher.support.net.error.ErrorInfo;
-import com.launcher.support.mvp.view.BasePresenterView;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
+import app.mvp.view.BasePresenterView;
 import app.sysinfo.CollectionUtils;
 import com.launcher.support.util.ItemMatcher;
 
-import e.a.y;
-import e.a.p0.c_2;
-import e.a.s0.o;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Moves the selection boundary through the privacy guide list one item at a time, off the main
  * thread.
  */
-public class PrivacyDetailPresenter extends BaseDataPresenter implements PrivacyContract.PrivacyPresenter {
+public class PrivacyDetailPresenter extends BasePresenter implements PrivacyContract.PrivacyPresenter {
 
     public static final String TAG = "g";
 
@@ -38,10 +38,10 @@ public class PrivacyDetailPresenter extends BaseDataPresenter implements Privacy
     }
 
     @Override
-    public void updateItems(@j0 final List<GuideViewFactory> guideItems, final boolean selected) {
+    public void updateItems(@NonNull final List<GuideViewFactory> guideItems, final boolean selected) {
         // Matching runs on the third event stream, and the result is posted to the main thread.
-        y.V2(guideItems).p5(EventRegistry.getThirdStream()).j3(new
-        o<List<GuideViewFactory>, GuideViewFactory>() {
+        Observable.just(guideItems).subscribeOn(EventRegistry.getThirdStream()).map(new
+        Function<List<GuideViewFactory>, GuideViewFactory>() {
             @Override
             public GuideViewFactory apply(List<GuideViewFactory> items)  {
                 GuideViewFactory factory;
@@ -85,7 +85,7 @@ public class PrivacyDetailPresenter extends BaseDataPresenter implements Privacy
                 }
                 return factory;
             }
-        }).H3(AppSchedulers.main()).b(new RequestObserver<GuideViewFactory>() {
+        }).observeOn(AppSchedulers.main()).subscribe(new RequestObserver<GuideViewFactory>() {
 
             // The item is passed with the same selected flag that was used for the request.
             @Override
@@ -101,7 +101,7 @@ public class PrivacyDetailPresenter extends BaseDataPresenter implements Privacy
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 attachDisposable(d);
             }
         });
@@ -109,8 +109,8 @@ public class PrivacyDetailPresenter extends BaseDataPresenter implements Privacy
 
 
     // Searches the list from the end and returns the last item accepted by the matcher.
-    @k0
-    public static <E, T> T findMatch(@k0 E target, @k0 List<T> list, @j0 ItemMatcher.Matcher<E, T> matcher) {
+    @Nullable
+    public static <E, T> T findMatch(@Nullable E target, @Nullable List<T> list, @NonNull ItemMatcher.Matcher<E, T> matcher) {
         // Returns null for a null target or an empty list. The target is passed to the matcher but
         // not otherwise compared.
         if (target != null && !CollectionUtils.isEmpty(list)) {

@@ -1,26 +1,26 @@
 package app.privacy;
 
-import com.launcher.support.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
-import d.g_2;
+import dagger.MembersInjector;
 
-import d.l.e_2;
-import d.l.j;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
 /**
  * Creates PrivacyDetailPresenter from the view provider, then runs member injection on it.
  */
-public final class PrivacyDetailPresenterFactory implements e_2<PrivacyDetailPresenter> {
+public final class PrivacyDetailPresenterFactory implements Factory<PrivacyDetailPresenter> {
 
-    private final g_2<PrivacyDetailPresenter> membersInjector;
+    private final MembersInjector<PrivacyDetailPresenter> membersInjector;
     /**
      * Despite its name, this provider supplies the view given to the presenter.
      */
     private final Provider<BasePresenterView> repositoryProvider;
 
-    public PrivacyDetailPresenterFactory(g_2<PrivacyDetailPresenter> membersInjector,
+    public PrivacyDetailPresenterFactory(MembersInjector<PrivacyDetailPresenter> membersInjector,
                                           Provider<BasePresenterView> repositoryProvider) {
         this.membersInjector = membersInjector;
         this.repositoryProvider = repositoryProvider;
@@ -28,10 +28,10 @@ public final class PrivacyDetailPresenterFactory implements e_2<PrivacyDetailPre
 
     public PrivacyDetailPresenter get() {
         // Construction comes first, so injected fields are not yet set inside the constructor.
-        return j.b(this.membersInjector, new PrivacyDetailPresenter(this.repositoryProvider.get()));
+        return MembersInjectors.injectMembers(this.membersInjector, new PrivacyDetailPresenter(this.repositoryProvider.get()));
     }
 
-    public static e_2<PrivacyDetailPresenter> create(g_2<PrivacyDetailPresenter> membersInjector, Provider<BasePresenterView> repositoryProvider) {
+    public static Factory<PrivacyDetailPresenter> create(MembersInjector<PrivacyDetailPresenter> membersInjector, Provider<BasePresenterView> repositoryProvider) {
         return new PrivacyDetailPresenterFactory(membersInjector, repositoryProvider);
     }
 }

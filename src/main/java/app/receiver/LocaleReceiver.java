@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 import android.widget.Toast;
 
 import app.device.event.EventRegistry;
-import com.app.main.base.scheduler.AppSchedulers;
-import com.app.main.util.AppLauncher;
+import app.runtime.AppSchedulers;
+import app.util.AppLauncher;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.application.ASApplication;

@@ -10,8 +10,8 @@ import app.device.event.EventRegistry;
 import app.event2.MountEvent;
 import app.prefs.AppPrefs;
 import c.n.d.rx.EventBus;
-import com.app.support.rx.RequestObserver;
-import com.app.support.rx.error.ErrorInfo;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;

@@ -2,8 +2,8 @@ package app.report;
 
 import android.os.Build;
 
-import b.b.j0;
-import b.b.o0;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import app.core.framework.sysinfo.CryptoUtil;
 
@@ -21,7 +21,7 @@ public class Crypter {
     private String key;//密钥
     private byte[] keyBytes;//密钥的二进制表示
 
-    private Crypter(@j0 String key, @j0 byte[] keyBytes) {
+    private Crypter(@NonNull String key, @NonNull byte[] keyBytes) {
         this.key = key;
         this.keyBytes = keyBytes;
     }
@@ -30,7 +30,7 @@ public class Crypter {
      * Not synchronized, so two threads calling this first can each create an instance; both hold
      * the same key.
      */
-    @o0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static Crypter getInstance() {
         if (instance == null) {
             instance = new Crypter(KEY, KEY.getBytes(StandardCharsets.UTF_8));
@@ -49,7 +49,7 @@ public class Crypter {
     /**
      * 加密
      */
-    @o0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public String encryptWithKey(String data, String key) throws Exception {
         return CryptoUtil.encrypt(key, key.getBytes(StandardCharsets.UTF_8), data);
     }
@@ -71,7 +71,7 @@ public class Crypter {
     /**
      * 解密
      */
-    @o0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public String decryptWithKey(String data, String key) throws Exception {
         return CryptoUtil.decrypt(key, key.getBytes(StandardCharsets.UTF_8), data);
     }

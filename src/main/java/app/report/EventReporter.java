@@ -2,7 +2,7 @@ package app.report;
 
 import android.os.Build;
 
-import b.b.o0;
+import androidx.annotation.RequiresApi;
 
 import app.core.launcher.report.model.DeviceInfo;
 import app.device.info.EventAction;
@@ -70,7 +70,7 @@ public class EventReporter {
         }
     }
 
-    @o0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void init() {
         buildConfig();
     }
@@ -78,7 +78,7 @@ public class EventReporter {
     /**
      * @param reportEvent 异步上报事件
      */
-    @o0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public synchronized void report(ReportEvent reportEvent) {
         if (reportEvent == null) {
             return;
@@ -110,7 +110,7 @@ public class EventReporter {
      * Collects device, app and network data synchronously, including the app list and a shell read
      * of the CPU serial, on the calling thread; it runs again on each call.
      */
-    @o0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void buildConfig() {
         AppInfo appInfo = AppInfo.getShared();
 

@@ -2,7 +2,7 @@ package app.report;
 
 import android.os.Build;
 
-import b.b.o0;
+import androidx.annotation.RequiresApi;
 
 import app.device.info.ReportEvent;
 import app.event.NoopEventHandler;
@@ -14,12 +14,12 @@ import java.util.HashMap;
  */
 public class ReportingTracker extends NoopEventHandler {
 
-    @o0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public ReportingTracker() {
         EventReporter.getInstance().init();
     }
 
-    @o0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public void handle(HashMap<String, String> params, String eventAction) {
         super.handle(params, eventAction);

@@ -12,7 +12,7 @@ import app.spider.event.EventBatch;
 import app.spider.event.SpiderEventRecord;
 import app.sysinfo.CollectionUtils;
 
-import e.a.y;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -85,16 +85,16 @@ public class AppUsageManager implements AnalyticsApi {
   /**
    * Posts one topic and message to the stat URL with encryption on and caching off.
    */
-  @Override public y<EmptyResponse> fetchInfo(String sub, String channelList) {
+  @Override public Observable<EmptyResponse> fetchInfo(String sub, String channelList) {
     String url = ApiConfig.buildStatUrl("");
     return httpClient.decode(url)
-        .post()
-        .setEncrypt(true)
-        .setCacheEnabled(false)
-        .param("topic", sub)
-        .param("message", channelList)
-        .asObservable(EmptyResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer());
+        .setPostMethod()
+        .setSkipEncrypt(false)
+        .setEnableCache(false)
+        .addParameter("topic", sub)
+        .addParameter("message", channelList)
+        .toObservableByClass(EmptyResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer());
   }
 }

@@ -2,13 +2,13 @@ package app.repository;
 
 import app.ad.data.CountryListResponse;
 
-import e.a.s0.o;
+import io.reactivex.functions.Function;
 
 /**
  * Casts its input to CountryListResponse and returns data.areas; other input types throw
  * ClassCastException.
  */
-public final class AreaListMapper implements o {
+public final class AreaListMapper implements Function {
   public static final AreaListMapper INSTANCE = new AreaListMapper();
 
   @Override

@@ -34,7 +34,7 @@ import app.rx.transform.RxTransformers;
 import app.sysinfo.CollectionUtils;
 import app.sysinfo.StringUtils;
 
-import e.a.y;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,88 +100,88 @@ public class CloudRepository extends RxTransformers implements WeatherApi {
   /**
    * Read weather from local cache
    */
-  @Override public y<WeatherResponse> loadAlerts() {
-    return y.V2("readLocalWeatherInfo")
-        .p5(EventRegistry.getSecondStream())
-        .j3(str -> readLocalWeather())
-        .w0(RxTransformers.singleTransformer());
+  @Override public Observable<WeatherResponse> loadAlerts() {
+    return Observable.just("readLocalWeatherInfo")
+        .subscribeOn(EventRegistry.getSecondStream())
+        .map(str -> readLocalWeather())
+        .compose(RxTransformers.singleTransformer());
   }
 
   /**
    * Check for app version update
    */
-  @Override public y<VersionUpdateResponse> loadForecast() {
+  @Override public Observable<VersionUpdateResponse> loadForecast() {
     return apiService.decode(ApiConfig.buildApiUrl("/v1/app/checkupdate/"))
-        .post()
-        .asObservable(VersionUpdateResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer());
+        .setPostMethod()
+        .toObservableByClass(VersionUpdateResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer());
   }
 
   /**
    * request download info for an app id
    */
-  @Override public y<AppDownloadResponse> loadLocation(String name, String appId) {
+  @Override public Observable<AppDownloadResponse> loadLocation(String name, String appId) {
     return apiService.decode(ApiConfig.buildApiUrl("/v1/core/downappid"))
-        .param("appid", appId)
-        .get()
-        .asObservable(AppDownloadResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer());
+        .addParameter("appid", appId)
+        .setGetMethod()
+        .toObservableByClass(AppDownloadResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer());
   }
 
   /**
    * load home recommendations
    */
-  @Override public y<SubRecommendResponse> loadIndexes() {
+  @Override public Observable<SubRecommendResponse> loadIndexes() {
     return apiService.decode(ApiConfig.buildApiUrl("/v1/home/recommend/"))
-        .get()
-        .asObservable(SubRecommendResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer());
+        .setGetMethod()
+        .toObservableByClass(SubRecommendResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer());
   }
 
-  @Override public y<TimedListResponse> loadAirQuality() {
+  @Override public Observable<TimedListResponse> loadAirQuality() {
     return apiService.decode(ApiConfig.buildApiUrl("/v1/home/getcartad/"))
-        .post()
-        .asObservable(TimedListResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer());
+        .setPostMethod()
+        .toObservableByClass(TimedListResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer());
   }
 
   /**
    * Load app recommendations.
    */
-  @Override public y<AppRecommendResponse> loadAppRecommend() {
+  @Override public Observable<AppRecommendResponse> loadAppRecommend() {
     return apiService.decode(ApiConfig.buildApiUrl("/v1/apprcmd/rlist/"))
-        .param("type", "2")
-        .post()
-        .asObservable(AppRecommendResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer());
+        .addParameter("type", "2")
+        .setPostMethod()
+        .toObservableByClass(AppRecommendResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer());
   }
 
   /**
    * compare result with apps in device & filter none-leanback apps.
    */
-  @Override public y<List<AppInfo>> updateCities(List<AppInfo> applist) {
+  @Override public Observable<List<AppInfo>> updateCities(List<AppInfo> applist) {
     return syncCities(applist, false);
   }
 
   /**
    * Returns null rather than a stream, so callers must not subscribe to the result.
    */
-  @Override public y<Void> saveCities(List<AdInfoBean> infos) {
+  @Override public Observable<Void> saveCities(List<AdInfoBean> infos) {
     return null;
   }
 
   /**
    * launchable installed apps not among the device channels, then the device channels, then res.
    */
-  @Override public y<List<AppInfo>> syncCities(List<AppInfo> res, boolean skipSystemApps) {
+  @Override public Observable<List<AppInfo>> syncCities(List<AppInfo> res, boolean skipSystemApps) {
     // Output order: launchable installed apps that are not device channels, then the device
     // channels, then res appended unchanged.
-    return y.V2("").j3((String str) -> {
+    return Observable.just("").map((String str) -> {
       TvDevice device = TvApp.getInstance().getDevice();
       List<AppInfo> retAppInfoList = new ArrayList<>();
       PackageManager pm = TvApp.getInstance().getApplication().getPackageManager();
@@ -246,74 +246,74 @@ public class CloudRepository extends RxTransformers implements WeatherApi {
         retAppInfoList.addAll(res);
       }
       return retAppInfoList;
-    }).p5(EventRegistry.getSecondStream());
+    }).subscribeOn(EventRegistry.getSecondStream());
   }
 
   /**
    * check updates for the given packages
    */
-  @Override public y<StringListResponse> loadCityDetail(String packs) {
+  @Override public Observable<StringListResponse> loadCityDetail(String packs) {
     return apiService.decode(ApiConfig.buildApiUrl("/v1/app/checkupdate/"))
-        .param("packs", packs)
-        .get()
-        .asObservable(StringListResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer());
+        .addParameter("packs", packs)
+        .setGetMethod()
+        .toObservableByClass(StringListResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer());
   }
 
   /**
    * check for launcher self update
    */
-  @Override public y<SelfUpdateResponse> loadSettings() {
+  @Override public Observable<SelfUpdateResponse> loadSettings() {
     return apiService.decode(ApiConfig.buildApiUrl("/v1/launch/selfupdate/"))
-        .post()
-        .asObservable(SelfUpdateResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer());
+        .setPostMethod()
+        .toObservableByClass(SelfUpdateResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer());
   }
 
   /**
    * load remote config
    */
-  @Override public y<ConfigResponse> loadBackground() {
+  @Override public Observable<ConfigResponse> loadBackground() {
     return apiService.decode(ApiConfig.buildApiUrl("/v1/core/config/"))
-        .get()
-        .asObservable(ConfigResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer());
+        .setGetMethod()
+        .toObservableByClass(ConfigResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer());
   }
 
   /**
    * load page by page.
    */
-  @Override public y<RecommendListResponse> loadPage(int count, int nav_id) {
+  @Override public Observable<RecommendListResponse> loadPage(int count, int nav_id) {
     return apiService.decode(ApiConfig.buildApiUrl("/v1/home/recommendlist/"))
-        .param("page", "" + count)
-        .param("nav_id", "" + nav_id)
-        .get()
-        .asObservable(RecommendListResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer());
+        .addParameter("page", "" + count)
+        .addParameter("nav_id", "" + nav_id)
+        .setGetMethod()
+        .toObservableByClass(RecommendListResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer());
   }
 
   /**
    * request download info for a package
    */
-  @Override public y<AppDownloadResponse> loadCityByName(String pkg) {
+  @Override public Observable<AppDownloadResponse> loadCityByName(String pkg) {
     return apiService.decode(ApiConfig.buildApiUrl("/v1/core/downapp/"))
-        .param("package", pkg)
-        .get()
-        .asObservable(AppDownloadResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer());
+        .addParameter("package", pkg)
+        .setGetMethod()
+        .toObservableByClass(AppDownloadResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer());
   }
 
   /**
    * saved apps, plus the device channels on first start, padded with an end marker.
    */
-  @Override public y<List<AppInfo>> loadCities() {
+  @Override public Observable<List<AppInfo>> loadCities() {
     // The start is delayed by 10 microseconds before the list is built on the second stream.
-    return y.V2("").h1(10L, TimeUnit.MICROSECONDS).j3((String str) -> {
+    return Observable.just("").delay(10L, TimeUnit.MICROSECONDS).map((String str) -> {
       List<AppInfo> applist = DeviceUtils.listAllApps();
       List<AppInfo> retAppList = new ArrayList<>();
       PackageManager pm = TvApp.getInstance().getApplication().getPackageManager();
@@ -376,39 +376,39 @@ public class CloudRepository extends RxTransformers implements WeatherApi {
       }
       retAppList.toString();
       return retAppList;
-    }).p5(EventRegistry.getSecondStream());
+    }).subscribeOn(EventRegistry.getSecondStream());
   }
 
   /**
    * Get the weather city
    */
-  @Override public y<CityListResponse> loadTodayInfo() {
+  @Override public Observable<CityListResponse> loadTodayInfo() {
     return apiService.decode(ApiConfig.buildApiUrl("/v2/weather/getcity/"))
-        .get()
-        .asObservable(CityListResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer());
+        .setGetMethod()
+        .toObservableByClass(CityListResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer());
   }
 
   /**
    * Query a specific location
    */
-  @Override public y<List<CountryInfo>> loadRecords(String location) {
+  @Override public Observable<List<CountryInfo>> loadRecords(String location) {
     // The response is reduced to its data.areas list, so a response without data fails in the
     // mapper.
     return apiService.decode(ApiConfig.buildApiUrl("/v2/city/search"))
-        .param("q", location)
-        .get()
-        .asObservable(CountryListResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer())
-        .j3(AreaListMapper.INSTANCE);
+        .addParameter("q", location)
+        .setGetMethod()
+        .toObservableByClass(CountryListResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer())
+        .map(AreaListMapper.INSTANCE);
   }
 
   /**
    * Request for Weather
    */
-  @Override public y<WeatherResponse> requestWeatherInfo() {
+  @Override public Observable<WeatherResponse> requestWeatherInfo() {
     String cityIds = "";
     // Auto location is the default (1); only when it is switched off are the saved city ids sent,
     // otherwise cityIds goes out empty.
@@ -418,12 +418,12 @@ public class CloudRepository extends RxTransformers implements WeatherApi {
       cityIds = AppPrefs.getInstance().getStringOrDefault("city_id", "");
     }
     return apiService.decode(ApiConfig.buildApiUrl("/v2/weather/info/"))
-        .param("type", 0)
-        .param("cityIds", cityIds)
-        .post()
-        .asObservable(WeatherResponse.class)
-        .p5(EventRegistry.getFirstStream())
-        .w0(RxTransformers.singleTransformer())
-        .j3((WeatherResponse weatherResponse) -> cacheWeather(weatherResponse));
+        .addParameter("type", 0)
+        .addParameter("cityIds", cityIds)
+        .setPostMethod()
+        .toObservableByClass(WeatherResponse.class)
+        .subscribeOn(EventRegistry.getFirstStream())
+        .compose(RxTransformers.singleTransformer())
+        .map((WeatherResponse weatherResponse) -> cacheWeather(weatherResponse));
   }
 }

@@ -6,7 +6,7 @@ import app.api.model.CityListResponse;
 import app.config.url.ApiConfig;
 import app.rx.transform.RxTransformers;
 
-import app.network.DataManager;
+import c.n.d.f.DataManager;
 import c.n.d.f.f.request.HttpRequest2;
 
 import io.reactivex.Observable;

@@ -9,7 +9,7 @@ import app.api.model.ListResponse;
 import app.api.model.PagedListResponse;
 import app.api.model.TopicCategoryResponse;
 import app.config.url.ApiConfig;
-import app.dao.api.WallpaperDao;
+import app.dao.api.HistoryItemDao;
 import app.device.TvApp;
 import app.device.event.EventRegistry;
 import app.device2.DeviceInfo;
@@ -21,7 +21,7 @@ import app.json.adapter.GsonProvider;
 import app.storage.FileStore;
 import app.storage.FilePathConfig;
 import app.sysinfo.StringUtils;
-import app.util.Logger;
+import launcher.support.common.helper.Logger;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -36,7 +36,7 @@ import javax.inject.Inject;
  */
 public class WallpaperRepository extends RxTransformers implements WallpaperStore {
 
-    @Inject public WallpaperDao wallpaperStore; //本地数据对象
+    @Inject public HistoryItemDao wallpaperStore; //本地数据对象
     @Inject public FileStore configStore;
     @Inject public ResponseDecoder cacheStore;
 
@@ -63,11 +63,11 @@ public class WallpaperRepository extends RxTransformers implements WallpaperStor
     public Observable<ListResponse> getStatus() {
         // Every fetched category list is written to the cache, whatever its code, replacing what
         // was stored before.
-        return cacheStore.newRequest(ApiConfig.buildApiUrl("/v2/wall/init/"))
+        return cacheStore.decode(ApiConfig.buildApiUrl("/v2/wall/init/"))
                 .setGetMethod()
                 .toObservableByClass(ListResponse.class)
                 .subscribeOn(EventRegistry.getFirstStream())
-                .observeOn(RxTransformers.singleTransformer())
+                .compose(RxTransformers.singleTransformer())
                 .map(this::saveCategory);
     }
 
@@ -80,7 +80,7 @@ public class WallpaperRepository extends RxTransformers implements WallpaperStor
     public Observable<TopicCategoryResponse> loadSection(final int pageSize, final int category) {
         // Order matters: the cache mapper stores only code 0 responses with data, then the next
         // map swaps a failed response for the stored copy.
-        return cacheStore.newRequest(ApiConfig.buildApiUrl("/v1/wall/wallcate/"))
+        return cacheStore.decode(ApiConfig.buildApiUrl("/v1/wall/wallcate/"))
                 .setGetMethod()
                 .addParameter("catid", category)
                 .addParameter("page", pageSize)
@@ -88,7 +88,7 @@ public class WallpaperRepository extends RxTransformers implements WallpaperStor
                 .setCacheTime(720)
                 .toObservableByClass(TopicCategoryResponse.class)
                 .subscribeOn(EventRegistry.getFirstStream())
-                .observeOn(RxTransformers.singleTransformer())
+                .compose(RxTransformers.singleTransformer())
                 .map(new SingleCacheMapper(category,pageSize))
                 .map(it -> {
                     // On a failed response fall back to the cached page
@@ -114,7 +114,7 @@ public class WallpaperRepository extends RxTransformers implements WallpaperStor
     @Override
     public Observable<TopicCategoryResponse> loadRange(final int pageSize, final int category) {
         // Same flow as loadSection, but it uses the video endpoint and its own cache key prefix.
-        return cacheStore.newRequest(ApiConfig.buildApiUrl("/v1/wall/video"))
+        return cacheStore.decode(ApiConfig.buildApiUrl("/v1/wall/video"))
                 .setGetMethod()
                 .addParameter("catid", category)
                 .addParameter("page", pageSize)
@@ -122,7 +122,7 @@ public class WallpaperRepository extends RxTransformers implements WallpaperStor
                 .setCacheTime(720)
                 .toObservableByClass(TopicCategoryResponse.class)
                 .subscribeOn(EventRegistry.getFirstStream())
-                .observeOn(RxTransformers.singleTransformer())
+                .compose(RxTransformers.singleTransformer())
                 .map(new VideoSingleCacheMapper(category, pageSize))
                 .map(it -> {
                     // On a failed response fall back to the cached page
@@ -144,7 +144,7 @@ public class WallpaperRepository extends RxTransformers implements WallpaperStor
     @Override
     public Observable<PagedListResponse> loadPageSince(final long page, final int category) {
         // The multi-wallpaper cache key has no language part, unlike the single and video pages.
-        return cacheStore.newRequest(ApiConfig.buildApiUrl("/v1/wall/combination/"))
+        return cacheStore.decode(ApiConfig.buildApiUrl("/v1/wall/combination/"))
                 .setGetMethod()
                 .addParameter("catid", category)
                 .addParameter("page", page)
@@ -152,7 +152,7 @@ public class WallpaperRepository extends RxTransformers implements WallpaperStor
                 .setCacheTime(720)
                 .toObservableByClass(PagedListResponse.class)
                 .subscribeOn(EventRegistry.getFirstStream())
-                .observeOn(RxTransformers.singleTransformer())
+                .compose(RxTransformers.singleTransformer())
                 .map(new MultiCacheMapper(category, page))
                 .map(it -> {
                     Logger.builder("ddddd code = ").append(it.getCode()).toString();

@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.api2.ResponseDecoder;
-import app.dao.api.WallpaperDao;
+import app.dao.api.HistoryItemDao;
 import app.storage.FileStore;
 
 import dagger.MembersInjector;
@@ -13,17 +13,17 @@ public final class WallpaperRepositoryMembersInjector implements MembersInjector
 
   private final Provider<FileStore> configProvider;
 
-  private final Provider<WallpaperDao> favoriteProvider;
+  private final Provider<HistoryItemDao> favoriteProvider;
 
   public WallpaperRepositoryMembersInjector(Provider<ResponseDecoder> cacheProvider,
-      Provider<FileStore> configProvider, Provider<WallpaperDao> favoriteProvider) {
+      Provider<FileStore> configProvider, Provider<HistoryItemDao> favoriteProvider) {
     this.cacheProvider = cacheProvider;
     this.configProvider = configProvider;
     this.favoriteProvider = favoriteProvider;
   }
 
   public static MembersInjector<WallpaperRepository> create(Provider<ResponseDecoder> cacheProvider,
-      Provider<FileStore> configProvider, Provider<WallpaperDao> favoriteProvider) {
+      Provider<FileStore> configProvider, Provider<HistoryItemDao> favoriteProvider) {
     return new WallpaperRepositoryMembersInjector(cacheProvider, configProvider, favoriteProvider);
   }
 
@@ -52,7 +52,7 @@ public final class WallpaperRepositoryMembersInjector implements MembersInjector
   }
 
   public static void injectFavorite(WallpaperRepository instance,
-      Provider<WallpaperDao> favoriteProvider) {
+      Provider<HistoryItemDao> favoriteProvider) {
     instance.wallpaperStore = favoriteProvider.get();
   }
 }

@@ -2,33 +2,33 @@ package app.screen;
 
 import androidx.annotation.RestrictTo;
 
-import app.metrics.ScreenMetrics;
+import app.config.AppConfig;
 
 /**
- * Same scaling as ScreenAdapter but read from ScreenMetrics on every call, so it follows later
+ * Same scaling as ScreenAdapter but read from AppConfig on every call, so it follows later
  * metric changes.
  */
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ScreenHelper {
     public static int getScreenWidth() {
-        return ScreenMetrics.getInstance().getScreenWidth();
+        return AppConfig.getInstance().getScreenWidth();
     }
 
     public static int getScreenHeight() {
-        return ScreenMetrics.getInstance().getScreenHeight();
+        return AppConfig.getInstance().getScreenHeight();
     }
 
     public static int scaleSize(int size) {
         // Shorter screen side over shorter design side, matching ScreenAdapter.scaleSize;
         // truncates toward zero.
-        return Math.min(ScreenMetrics.getInstance().getScreenHeight(), ScreenMetrics.getInstance().getScreenWidth()) * size / Math.min(ScreenMetrics.getInstance().getDesignWidth(), ScreenMetrics.getInstance().getDesignHeight());
+        return Math.min(AppConfig.getInstance().getScreenHeight(), AppConfig.getInstance().getScreenWidth()) * size / Math.min(AppConfig.getInstance().getDesignWidth(), AppConfig.getInstance().getDesignHeight());
     }
 
     public static int toDesignWidth(int pxSize) {
-        return ScreenMetrics.getInstance().toDesignWidth(pxSize);
+        return AppConfig.getInstance().toDesignWidth(pxSize);
     }
 
     public static int toDesignHeight(int pxSize) {
-        return ScreenMetrics.getInstance().toDesignHeight(pxSize);
+        return AppConfig.getInstance().toDesignHeight(pxSize);
     }
 }

@@ -1,7 +1,7 @@
 package app.screensaver;
 
-import app.base.presenter.BasePresenter;
-import app.base.view.BasePresenterView;
+import app.mvp.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 import app.model.image.GlobalWallpaper;
 
 /**

@@ -2,10 +2,10 @@ package app.screensaver;
 
 import app.api.FileStore;
 import app.device.event.EventRegistry;
-import app.network.RequestObserver;
-import app.network.error.ErrorInfo;
-import app.player.ui.base.BasePresenter;
-import app.base.view.BasePresenterView;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
+import app.player.ui.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 import app.model.image.GlobalWallpaper;
 import app.runtime.AppSchedulers;
 
@@ -35,9 +35,9 @@ public class ScreenSaverPresenter extends BasePresenter implements ScreenSaverCo
     @Override
     public void loadScreenSaver() {
         repository.getNext()
-                .p5(EventRegistry.getSecondStream())
-                .H3(AppSchedulers.getResultScheduler())
-                .b(new RequestObserver<GlobalWallpaper>() {
+                .subscribeOn(EventRegistry.getSecondStream())
+                .observeOn(AppSchedulers.getResultScheduler())
+                .subscribe(new RequestObserver<GlobalWallpaper>() {
                     @Override
                     public void onFailure(ErrorInfo error) {
                         super.onFailure(error);

@@ -1,9 +1,9 @@
 package app.screensaver;
 
 import app.api.FileStore;
-import app.network.RequestObserver;
-import app.player.ui.base.BasePresenter;
-import app.base.view.BasePresenterView;
+import app.rx.RequestObserver;
+import app.player.ui.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 import app.model.image.GlobalWallpaper;
 import app.runtime.AppSchedulers;
 
@@ -35,8 +35,8 @@ public class WallpaperPresenter extends BasePresenter implements WallpaperContra
         // Shown before the request; only a result closes it, so a failure leaves it open.
         viewRef.get().showLoadingDialog("");
         repository.getFirst()
-                .H3(AppSchedulers.getResultScheduler())
-                .b(new RequestObserver<GlobalWallpaper>() {
+                .observeOn(AppSchedulers.getResultScheduler())
+                .subscribe(new RequestObserver<GlobalWallpaper>() {
 
                     @Override
                     public void onRequestStart(Disposable disposable) {

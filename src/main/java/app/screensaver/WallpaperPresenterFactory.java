@@ -1,6 +1,6 @@
 package app.screensaver;
 
-import app.base.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -220,7 +220,7 @@ public abstract class BaseSection implements SectionItem<SectionViewHolder> {
         if (isFooterPosition(seizeIndex)) {
             return this.footerType;
         }
-        return getViewTypeDefault(bindInfo.getItemIndex());
+        return getViewTypeDefault(bindInfo.getPosition());
     }
 
   @Override

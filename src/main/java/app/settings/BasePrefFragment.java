@@ -13,7 +13,7 @@ import androidx.preference.PreferenceScreen;
 import app.settings.config.FeatureFlags;
 import app.settings.config.SettingsHost;
 
-public abstract class BasePrefFragment extends b.s.g.i_2 implements SettingsHost.Listener {
+public abstract class BasePrefFragment extends androidx.leanback.preference.LeanbackPreferenceFragmentCompat implements SettingsHost.Listener {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -42,8 +42,8 @@ public abstract class BasePrefFragment extends b.s.g.i_2 implements SettingsHost
     @SuppressLint("RestrictedApi")
     public void onPause() {
         super.onPause();
-        if (K() instanceof SettingsHost) {
-            ((SettingsHost) K()).unregisterListener(this);
+        if (getCallbackFragment() instanceof SettingsHost) {
+            ((SettingsHost) getCallbackFragment()).unregisterListener(this);
         }
     }
 
@@ -56,8 +56,8 @@ public abstract class BasePrefFragment extends b.s.g.i_2 implements SettingsHost
     @SuppressLint("RestrictedApi")
     public void onResume() {
         super.onResume();
-        if (K() instanceof SettingsHost) {
-            ((SettingsHost) K()).registerListener(this);
+        if (getCallbackFragment() instanceof SettingsHost) {
+            ((SettingsHost) getCallbackFragment()).registerListener(this);
         }
     }
 
@@ -77,8 +77,8 @@ public abstract class BasePrefFragment extends b.s.g.i_2 implements SettingsHost
     }
 
     @Override
-    public void p0(PreferenceScreen preferenceScreen) {
-        super.p0(preferenceScreen);
+    public void setPreferenceScreen(PreferenceScreen preferenceScreen) {
+        super.setPreferenceScreen(preferenceScreen);
     }
 
     /**

@@ -7,12 +7,12 @@ import android.view.ViewTreeObserver;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.k0;
-import b.g0.c0;
-import b.g0.e0;
-import b.g0.g0;
-import b.g0.j0;
-import b.q.b.w;
+import androidx.annotation.Nullable;
+import androidx.transition.Scene;
+import androidx.transition.Slide;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.settings.config.FeatureFlags;
 import app.settings.factory.AppFactory;
@@ -20,12 +20,12 @@ import app.settings.factory.AppFactory;
 /**
  * Hosts a single settings fragment under a fixed tag, so finish can find it again.
  */
-public abstract class BaseSettingsActivity extends b.q.b.d_2 {
+public abstract class BaseSettingsActivity extends androidx.fragment.app.FragmentActivity {
     public final String activityTag = "TvSettingsActivity";
     public final String SETTINGS_FRAGMENT_TAG = "com.piece.tv.settings.MainSettings.SETTINGS_FRAGMENT";
 
     private void removeFragment(Fragment fragment) {
-        getSupportFragmentManager().r().C(fragment).t();
+        getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
     }
 
     public abstract Fragment createSettingsFragment();
@@ -41,9 +41,9 @@ public abstract class BaseSettingsActivity extends b.q.b.d_2 {
     public void showFragment(Fragment fragment) {
         try {
             if (FeatureFlags.isTransitionEnabled()) {
-                getSupportFragmentManager().r().E(android.R.id.content, fragment, this.SETTINGS_FRAGMENT_TAG).t();
+                getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, this.SETTINGS_FRAGMENT_TAG).commitNow();
             } else {
-                getSupportFragmentManager().r().E(android.R.id.content, fragment, this.SETTINGS_FRAGMENT_TAG).r();
+                getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, this.SETTINGS_FRAGMENT_TAG).commit();
             }
         } catch (Exception exception) {
         }
@@ -55,7 +55,7 @@ public abstract class BaseSettingsActivity extends b.q.b.d_2 {
      */
     @Override
     public void finish() {
-        Fragment fragment = getSupportFragmentManager().q0(this.SETTINGS_FRAGMENT_TAG);
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag(this.SETTINGS_FRAGMENT_TAG);
         if (AppFactory.getFactory(this).isTwoPanelLayout()) {
             super.finish();
             return;
@@ -67,46 +67,46 @@ public abstract class BaseSettingsActivity extends b.q.b.d_2 {
         ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
         if (FeatureFlags.isTransitionEnabled()) {
             // Slide the settings fragment out, then finish once the transition ends.
-            c0 scene = new c0(viewGroup);
-            scene.h(() -> removeFragment(fragment));
+            Scene scene = new Scene(viewGroup);
+            scene.setEnterAction(() -> removeFragment(fragment));
             // 8388613 is Gravity.END, so the fragment slides toward the end edge.
-            e0 slide = new e0(8388613);
-            slide.a(new g0.h_2() {
+            Slide slide = new Slide(8388613);
+            slide.addListener(new Transition.TransitionListener() {
                 @Override
-                public void a(g0 transition) {
+                public void onTransitionStart(Transition transition) {
                     // Sets the window dim to zero so the area behind the sliding fragment is not
                     // darkened.
                     BaseSettingsActivity.this.getWindow().setDimAmount(0.0f);
                 }
 
                 @Override
-                public void b(g0 transition) {
+                public void onTransitionCancel(Transition transition) {
                 }
 
                 @Override
-                public void c(g0 transition) {
+                public void onTransitionEnd(Transition transition) {
                     // Detaches this listener, then calls the superclass finish directly. Calling
                     // this.finish would run the slide logic again.
-                    transition.Q0(this);
+                    transition.removeListener(this);
                     BaseSettingsActivity.super.finish();
                 }
 
                 @Override
-                public void d(g0 transition) {
+                public void onTransitionPause(Transition transition) {
                 }
 
                 @Override
-                public void e(g0 transition) {
+                public void onTransitionResume(Transition transition) {
                 }
             });
-            j0.h(scene, slide);
+            TransitionManager.go(scene, slide);
             return;
         }
-        getSupportFragmentManager().r().C(fragment).r();
+        getSupportFragmentManager().beginTransaction().remove(fragment).commit();
     }
 
     @Override
-    public void onCreate(@k0 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Only on first creation. On restore the fragment manager brings back the tagged fragment,
         // and adding another would duplicate it.
@@ -117,13 +117,13 @@ public abstract class BaseSettingsActivity extends b.q.b.d_2 {
                 return;
             }
             if (AppFactory.getFactory(this).isTwoPanelLayout()) {
-                w transaction = getSupportFragmentManager().r()
-                        .N(android.R.animator.fade_in, android.R.animator.fade_out)
-                        .h(android.R.id.content, settingsFragment, this.SETTINGS_FRAGMENT_TAG);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                        .setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
+                        .add(android.R.id.content, settingsFragment, this.SETTINGS_FRAGMENT_TAG);
                 if (FeatureFlags.isTransitionEnabled()) {
-                    transaction.t();
+                    transaction.commitNow();
                 } else {
-                    transaction.r();
+                    transaction.commit();
                 }
                 return;
             }
@@ -135,14 +135,14 @@ public abstract class BaseSettingsActivity extends b.q.b.d_2 {
                     // Removes itself so the fragment is added only once, on the first pre-draw.
                     viewGroup.getViewTreeObserver().removeOnPreDrawListener(this);
                     if (FeatureFlags.isEnterTransitionEnabled()) {
-                        c0 scene = new c0(viewGroup);
-                        scene.h(() -> addFragment(settingsFragment));
-                        j0.h(scene, new e0(8388613));
+                        Scene scene = new Scene(viewGroup);
+                        scene.setEnterAction(() -> addFragment(settingsFragment));
+                        TransitionManager.go(scene, new Slide(8388613));
                     } else {
                         getSupportFragmentManager()
-                                .r()
-                                .h(android.R.id.content, settingsFragment, BaseSettingsActivity.this.SETTINGS_FRAGMENT_TAG)
-                                .r();
+                                .beginTransaction()
+                                .add(android.R.id.content, settingsFragment, BaseSettingsActivity.this.SETTINGS_FRAGMENT_TAG)
+                                .commit();
                     }
                     // Returning false cancels this frame, so the screen is not drawn without the
                     // fragment.
@@ -155,7 +155,7 @@ public abstract class BaseSettingsActivity extends b.q.b.d_2 {
                     if (getFragmentManager().isStateSaved() || getFragmentManager().isDestroyed()) {
                         return;
                     }
-                    getSupportFragmentManager().r().h(android.R.id.content, fragment, BaseSettingsActivity.this.SETTINGS_FRAGMENT_TAG).t();
+                    getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, BaseSettingsActivity.this.SETTINGS_FRAGMENT_TAG).commitNow();
                 }
             });
         }

@@ -14,16 +14,16 @@ public class MainSettingsFragment extends PrefControllerFragment {
     }
 
     @Override
-    public boolean A(Preference preference) {
-        return super.A(preference);
+    public boolean onPreferenceTreeClick(Preference preference) {
+        return super.onPreferenceTreeClick(preference);
     }
 
     /**
      * Does not call super, so the layout loads but no controllers are attached to it.
      */
     @Override
-    public void V(Bundle bundle, String rootKey) {
-        s0(AppResources.xml.main_settings, null);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(AppResources.xml.main_settings, null);
     }
 
     @Override

@@ -31,7 +31,7 @@ public abstract class PrefController {
         if (summary == null) {
             return;
         }
-        preference.Y0(summary);
+        preference.setSummary(summary);
     }
 
     public abstract String getKey();
@@ -56,8 +56,8 @@ public abstract class PrefController {
             getClass().getName();
         } else if (isAvailable()) {
             setPreferenceVisible(preferenceScreen, key, true);
-            if (this instanceof Preference.c_2) {
-                preferenceScreen.n1(key).P0((Preference.c_2) this);
+            if (this instanceof Preference.OnPreferenceChangeListener) {
+                preferenceScreen.findPreference(key).setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
             }
         } else {
             setPreferenceVisible(preferenceScreen, key, false);
@@ -68,9 +68,9 @@ public abstract class PrefController {
      * A key not present in the group is ignored without error.
      */
     public final void setPreferenceVisible(PreferenceGroup preferenceGroup, String key, boolean visible) {
-        Preference preference = preferenceGroup.n1(key);
+        Preference preference = preferenceGroup.findPreference(key);
         if (preference != null) {
-            preference.d1(visible);
+            preference.setVisible(visible);
         }
     }
 

@@ -7,8 +7,8 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 import androidx.preference.PreferenceScreen;
 
-import b.b.b1;
-import b.z.p;
+import androidx.annotation.XmlRes;
+import androidx.preference.PreferenceManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,11 +24,11 @@ public abstract class PrefControllerFragment extends BasePrefFragment {
      */
     private final Set<PrefController> controllers = new HashSet<>();
 
-    @b1
+    @XmlRes
     public abstract int getPreferenceResId();
 
     private void updateControllers() {
-        PreferenceScreen preferenceScreen = O();
+        PreferenceScreen preferenceScreen = getPreferenceScreen();
         // Iterates over a copy so the set can change during the loop without a
         // ConcurrentModificationException.
         for (PrefController prefController : new ArrayList<>(this.controllers)) {
@@ -41,14 +41,14 @@ public abstract class PrefControllerFragment extends BasePrefFragment {
      * controllers should not claim the same preference.
      */
     @Override
-    public boolean A(Preference preference) {
+    public boolean onPreferenceTreeClick(Preference preference) {
         Iterator<PrefController> it = new ArrayList<>(this.controllers).iterator();
         while (it.hasNext()) {
             if (it.next().handlePreferenceTreeClick(preference)) {
                 return true;
             }
         }
-        return super.A(preference);
+        return super.onPreferenceTreeClick(preference);
     }
 
     /**
@@ -57,11 +57,11 @@ public abstract class PrefControllerFragment extends BasePrefFragment {
      */
     public void refreshControllers() {
         Iterator<PrefController> it = new ArrayList<>(this.controllers).iterator();
-        PreferenceGroup preferenceGroup = O();
+        PreferenceGroup preferenceGroup = getPreferenceScreen();
         while (it.hasNext()) {
             PrefController prefController = it.next();
             if (prefController.isAvailable()) {
-                Preference preference = preferenceGroup.n1(prefController.getKey());
+                Preference preference = preferenceGroup.findPreference(prefController.getKey());
                 if (preference == null) {
                     prefController.getClass().getSimpleName();
                 } else {
@@ -75,8 +75,8 @@ public abstract class PrefControllerFragment extends BasePrefFragment {
      * The layout must be loaded before updateControllers, which looks preferences up by key.
      */
     @Override
-    public void V(Bundle bundle, String rootKey) {
-        s0(getPreferenceResId(), null);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(getPreferenceResId(), null);
         updateControllers();
     }
 
@@ -95,7 +95,7 @@ public abstract class PrefControllerFragment extends BasePrefFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        N().A(new p.e_2());
+        getPreferenceManager().setPreferenceComparisonCallback(new PreferenceManager.SimplePreferenceComparisonCallback());
     }
 
     /**

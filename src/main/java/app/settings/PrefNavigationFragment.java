@@ -4,28 +4,28 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
-import b.b.j0;
-import b.z.m;
+import androidx.annotation.NonNull;
+import androidx.preference.PreferenceFragmentCompat;
 
-public abstract class PrefNavigationFragment extends b.s.g.l {
+public abstract class PrefNavigationFragment extends androidx.leanback.preference.LeanbackSettingsFragmentCompat {
     @Override
-    public boolean r(@j0 m caller, Preference preference) {
-        return super.r(caller, preference);
+    public boolean onPreferenceDisplayDialog(@NonNull PreferenceFragmentCompat caller, Preference preference) {
+        return super.onPreferenceDisplayDialog(caller, preference);
     }
 
     /**
      * Builds the target fragment from the preference and gives it the caller as target with
-     * request code 0. Fragments of type m or b.z.k go through K, all others through I. Always
-     * returns true, so the click counts as handled.
+     * request code 0. Preference fragments and dialogs go through startPreferenceFragment, all
+     * others through startImmersiveFragment. Always returns true, so the click counts as handled.
      */
     @Override
-    public final boolean w(m caller, Preference preference) {
-        Fragment fragment = Fragment.instantiate(getActivity(), preference.p(), preference.n());
+    public final boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference preference) {
+        Fragment fragment = Fragment.instantiate(getActivity(), preference.getFragment(), preference.getExtras());
         fragment.setTargetFragment(caller, 0);
-        if ((fragment instanceof m) || (fragment instanceof b.z.k)) {
-            K(fragment);
+        if ((fragment instanceof PreferenceFragmentCompat) || (fragment instanceof androidx.preference.PreferenceDialogFragmentCompat)) {
+            startPreferenceFragment(fragment);
         } else {
-            I(fragment);
+            startImmersiveFragment(fragment);
         }
         return true;
     }
@@ -34,7 +34,7 @@ public abstract class PrefNavigationFragment extends b.s.g.l {
      * Always false, so this class never handles screen navigation itself.
      */
     @Override
-    public final boolean x(m caller, PreferenceScreen preferenceScreen) {
+    public final boolean onPreferenceStartScreen(PreferenceFragmentCompat caller, PreferenceScreen preferenceScreen) {
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package app.sysinfo;
 
-import app.common.Pair;
+import android.util.Pair;
 
 import java.math.RoundingMode;
 import java.net.MalformedURLException;

@@ -11,7 +11,7 @@ import c.n.d.rx.EventBus;
 import c.n.d.rx.SubscriptionManager;
 import app.settings.guidedstep.SingleActionGuidedStep;
 import app.task.model.DownloadStatus;
-import app.util.FileUtils;
+import app.util.FileFormatter;
 import app.util.ResourceUtils;
 
 import com.mobox.launcher.R;
@@ -64,8 +64,8 @@ public class DownloadFragment extends SingleActionGuidedStep {
         // Subscribes to download events, delivered on the main thread because they update views.
         downloadHolder = EventBus.getInstance().subscribe(AppEntityEvent.class);
         downloadHolder.getSource()
-                .M3(AndroidSchedulers.mainThread())
-                .c(new DownloadObserver(this, Objects.requireNonNull(downloadHolder)));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DownloadObserver(this, Objects.requireNonNull(downloadHolder)));
     }
 
     private void releaseDownloadObserver() {
@@ -90,7 +90,7 @@ public class DownloadFragment extends SingleActionGuidedStep {
                 // The speed value is used as the progress percentage. Display errors are ignored
                 // so later events still arrive.
                 setProgress(info.getSpeed().intValue());
-                setProgressFraction(FileUtils.formatSize(info.getTotalBytes()), FileUtils.formatSize(info.getDownloadedBytes()));
+                setProgressFraction(FileFormatter.getInstance().formatSize(info.getTotalBytes()), FileFormatter.getInstance().formatSize(info.getDownloadedBytes()));
             } catch (Exception ignore) {}
         } else if (status == DownloadStatus.completed) {
             try {

@@ -2,7 +2,7 @@ package app.update;
 
 import app.ad.data.HomeUpdateInfo;
 
-import app.mvp.Presenter;
+import app.mvp.presenter.BasePresenter;
 
 /**
  * Contract between the update check presenter and its views.
@@ -14,7 +14,7 @@ public class UpdateContract {
         void onUpdateError();
     }
 
-    public interface UpdatePresenter extends Presenter {
+    public interface UpdatePresenter extends BasePresenter {
         void checkUpdate();
     }
 }

@@ -4,10 +4,10 @@ import app.api.WeatherApi;
 import app.api.model.SelfUpdateResponse;
 import app.repository.CloudRepository;
 
-import app.net.RequestObserver;
-import app.net.error.ErrorInfo;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
 import app.player.ui.presenter.BasePresenter;
-import app.schedulers.AppSchedulers;
+import app.runtime.AppSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -29,8 +29,8 @@ public class UpdatePresenterImpl extends BasePresenter implements UpdateContract
 
     @Override
     public void checkUpdate() {
-        updateModel.loadSettings().H3(AppSchedulers.io())
-                .b(new RequestObserver<SelfUpdateResponse>() {
+        updateModel.loadSettings().observeOn(AppSchedulers.io())
+                .subscribe(new RequestObserver<SelfUpdateResponse>() {
                     @Override
                     public void onSuccess(SelfUpdateResponse response) {
                         // A response without data is reported as an error, not as "up to date".

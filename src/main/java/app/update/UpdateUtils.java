@@ -1,7 +1,7 @@
 package app.update;
 
 import app.ad.data.HomeUpdateInfo;
-import app.device2.DeviceUtils;
+import app.device2.DeviceInfo;
 import app.prefs.AppPrefs;
 
 /**
@@ -40,7 +40,7 @@ public class UpdateUtils {
             return STATUS_UP_TO_DATE;
         }
 
-        int currentVersion = DeviceUtils.getVersionCode();
+        int currentVersion = DeviceInfo.getShared().getVersionCode();
         int latestVersion = updateEntity.getVcode();
         boolean hasNewVersion = latestVersion > currentVersion;
 
@@ -68,7 +68,7 @@ public class UpdateUtils {
             return STATUS_UP_TO_DATE;
         }
 
-        int currentVersion = DeviceUtils.getVersionCode();
+        int currentVersion = DeviceInfo.getShared().getVersionCode();
         int latestVersion = updateEntity.getVcode();
         boolean hasNewVersion = latestVersion > currentVersion;
 
@@ -87,7 +87,7 @@ public class UpdateUtils {
         if (updateEntity == null) {
             return false;
         }
-        int currentVersion = DeviceUtils.getVersionCode();
+        int currentVersion = DeviceInfo.getShared().getVersionCode();
         int latestVersion = updateEntity.getVcode();
         return latestVersion > currentVersion;
     }

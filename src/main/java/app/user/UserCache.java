@@ -2,7 +2,7 @@ package app.user;
 
 import android.text.TextUtils;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 import app.device.TvApp;
 import app.user.model.UserProfile;
 
@@ -21,7 +21,7 @@ public class UserCache {
         user = null;
     }
 
-    @j0
+    @NonNull
     public UserProfile getUser() {
         if (user == null) {
             // Double-checked lazy load; the field is not volatile, so another thread may briefly
@@ -34,7 +34,7 @@ public class UserCache {
                         // An empty token or the "not_login_token" placeholder skips the database
                         // lookup entirely.
                         if (!TextUtils.isEmpty(userToken) && !"not_login_token".equals(userToken)) {
-                            user = tvApp.dbComponent.client().getUserByToken(userToken);
+                            user = tvApp.dbComponent.client().findByUserToken(userToken);
                         }
                     } catch (Exception e) {
                         //ignored

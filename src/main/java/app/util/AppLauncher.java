@@ -121,6 +121,15 @@ public class AppLauncher {
         }
     }
 
+    /** Starts the intent from the application in a new task; a null intent starts nothing. */
+    public static void launch(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ASApplication.instance.startActivity(intent);
+    }
+
     public static boolean isPackageInstalled(Context context,
               String packageName) {
         return getPackageInfoOrNull(context, packageName, PackageManager.GET_ACTIVITIES)

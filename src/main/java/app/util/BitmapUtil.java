@@ -7,7 +7,9 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
-import b.b.k0;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+
+import androidx.annotation.Nullable;
 
 import com.jalmezo.aslauncher.application.ASApplication;
 
@@ -25,7 +27,7 @@ public class BitmapUtil {
      * @param radius       虚化半径
      * @param configs      缩放比例
      */
-    public static Bitmap blur(@k0 Bitmap originReader, float radius, float configs) {
+    public static Bitmap blur(@Nullable Bitmap originReader, float radius, float configs) {
         if (originReader == null) {
             return null;
         }
@@ -45,7 +47,7 @@ public class BitmapUtil {
         canvas.drawBitmap(originReader, 0, 0, paint);
         Bitmap result = null;
         try {
-            result = BlurUtils.blur(outBitmap, (int) radius, true);
+            result = FastBlur.blur(outBitmap, (int) radius, true);
         } catch (Throwable e) {
             e.printStackTrace();
             // If blurring fails, the unblurred original is returned instead of the scaled buffer.
@@ -81,7 +83,7 @@ public class BitmapUtil {
             // ArithmeticException, which the Exception catch turns into a null result.
             final Bitmap buffer = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth() / factor,
                     bitmap.getHeight() / factor, true);
-            final Bitmap blurredBitmap = BlurUtils.blur(buffer, blurRadius, true);
+            final Bitmap blurredBitmap = FastBlur.blur(buffer, blurRadius, true);
             return new BitmapDrawable(ASApplication.instance.getResources(), blurredBitmap);
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.util.SparseArray;
 import android.view.View;
 
-import e.a.k;
-import e.a.z0.a_2;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,8 +38,8 @@ public class ClickThrottle {
             return false;
         } else {
             final SparseArray<Long> sa = lastClickTimes.get(activity);
-            return k.a3(sa).M5(a_2.d()).o3(charSequence -> String.valueOf(sa.get(view.getId()))).R6(s -> {
-                String lastTime = s.l();
+            return Flowable.just(sa).subscribeOn(Schedulers.newThread()).map(charSequence -> String.valueOf(sa.get(view.getId()))).to(s -> {
+                String lastTime = s.blockingLast();
                 // A view with no stored time gives the text "null", which marks its first click.
                 if (lastTime.equals("null")) { //初次点击
                     sa.put(view.getId(), System.currentTimeMillis());

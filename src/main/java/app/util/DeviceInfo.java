@@ -15,15 +15,14 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import b.j.d.c_2;
+import androidx.core.content.ContextCompat;
 
-import c.h.d.f_2;
+import com.google.gson.Gson;
 
-import app.network.NetworkManager;
 import app.sysinfo.Md5Util;
+import app.sysinfo.StringCodec;
 import app.sysinfo.StringUtils;
 
-import com.jalmezo.aslauncher.application.ASApplication;
 
 import java.io.FileReader;
 import java.io.InputStreamReader;
@@ -217,7 +216,7 @@ public class DeviceInfo {
      * Returns "" both when the address is empty and when the lookup throws, so callers cannot tell
      * the two apart.
      */
-    @b.b.j0
+    @androidx.annotation.NonNull
     private static String getMacFromWifiManager(WifiManager wifiMan) {
         String mac = null;
         try {
@@ -279,7 +278,7 @@ public class DeviceInfo {
         try {
             // Android P直接返回Build.getSerial();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                if ( c_2.a(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                if ( ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     return Build.getSerial();
                 }
             }
@@ -344,11 +343,11 @@ public class DeviceInfo {
             payload.put("imei", StringUtils.isEmpty(getImei(context)) ? "00000000000000" : getImei(context));
             payload.put("cpuId", StringUtils.isEmpty(getSerialNumber(context)) ? "0000000000000000" : getSerialNumber(context));
             payload.put("model", Build.MODEL);
-            payload.put("ip", NetworkManager.getShared().getIpAddress(ASApplication.instance));
+            payload.put("ip", NetworkUtils.getLocalIpAddress());
 
-            String buffer = new f_2().y(payload);
+            String buffer = new Gson().toJson(payload);
             lastPayloadJson = buffer;
-            encodedDeviceInfo = new String(PayloadEncoder.encode(buffer.getBytes()));
+            encodedDeviceInfo = StringCodec.getInstance().encode(buffer);
         }
         return encodedDeviceInfo;
     }

@@ -20,7 +20,7 @@ import android.util.Log;
 import app.device.TvApp;
 import app.device2.DeviceUtils;
 import app.sysinfo.SystemProperties;
-import app.text.Logger;
+import launcher.support.common.helper.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;

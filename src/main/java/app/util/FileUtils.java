@@ -2,11 +2,12 @@ package app.util;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.StatFs;
 import android.text.format.Formatter;
 
 import app.sysinfo.Md5Util;
 
-import e.a.z;
+import io.reactivex.ObservableEmitter;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -32,7 +33,7 @@ public class FileUtils {
     }
 
     // Breadth-first walk; emits every file the resolver reports as type 2.
-    private static void walkFiles(File file, z<String> e) {
+    private static void walkFiles(File file, ObservableEmitter<String> e) {
         // Any exception, including one from the resolver, goes to e.d and ends the walk; paths
         // already passed to e.p stay passed.
         try {
@@ -49,8 +50,8 @@ public class FileUtils {
             for (File file2 : files) {
                 if (file2.isDirectory()) {
                     list.offer(file2);
-                } else if (FileTypeResolver.getInstance().getType(file2) == 2) {
-                    e.p(file2.getAbsoluteFile().toString());
+                } else if (FileTypeHelper.getInstance().getFileType(file2) == 2) {
+                    e.onNext(file2.getAbsoluteFile().toString());
                 }
             }
             while (!list.isEmpty()) {
@@ -65,8 +66,8 @@ public class FileUtils {
                         for (File file4 : listFiles) {
                             if (file4.isDirectory()) {
                                 list.offer(file4);
-                            } else if (FileTypeResolver.getInstance().getType(file4) == 2) {
-                                e.p(file4.getAbsoluteFile().toString());
+                            } else if (FileTypeHelper.getInstance().getFileType(file4) == 2) {
+                                e.onNext(file4.getAbsoluteFile().toString());
                             }
                         }
                         continue;
@@ -74,7 +75,7 @@ public class FileUtils {
                 }
             }
         } catch (Exception ex) {
-            e.d(ex);
+            e.onError(ex);
         }
     }
 
@@ -185,30 +186,30 @@ public class FileUtils {
      * Depth-first. Each level has its own catch, so a failure in one subdirectory goes to e.d
      * while its siblings are still scanned. A null dir also ends in e.d.
      */
-    public static void forEachFile(File dir, z<String> e) {
+    public static void forEachFile(File dir, ObservableEmitter<String> e) {
         try {
             File[] listFiles = dir.listFiles();
             if (listFiles != null) {
                 for (File file : listFiles) {
                     if (file.isDirectory()) {
                         forEachFile(file, e);
-                    } else if (FileTypeResolver.getInstance().getType(file) == 2) {
+                    } else if (FileTypeHelper.getInstance().getFileType(file) == 2) {
                         file.getAbsoluteFile().toString();
-                        e.p(file.getAbsoluteFile().toString());
+                        e.onNext(file.getAbsoluteFile().toString());
                     }
                 }
             }
         } catch (Exception e2) {
-            e.d(e2);
+            e.onError(e2);
         }
     }
 
     /**
      * e.e follows the walk even when the walk ended by passing an exception to e.d.
      */
-    public static void scanFiles(File topLevel, z<String> e) {
+    public static void scanFiles(File topLevel, ObservableEmitter<String> e) {
         walkFiles(topLevel, e);
-        e.e();
+        e.onComplete();
     }
 
     /**
@@ -287,7 +288,24 @@ public class FileUtils {
         return new BigDecimal(Double.toString(((double) j2) + 0.0d)).setScale(2, 4).toPlainString() + "GB";
     }
 
-    public static File getCacheDirectory(@e.a.o0.f_2 Context context, String type) {
+    /** Lets every user read, write and enter the path; false when a permission can't be set. */
+    public static boolean makeAccessible(String path) {
+        File file = new File(path);
+        return file.setReadable(true, false) & file.setWritable(true, false)
+                & file.setExecutable(true, false);
+    }
+
+    public static boolean isAccessible(String path) {
+        File file = new File(path);
+        return file.exists() && file.canRead() && file.canWrite();
+    }
+
+    /** Bytes free for this app on the file system holding path. */
+    public static long getAvailableSize(String path) {
+        return new StatFs(path).getAvailableBytes();
+    }
+
+    public static File getCacheDirectory(@io.reactivex.annotations.NonNull Context context, String type) {
         // The external cache is preferred. If neither cache exists, the base is returned as is,
         // possibly null, with no subdirectory.
         File cacheDir = context.getExternalCacheDir();

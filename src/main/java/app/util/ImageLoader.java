@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import app.device.TvApp;
 import app.glide.GlideHelper;
 import app.glide.GlideRequest;
-import app.log.Logger;
+import launcher.support.common.helper.Logger;
 import app.sysinfo.StringUtils;
 
 import com.bumptech.glide.Glide;
@@ -146,7 +146,7 @@ public class ImageLoader {
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
-                        Logger.t("onLoadFailed :").append(url).toString();
+                        Logger.builder("onLoadFailed :").append(url).toString();
                     }
                 });
     }

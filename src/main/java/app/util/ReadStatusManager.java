@@ -6,7 +6,7 @@ import app.dao.impl.JumpRecordDaoImpl;
 import app.jump.config.model.JumpConfig;
 import app.json.adapter.GsonProvider;
 import app.receiver.AdInfoEvent;
-import app.rx.RxBus;
+import c.n.d.rx.EventBus;
 import app.spider.event.ReadStatus;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class ReadStatusManager {
         // The same event object is reused on every post. Subscribers that keep it will see its
         // list replaced on the next load.
         eventSender.setAdInfoBeans(list);
-        RxBus.getInstance().post(eventSender);
+        EventBus.getInstance().post(eventSender);
     }
 
     /**

@@ -14,8 +14,11 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 
 public class StorageUtil {
     public static final String USB_HINT = "usb";
@@ -155,5 +158,25 @@ public class StorageUtil {
             e.printStackTrace();
         }
         return volumes;
+    }
+
+    /** Every storage volume path the system knows, mounted or not; empty when it can't be read. */
+    public static Set<String> getVolumePaths(Context context) {
+        Set<String> paths = new HashSet<>();
+        StorageManager storageManager = (StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+        try {
+            String[] all = (String[]) StorageManager.class.getMethod("getVolumePaths").invoke(storageManager);
+            if (all != null) {
+                paths.addAll(Arrays.asList(all));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return paths;
+    }
+
+    /** The primary (built-in) shared storage, such as /storage/emulated/0. */
+    public static String getPrimaryStoragePath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 }

@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 
-import app.launcher.display.config.AppConfig;
+import app.config.AppConfig;
 
 import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;
 import com.jalmezo.aslauncher.control.view.ZuiImageView;

@@ -7,14 +7,14 @@ import android.util.Property;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import app.util.anim.ViewAnimHelper;
+import c.n.a.l.animation.ViewAnimator.Builder;
 
-import b.r.b.a.a_2;
-import b.r.b.a.c_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 public class ViewAnimator {
     /**
-     * The default duration in milliseconds for the helpers that set one. Helpers without .s(...)
+     * The default duration in milliseconds for the helpers that set one. Helpers without setDuration
      * use the builder's own default.
      */
     private static int DURATION = 200;
@@ -23,8 +23,8 @@ public class ViewAnimator {
 
     private static ObjectAnimator shakeAnimator;
 
-    public static final Interpolator ACCELERATE_INTERPOLATOR = new c_2();
-    public static final Interpolator DECELERATE_INTERPOLATOR = new a_2();
+    public static final Interpolator ACCELERATE_INTERPOLATOR = new LinearOutSlowInInterpolator();
+    public static final Interpolator DECELERATE_INTERPOLATOR = new FastOutSlowInInterpolator();
     /**
      * Quintic ease-out: f = input - 1, result f^5 + 1. For example, input 0.5 gives f = -0.5, so
      * -0.03125 + 1 = 0.96875, which means most of the motion happens early.
@@ -42,49 +42,49 @@ public class ViewAnimator {
     }
 
     /**
-     * The order of values here is the reverse of scalePulse, running factor to 1.0 with t/u and
-     * y/z swapped. Keep the pair consistent when editing either method.
+     * The order of values here is the reverse of scalePulse, running factor to 1.0 with the end and
+     * start values swapped. Keep the pair consistent when editing either method.
      */
     public static void scaleIn(final View v, float factor) {
-        c.b.a.a.a_2.F(v).C(View.SCALE_X).D(View.SCALE_Y)
-                .t(NORMAL_SCALE).u(NORMAL_SCALE)
-                .y(factor).z(factor)
-                .s(DURATION)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.SCALE_X).setSecondProperty(View.SCALE_Y)
+                .setFirstEnd(NORMAL_SCALE).setSecondEnd(NORMAL_SCALE)
+                .setFirstStart(factor).setSecondStart(factor)
+                .setDuration(DURATION)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
     public static void translateXY(final View v, float x, float y) {
         // In this and the other translate helpers, the 1.0 "scale" constant is reused as the
         // translation value, so these moves run between 1 px and the given x and y.
-        c.b.a.a.a_2.F(v).C(View.TRANSLATION_X).D(View.TRANSLATION_Y)
-                .y(NORMAL_SCALE).z(NORMAL_SCALE)
-                .t(x).u(y)
-                .s(DURATION)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.TRANSLATION_X).setSecondProperty(View.TRANSLATION_Y)
+                .setFirstStart(NORMAL_SCALE).setSecondStart(NORMAL_SCALE)
+                .setFirstEnd(x).setSecondEnd(y)
+                .setDuration(DURATION)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
     public static void translateXYAnimated(final View v, float x, float y, long durationMillis, Interpolator interpolator) {
-        new ViewAnimHelper.Builder().G(v).s(durationMillis)
-                .C(View.TRANSLATION_X)
-                .D(View.TRANSLATION_Y)
-                .y(NORMAL_SCALE).z(NORMAL_SCALE)
-                .t(x).u(y)
-                .x(interpolator)
-                .r()
-                .b().start();
+        new Builder().setView(v).setDuration(durationMillis)
+                .setFirstProperty(View.TRANSLATION_X)
+                .setSecondProperty(View.TRANSLATION_Y)
+                .setFirstStart(NORMAL_SCALE).setSecondStart(NORMAL_SCALE)
+                .setFirstEnd(x).setSecondEnd(y)
+                .setInterpolator(interpolator)
+                .build()
+                .buildAnimator().start();
     }
 
     public static void translateXYInterpolated(final View v, float x, float y, Interpolator interpolator) {
-        c.b.a.a.a_2.F(v).C(View.TRANSLATION_X).D(View.TRANSLATION_Y)
-                .y(NORMAL_SCALE).z(NORMAL_SCALE)
-                .t(x).u(y)
-                .x(interpolator)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.TRANSLATION_X).setSecondProperty(View.TRANSLATION_Y)
+                .setFirstStart(NORMAL_SCALE).setSecondStart(NORMAL_SCALE)
+                .setFirstEnd(x).setSecondEnd(y)
+                .setInterpolator(interpolator)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
@@ -93,53 +93,53 @@ public class ViewAnimator {
     }
 
     public static void scalePulse(final View v, float factor) {
-        c.b.a.a.a_2.F(v).C(View.SCALE_X).D(View.SCALE_Y)
-                .y(NORMAL_SCALE).z(NORMAL_SCALE)
-                .t(factor).u(factor)
-                .s(DURATION)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.SCALE_X).setSecondProperty(View.SCALE_Y)
+                .setFirstStart(NORMAL_SCALE).setSecondStart(NORMAL_SCALE)
+                .setFirstEnd(factor).setSecondEnd(factor)
+                .setDuration(DURATION)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
     public static void scaleXY(final View v, float x, float y) {
-        c.b.a.a.a_2.F(v).C(View.SCALE_X).D(View.SCALE_Y)
-                .y(NORMAL_SCALE).z(NORMAL_SCALE)
-                .t(x).u(y)
-                .s(DURATION)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.SCALE_X).setSecondProperty(View.SCALE_Y)
+                .setFirstStart(NORMAL_SCALE).setSecondStart(NORMAL_SCALE)
+                .setFirstEnd(x).setSecondEnd(y)
+                .setDuration(DURATION)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
     public static void scaleAnimated(final View v, float x, float y, long durationMillis, Interpolator interpolator) {
-        new ViewAnimHelper.Builder().G(v).s(durationMillis)
-                .C(View.SCALE_X)
-                .D(View.SCALE_Y)
-                .y(NORMAL_SCALE).z(NORMAL_SCALE)
-                .t(x).u(y)
-                .x(interpolator)
-                .r()
-                .b().start();
+        new Builder().setView(v).setDuration(durationMillis)
+                .setFirstProperty(View.SCALE_X)
+                .setSecondProperty(View.SCALE_Y)
+                .setFirstStart(NORMAL_SCALE).setSecondStart(NORMAL_SCALE)
+                .setFirstEnd(x).setSecondEnd(y)
+                .setInterpolator(interpolator)
+                .build()
+                .buildAnimator().start();
     }
 
     public static void scaleInterpolated(final View v, float x, float y, Interpolator interpolator) {
-        c.b.a.a.a_2.F(v).C(View.SCALE_X).D(View.SCALE_Y)
-                .y(NORMAL_SCALE).z(NORMAL_SCALE)
-                .t(x).u(y)
-                .x(interpolator)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.SCALE_X).setSecondProperty(View.SCALE_Y)
+                .setFirstStart(NORMAL_SCALE).setSecondStart(NORMAL_SCALE)
+                .setFirstEnd(x).setSecondEnd(y)
+                .setInterpolator(interpolator)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
     public static void scaleFromTo(final View v, float from, float to) {
-        c.b.a.a.a_2.F(v).C(View.SCALE_X).D(View.SCALE_Y)
-                .y(from).z(from)
-                .t(to).u(to)
-                .s(DURATION)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.SCALE_X).setSecondProperty(View.SCALE_Y)
+                .setFirstStart(from).setSecondStart(from)
+                .setFirstEnd(to).setSecondEnd(to)
+                .setDuration(DURATION)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
@@ -163,7 +163,7 @@ public class ViewAnimator {
     public static AnimatorSet playTogether(Animator... anim) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(anim);
-        set.setInterpolator(ViewAnimHelper.DEFAULT_INTERPOLATOR);
+        set.setInterpolator(c.n.a.l.animation.ViewAnimator.DEFAULT_INTERPOLATOR);
         // The default is 150 ms. playTogetherTimed overrides it afterwards, so the order of calls
         // matters.
         set.setDuration(150L); // default
@@ -171,33 +171,33 @@ public class ViewAnimator {
     }
 
     public static void scaleUp(final View v, float from) {
-        c.b.a.a.a_2.F(v).C(View.SCALE_X).y(from).t(NORMAL_SCALE)
-                .D(View.SCALE_Y).z(from).u(NORMAL_SCALE)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.SCALE_X).setFirstStart(from).setFirstEnd(NORMAL_SCALE)
+                .setSecondProperty(View.SCALE_Y).setSecondStart(from).setSecondEnd(NORMAL_SCALE)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
     public static void scaleBetweenXY(final View v, float x, float y) {
-        c.b.a.a.a_2.F(v).C(View.SCALE_X).y(x).t(y)
-                .D(View.SCALE_Y).z(x).u(y)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.SCALE_X).setFirstStart(x).setFirstEnd(y)
+                .setSecondProperty(View.SCALE_Y).setSecondStart(x).setSecondEnd(y)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
     public static void scaleX(final View v, float from, float to) {
-        c.b.a.a.a_2.F(v).C(View.SCALE_X).y(from).t(to)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.SCALE_X).setFirstStart(from).setFirstEnd(to)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
     public static void translateX(final View v, float from, float to) {
-        c.b.a.a.a_2.F(v).C(View.TRANSLATION_X).y(from).t(to)
-                .s(DURATION)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.TRANSLATION_X).setFirstStart(from).setFirstEnd(to)
+                .setDuration(DURATION)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
@@ -205,45 +205,45 @@ public class ViewAnimator {
                                               int duration,
                                               Interpolator interpolator,
                                               Animator.AnimatorListener listener) {
-        c.b.a.a.a_2.F(v).C(View.TRANSLATION_X).y(from).t(to)
-                .s(duration)
-                .x(interpolator)
-                .p(listener)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.TRANSLATION_X).setFirstStart(from).setFirstEnd(to)
+                .setDuration(duration)
+                .setInterpolator(interpolator)
+                .setListener(listener)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
     public static void translateXInterpolated(final View v, float from, float to, Interpolator interpolator) {
-        c.b.a.a.a_2.F(v).C(View.TRANSLATION_X).y(from).t(to)
-                .x(interpolator)
-                .r()
-                .b()
+        Builder.of(v).setFirstProperty(View.TRANSLATION_X).setFirstStart(from).setFirstEnd(to)
+                .setInterpolator(interpolator)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
     public static void translateY(final View v, float from, float to) {
-        c.b.a.a.a_2.F(v).D(View.TRANSLATION_Y).z(from).u(to)
-                .s(DURATION)
-                .r()
-                .b()
+        Builder.of(v).setSecondProperty(View.TRANSLATION_Y).setSecondStart(from).setSecondEnd(to)
+                .setDuration(DURATION)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
     public static void translateYAnimated(final View v, float from, float to, int duration, Interpolator interpolator) {
-        c.b.a.a.a_2.F(v).D(View.TRANSLATION_Y).z(from).u(to)
-                .s(duration)
-                .x(interpolator)
-                .r()
-                .b()
+        Builder.of(v).setSecondProperty(View.TRANSLATION_Y).setSecondStart(from).setSecondEnd(to)
+                .setDuration(duration)
+                .setInterpolator(interpolator)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
     public static void translateYInterpolated(final View v, float from, float to, Interpolator interpolator) {
-        c.b.a.a.a_2.F(v).D(View.TRANSLATION_Y).z(from).u(to)
-                .x(interpolator)
-                .r()
-                .b()
+        Builder.of(v).setSecondProperty(View.TRANSLATION_Y).setSecondStart(from).setSecondEnd(to)
+                .setInterpolator(interpolator)
+                .build()
+                .buildAnimator()
                 .start();
     }
 
@@ -344,56 +344,56 @@ public class ViewAnimator {
     }
 
     public static void fadeOutTo(final View v, float value) {
-        c.b.a.a.a_2.F(v).C(View.ALPHA).y(NORMAL_SCALE).t(value)
-                .r().b().start();
+        Builder.of(v).setFirstProperty(View.ALPHA).setFirstStart(NORMAL_SCALE).setFirstEnd(value)
+                .build().buildAnimator().start();
     }
 
     public static void fadeBetween(final View v, float from, float to) {
-        c.b.a.a.a_2.F(v).C(View.ALPHA).y(from).t(to)
-                .r().b().start();
+        Builder.of(v).setFirstProperty(View.ALPHA).setFirstStart(from).setFirstEnd(to)
+                .build().buildAnimator().start();
     }
 
     public static void fadeBetweenDuration(final View v, float from, float to, int duration) {
-        c.b.a.a.a_2.F(v).s(duration).C(View.ALPHA).y(from).t(to)
-                .r().b().start();
+        Builder.of(v).setDuration(duration).setFirstProperty(View.ALPHA).setFirstStart(from).setFirstEnd(to)
+                .build().buildAnimator().start();
     }
 
     public static void fadeBetweenAnimated(final View v, float from, float to, long durationMillis, Animator.AnimatorListener listener) {
-        new ViewAnimHelper.Builder().G(v).s(durationMillis)
-                .C(View.ALPHA)
-                .y(from).t(to)
-                .p(listener)
-                .r()
-                .b().start();
+        new Builder().setView(v).setDuration(durationMillis)
+                .setFirstProperty(View.ALPHA)
+                .setFirstStart(from).setFirstEnd(to)
+                .setListener(listener)
+                .build()
+                .buildAnimator().start();
     }
 
 
     public static void fadeOutToWithListener(final View v, float value, Animator.AnimatorListener listener) {
-        c.b.a.a.a_2.F(v).C(View.ALPHA).y(NORMAL_SCALE).t(value)
-                .p(listener)
-                .r().b().start();
+        Builder.of(v).setFirstProperty(View.ALPHA).setFirstStart(NORMAL_SCALE).setFirstEnd(value)
+                .setListener(listener)
+                .build().buildAnimator().start();
     }
 
     public static void fadeIn(final View v) {
-        c.b.a.a.a_2.F(v).C(View.ALPHA).y(0f).t(NORMAL_SCALE)
-                .r().b().start();
+        Builder.of(v).setFirstProperty(View.ALPHA).setFirstStart(0f).setFirstEnd(NORMAL_SCALE)
+                .build().buildAnimator().start();
     }
 
     public static void fadeOut(final View v) {
-        c.b.a.a.a_2.F(v).C(View.ALPHA).y(NORMAL_SCALE).t(0f)
-                .r().b().start();
+        Builder.of(v).setFirstProperty(View.ALPHA).setFirstStart(NORMAL_SCALE).setFirstEnd(0f)
+                .build().buildAnimator().start();
     }
 
     public static void fadeOutWithListener(final View v, Animator.AnimatorListener listener) {
-        c.b.a.a.a_2.F(v).C(View.ALPHA).y(NORMAL_SCALE).t(0f)
-                .p(listener)
-                .r().b().start();
+        Builder.of(v).setFirstProperty(View.ALPHA).setFirstStart(NORMAL_SCALE).setFirstEnd(0f)
+                .setListener(listener)
+                .build().buildAnimator().start();
     }
 
     public static void animateProperty(final View v, Property<?, Float> property, float from, float to) {
-        new ViewAnimHelper.Builder().G(v).C(property)
-                .y(from).t(to)
-                .r()
-                .b().start();
+        new Builder().setView(v).setFirstProperty(property)
+                .setFirstStart(from).setFirstEnd(to)
+                .build()
+                .buildAnimator().start();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.view.GonComponent;
+import core.shared.support.gon.api.GonComponent;
 
 import com.jalmezo.support.gonzalez.view.GonTextView;
 
@@ -30,7 +30,7 @@ public final class ViewUtils {
      * 8, 4 and 0 are View.GONE, View.INVISIBLE and View.VISIBLE. Null views are ignored in all
      * these setters.
      */
-    public static void setGone(View view) {
+    public static void hide(View view) {
         if (view != null) {
             if (view.getVisibility() != 8) {
                 view.setVisibility(8);
@@ -43,7 +43,7 @@ public final class ViewUtils {
         // Any failure, such as the field not being found, is swallowed and the pager keeps its
         // current scroller.
         try {
-            Field viewPagerField = ViewPager.class.getDeclaredField("i0");
+            Field viewPagerField = ViewPager.class.getDeclaredField("mScroller");
             viewPagerField.setAccessible(true);
             viewPagerField.set(viewPager, new DurationScroller(context, scrollDuration));
         } catch (Exception ignore) {
@@ -121,16 +121,15 @@ public final class ViewUtils {
 
     public static void setMaxFlingVelocity(RecyclerView recyclerView, int velocity) {
         try {
-            // getDeclaredField searches only the runtime class, so for a RecyclerView subclass the
-            // lookup fails and the limit stays unchanged.
-            Field velocityField = recyclerView.getClass().getDeclaredField("mMaxFlingVelocity");
+            // Looked up on RecyclerView itself, where the field is declared, so subclasses work too.
+            Field velocityField = RecyclerView.class.getDeclaredField("mMaxFlingVelocity");
             velocityField.setAccessible(true);
             velocityField.set(recyclerView, velocity);
         } catch (Exception ignore) {
         }
     }
 
-    public static void setVisible(View view) {
+    public static void show(View view) {
         if (view != null) {
             if (view.getVisibility() != 0) {
                 view.setVisibility(0);
@@ -140,10 +139,10 @@ public final class ViewUtils {
 
     public static void setVisibleIf(View view, boolean visible) {
         if (visible) {
-            setVisible(view);
+            show(view);
         } else {
             // false means GONE, so the view also gives up its layout space.
-            setGone(view);
+            hide(view);
         }
     }
 

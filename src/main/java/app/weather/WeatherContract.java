@@ -2,8 +2,8 @@ package app.weather;
 
 import app.api.model.WeatherResponse;
 
-import com.launcher.support.mvp.presenter.Presenter;
-import com.launcher.support.mvp.view.BasePresenterView;
+import app.mvp.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 
 /**
  * Pairs the weather view and presenter interfaces.
@@ -15,7 +15,7 @@ public class WeatherContract {
         void showWeatherInfo(WeatherResponse response);
     }
 
-    public interface WeatherPresenter extends Presenter{
+    public interface WeatherPresenter extends BasePresenter{
 
         /**
          * The result is delivered through WeatherView.showWeatherInfo.

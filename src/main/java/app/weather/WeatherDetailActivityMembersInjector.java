@@ -2,26 +2,26 @@ package app.weather;
 
 import com.jalmezo.aslauncher.ui.main.weather.WeatherDetailActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets the presenter field on WeatherDetailActivity from the provider.
  */
-public final class WeatherDetailActivityMembersInjector implements g_2<WeatherDetailActivity> {
+public final class WeatherDetailActivityMembersInjector implements MembersInjector<WeatherDetailActivity> {
     private final Provider<WeatherDetailPresenter> presenterProvider;
 
     public WeatherDetailActivityMembersInjector(Provider<WeatherDetailPresenter> presenterProvider) {
         this.presenterProvider = presenterProvider;
     }
 
-    public static g_2<WeatherDetailActivity> create(Provider<WeatherDetailPresenter> presenterProvider) {
+    public static MembersInjector<WeatherDetailActivity> create(Provider<WeatherDetailPresenter> presenterProvider) {
         return new WeatherDetailActivityMembersInjector(presenterProvider);
     }
 
     @Override
-    public void d(WeatherDetailActivity instance) {
+    public void injectMembers(WeatherDetailActivity instance) {
         // Injection into a null target is rejected instead of being skipped.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -1,14 +1,14 @@
 package app.weather;
 
-import com.launcher.app.core.rx.AppSchedulers;
-import com.launcher.app.ui.base.presenter.BasePresenter;
+import app.runtime.AppSchedulers;
+import app.player.ui.presenter.BasePresenter;
 import app.api.WeatherApi;
 import app.api.model.WeatherResponse;
-import com.launcher.support.net.RequestObserver;
-import com.launcher.support.net.error.ErrorInfo;
-import com.launcher.support.mvp.view.BasePresenterView;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
+import app.mvp.view.BasePresenterView;
 
-import e.a.p0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -33,7 +33,7 @@ public class WeatherDetailPresenter extends BasePresenter implements WeatherCont
     public void requestWeatherInfo() {
         // The response is mapped through WeatherInfoMapper, then observed on the main thread so
         // the view callbacks run on the UI thread.
-        this.model.requestWeatherInfo().j3(WeatherInfoMapper.INSTANCE).H3(AppSchedulers.main()).b(new RequestObserver<WeatherResponse>(){
+        this.model.requestWeatherInfo().map(WeatherInfoMapper.INSTANCE).observeOn(AppSchedulers.main()).subscribe(new RequestObserver<WeatherResponse>(){
             @Override
             public void onError(ErrorInfo e) {
                 super.onError(e);
@@ -43,7 +43,7 @@ public class WeatherDetailPresenter extends BasePresenter implements WeatherCont
             }
 
             @Override
-            public void onSubscribe(c_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Registers the subscription so the base presenter can dispose of it.
                 attachDisposable(d);
             }

@@ -2,14 +2,14 @@ package app.weather;
 
 import app.api.WeatherApi;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets the WeatherApi model field on WeatherDetailPresenter.
  */
-public final class WeatherDetailPresenterMembersInjector implements g_2<WeatherDetailPresenter> {
+public final class WeatherDetailPresenterMembersInjector implements MembersInjector<WeatherDetailPresenter> {
 
     private final Provider<WeatherApi> modelProvider;
 
@@ -17,12 +17,12 @@ public final class WeatherDetailPresenterMembersInjector implements g_2<WeatherD
         this.modelProvider = modelProvider;
     }
 
-    public static g_2<WeatherDetailPresenter> create(Provider<WeatherApi> modelProvider) {
+    public static MembersInjector<WeatherDetailPresenter> create(Provider<WeatherApi> modelProvider) {
         return new WeatherDetailPresenterMembersInjector(modelProvider);
     }
 
     @Override
-    public void d(WeatherDetailPresenter instance) {
+    public void injectMembers(WeatherDetailPresenter instance) {
         // A null target throws rather than being silently ignored.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");

@@ -2,10 +2,10 @@ package app.weather;
 
 import app.api.model.WeatherResponse;
 
-import e.a.s0.o;
+import io.reactivex.functions.Function;
 
 // Passes the weather response through unchanged.
-public final class WeatherInfoMapper implements o {
+public final class WeatherInfoMapper implements Function {
     /**
      * Shared stateless instance for use in Rx map calls.
      */

@@ -17,6 +17,14 @@ public final class FocusConfig {
     private TimeInterpolator interpolator;
     private boolean keyIntercept;
     private boolean legacyFlag;
+    /**
+     * Whether the DB layouts create a FocusHighlighter; off by default.
+     */
+    private boolean highlightEnabled;
+    /**
+     * How a focused view scales: 0 not at all, 1 at once, 2 after a 500 ms pause.
+     */
+    private int focusMode;
 
     private static FocusConfig instance;
 
@@ -52,6 +60,24 @@ public final class FocusConfig {
 
     public boolean isKeyIntercept() {
         return keyIntercept;
+    }
+
+    public boolean isHighlightEnabled() {
+        return highlightEnabled;
+    }
+
+    public int getFocusMode() {
+        return focusMode;
+    }
+
+    public FocusConfig setHighlightEnabled(boolean highlightEnabled) {
+        this.highlightEnabled = highlightEnabled;
+        return instance;
+    }
+
+    public FocusConfig setFocusMode(int focusMode) {
+        this.focusMode = focusMode;
+        return instance;
     }
 
     public boolean isFocusable() {

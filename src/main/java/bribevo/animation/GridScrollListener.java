@@ -1,6 +1,6 @@
 package bribevo.animation;
 
-import com.dalrevex.bribevo.leanback.BaseGridView;
+import androidx.leanback.widget.BaseGridView;
 
 /**
  * Receives the horizontal and vertical scroll deltas of a grid view.

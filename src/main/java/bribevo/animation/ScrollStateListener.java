@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.ref.WeakReference;
 
-public class ScrollStateListener extends RecyclerView.u {
+public class ScrollStateListener extends RecyclerView.OnScrollListener {
 
 	private ScrollStateCheck pendingCheck;
 
@@ -13,7 +13,7 @@ public class ScrollStateListener extends RecyclerView.u {
 
 	// Scroll state changed: report it once it has stayed the same for 50 ms
 	@Override
-	public void a(RecyclerView rv, int state) {
+	public void onScrollStateChanged(RecyclerView rv, int state) {
 		// Removing the earlier check means only the most recent state change within 50 ms can be
 		// reported.
 		rv.removeCallbacks(pendingCheck);

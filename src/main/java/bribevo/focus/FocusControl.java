@@ -3,17 +3,17 @@ package bribevo.focus;
 import android.view.View;
 
 /**
- * Per-view focus contract: neighbours by id or by view in four directions, lock and search state,
- * and focus and key listeners.
+ * Per-view focus contract: a D-pad move in each direction (true when it moved focus), the initial
+ * focus request, neighbours by id or by view in four directions, and focus and key listeners.
  */
 public interface FocusControl extends FocusHighlightView {
-    boolean isSearchable();
+    boolean requestFocusUp();
 
-    boolean isFocusLocked();
-    boolean isFocusSearchable();
-    boolean hasFocusBounds();
+    boolean requestFocusDown();
+    boolean requestFocusLeft();
+    boolean requestFocusRight();
 
-    void clearFocusState();
+    void requestInitialFocus();
 
     void setFocusLeftId(int id);
     void setFocusDownId(int id);

@@ -7,13 +7,13 @@ import android.view.View;
  * this one.
  */
 public interface FocusControl2 extends FocusHighlightView {
-    boolean isSearchable();
+    boolean requestFocusUp();
 
-    boolean isFocusLocked();
-    boolean isFocusSearchable();
-    boolean hasFocusBounds();
+    boolean requestFocusDown();
+    boolean requestFocusLeft();
+    boolean requestFocusRight();
 
-    void clearFocusState();
+    void requestInitialFocus();
 
     void setFocusLeftId(int id);
     void setFocusDownId(int id);

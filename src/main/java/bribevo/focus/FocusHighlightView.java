@@ -1,6 +1,6 @@
 package bribevo.focus;
 
-import bribevo.background.FocusBackground;
+import lib.palaemon.focus.model.FocusBackground;
 
 /**
  * The background and scale ratio that a view uses while it is focused.

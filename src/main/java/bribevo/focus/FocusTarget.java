@@ -4,24 +4,25 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 /**
- * Draws the focus highlight, sets or animates its bounds between rectangles, and can be reset.
+ * Draws the focus highlight, sets or animates its bounds between rectangles, and can be hidden.
  */
 public interface FocusTarget {
-    void attachTo(@k0 View hostView);
+    void focusView(@Nullable View hostView);
 
-    void animateBounds(Rect src, Rect dest, int duration);
+    void animateTo(Rect src, Rect dest, int duration);
 
-    void layoutSize(View focusView, int width, int height);
+    void onViewScrolled(View focusView, int dx, int dy);
 
-    void animateRect(Rect lastRect, Rect sourceRect);
+    void moveFocus(Rect lastRect, Rect sourceRect);
 
-    void setBounds(Rect rect);
+    void moveFocusTo(Rect rect);
 
-    void drawHighlight(Canvas canvas,boolean fillRect);
+    void drawFocus(Canvas canvas, boolean fillRect);
 
-    void reset();
+    void hideFocus();
+
     void onDraw(Canvas canvas);
 }

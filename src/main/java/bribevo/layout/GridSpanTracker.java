@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.PrintWriter;
 import java.util.Arrays;
@@ -16,7 +16,7 @@ import java.util.Arrays;
  */
 public abstract class GridSpanTracker {
     public int spanCount;
-    public b.g.d_2[] spans;
+    public androidx.collection.CircularIntArray[] spans;
 
     public int spacing;
     public boolean reverseLayout;
@@ -93,10 +93,10 @@ public abstract class GridSpanTracker {
         }
 
         this.spanCount = spanCount;
-        this.spans = new b.g.d_2[this.spanCount];
+        this.spans = new androidx.collection.CircularIntArray[this.spanCount];
 
         for(int i = 0; i < this.spanCount; i++) {
-            this.spans[i] = new b.g.d_2();
+            this.spans[i] = new androidx.collection.CircularIntArray();
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class GridSpanTracker {
                 : findLast(true,null) <= start + spacing);
     }
 
-    public void collectExtraSpace(int subPosition, int direction, @j0 RecyclerView.p.c_2 layoutPrefetchRegistry) {
+    public void collectExtraSpace(int subPosition, int direction, @NonNull RecyclerView.LayoutManager.LayoutPrefetchRegistry layoutPrefetchRegistry) {
     }
 
     public abstract void dump(PrintWriter writer);
@@ -229,14 +229,14 @@ public abstract class GridSpanTracker {
 
     public abstract int findFirstIndex(boolean visibleOnly,int offset,int[] spanSizesOut);
 
-    public final int findFirst(boolean visibleOnly, @k0 int[] spanSizesOut) {
+    public final int findFirst(boolean visibleOnly, @Nullable int[] spanSizesOut) {
         // In reverse layout the offset is firstIndex, otherwise lastIndex. findLast swaps the two.
         return findFirstIndex(visibleOnly,reverseLayout ? firstIndex:lastIndex,spanSizesOut);
     }
 
     public abstract int findLastIndex(boolean visibleOnly,int offset,int[] spanSizesOut);
 
-    public final int findLast(boolean visibleOnly,@k0 int[] spanSizesOut) {
+    public final int findLast(boolean visibleOnly,@Nullable int[] spanSizesOut) {
         return findLastIndex(visibleOnly,reverseLayout? lastIndex: firstIndex, spanSizesOut);
     }
 
@@ -244,11 +244,11 @@ public abstract class GridSpanTracker {
         return firstIndex;
     }
 
-    public final b.g.d_2[] getSpans() {
+    public final androidx.collection.CircularIntArray[] getSpans() {
         return getSpansInRange(getFirstIndex(),getLastIndex());
     }
 
-    public abstract b.g.d_2[] getSpansInRange(int start, int end);
+    public abstract androidx.collection.CircularIntArray[] getSpansInRange(int start, int end);
 
     public final int getLastIndex() {
         return lastIndex;

@@ -5,9 +5,9 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import b.b.o0;
+import androidx.annotation.RequiresApi;
 
-@o0(21)
+@RequiresApi(21)
 public class ViewOutlines {
     private static SparseArray<ViewOutlineProvider> providers;
 

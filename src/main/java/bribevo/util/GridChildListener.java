@@ -1,20 +1,19 @@
 package bribevo.util;
 
+import androidx.leanback.widget.BaseGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalrevex.bribevo.leanback.BaseGridView;
-
 /**
- * Callbacks for child RecyclerView attach, detach, scroll and selection, plus scroll events of the
- * grid itself.
+ * Events of a grid from com.dalrevex.bribevo.leanback: its layout passes, children added and
+ * removed (with the grid's scroll offsets), the grid being emptied, and its scrolling.
  */
 public interface GridChildListener {
-    void onRecyclerAttached(RecyclerView recyclerView);
-    void onRecyclerDetached(RecyclerView recyclerView);
-    void onRecyclerScrolled(RecyclerView recyclerView, int dx, int dy);
-    void onRecyclerSelected(RecyclerView recyclerView, int position, int subposition);
+    void onLayoutStarted(RecyclerView recyclerView);
+    void onLayoutFinished(RecyclerView recyclerView);
+    void onChildrenAdded(RecyclerView recyclerView, int left, int top);
+    void onChildrenRemoved(RecyclerView recyclerView, int left, int top);
 
-    void onScrollFinished();
+    void onLayoutCleared();
 
     void onGridScrolled(BaseGridView gridView, int dx, int dy);
 }

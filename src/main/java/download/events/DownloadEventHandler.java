@@ -11,7 +11,7 @@ import app.event.cache.AppEntityMessageEvent;
 import app.util.ApkInstaller;
 import app.ad.data.AppDownloadInfo;
 import c.n.d.rx.EventBus;
-import com.app.support.rx.RequestObserver;
+import app.rx.RequestObserver;
 import app.sysinfo.StringUtils;
 import app.task.model.DownloadStatus;
 import app.task.model.DownloadTask;

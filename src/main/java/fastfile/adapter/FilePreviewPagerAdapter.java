@@ -3,14 +3,14 @@ package fastfile.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.j0;
-import b.j0.b.a_2;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.jalmezo.aslauncher.ui.view.PreviewImageView;
 
 import java.util.List;
 
-public class FilePreviewPagerAdapter extends a_2 {
+public class FilePreviewPagerAdapter extends PagerAdapter {
 	private List<String> pathList;
 
 	public FilePreviewPagerAdapter(List<String> pathList){
@@ -18,25 +18,25 @@ public class FilePreviewPagerAdapter extends a_2 {
 	}
 
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 
 	@Override
-	public int e() {
+	public int getCount() {
 		return pathList == null ? 0 : pathList.size();
 	}
 
-	@j0
+	@NonNull
 	@Override
-	public Object j(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		PreviewImageView imageView = new PreviewImageView(container.getContext(), pathList.get(position));
 		container.addView(imageView);
 		return imageView;
 	}
 
 	@Override
-	public boolean k(@j0 View view, @j0 Object object) {
+	public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
 		return view == object;
 	}
 

@@ -6,7 +6,7 @@ import app.storage.FilePathConfig;
 import app.util.FileFormatter;
 import app.util.FileTypeHelper;
 
-import i.a.a.a.m;
+import org.apache.commons.fileupload.ProgressListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +21,7 @@ import org.apache.http.entity.StringEntity;
 import org.apache.http.protocol.HttpContext;
 import org.apache.http.protocol.HttpRequestHandler;
 
-public class UploadHandler implements HttpRequestHandler, m {
+public class UploadHandler implements HttpRequestHandler, ProgressListener {
 	private static ArrayList<TransferListener> listeners = new ArrayList<>();
 
 	public static final int EVENT_BEGIN = 1;
@@ -75,7 +75,7 @@ public class UploadHandler implements HttpRequestHandler, m {
 			return;
 		}
 
-		File directory = TvApp.getInstance().dbComponent.getFilePathProvider().getDirectory(FilePathConfig.FILE_FAST_URL);
+		File directory = TvApp.getInstance().dbComponent.session().getCacheFile(FilePathConfig.FILE_FAST_URL);
 		directory.isDirectory();
 
 		if(directory.isDirectory()){
@@ -97,7 +97,7 @@ public class UploadHandler implements HttpRequestHandler, m {
 	private long lastBytes = 0;
 
 	@Override
-	public void a(long transferred, long total, int itemIndex) {
+	public void update(long transferred, long total, int itemIndex) {
 		if (total > 3 * 1024 * 1024) {
 			if (transferred != total) {
 
@@ -123,23 +123,23 @@ public class UploadHandler implements HttpRequestHandler, m {
 	}
 
 	private void receiveFiles(HttpRequest request, File fileSaveDirectory) throws Exception {
-		i.a.a.a.p.b_2 factory = new i.a.a.a.p.b_2(TransferConfig.MAX_FILE_SIZE, fileSaveDirectory);
-		i.a.a.a.h_2 servletFileUpload = new i.a.a.a.q.a_2(factory);
+		org.apache.commons.fileupload.disk.DiskFileItemFactory factory = new org.apache.commons.fileupload.disk.DiskFileItemFactory(TransferConfig.MAX_FILE_SIZE, fileSaveDirectory);
+		org.apache.commons.fileupload.FileUploadBase servletFileUpload = new i.a.a.a.q.a_2(factory);
 
-		servletFileUpload.E(this);
+		servletFileUpload.setProgressListener(this);
 
 		i.a.a.a.q.b_2 requestContext = new i.a.a.a.q.b_2(request);//获取请求上下文
 
-		List<i.a.a.a.a_2> list = servletFileUpload.A(requestContext);
-		for (i.a.a.a.a_2 item : list) {
-			if(item.y()) continue;
+		List<org.apache.commons.fileupload.FileItem> list = servletFileUpload.parseRequest(requestContext);
+		for (org.apache.commons.fileupload.FileItem item : list) {
+			if(item.isFormField()) continue;
 
 			saveFileAsync(item, fileSaveDirectory);
 		}
 	}
 
 
-	private void saveFile(i.a.a.a.a_2 fileItem, File dirFile) {
+	private void saveFile(org.apache.commons.fileupload.FileItem fileItem, File dirFile) {
 		// 只保留文件名，去掉客户端传来的路径部分
 		String fileName = new File(fileItem.getName()).getName();
 		File realFile = new File(dirFile, fileName);
@@ -171,7 +171,7 @@ public class UploadHandler implements HttpRequestHandler, m {
 		}
 	}
 
-	private void saveFileAsync(i.a.a.a.a_2 fileItem, File dirFile){
+	private void saveFileAsync(org.apache.commons.fileupload.FileItem fileItem, File dirFile){
 		new Thread(() -> saveFile(fileItem, dirFile)).start();
 	}
 

@@ -6,7 +6,7 @@ import launcher.support.common.helper.Logger;
 import app.sectionlist.BaseViewHolder;
 import app.sectionlist.BindInfo;
 import app.sectionlist.SectionViewHolder;
-import launcher.tv.framework.config.AppConfig;
+import app.config.AppConfig;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.view.ZuiHorizontalRecyclerView;

@@ -9,7 +9,7 @@ import app.sectionlist.BaseViewHolder;
 import app.sectionlist.BindInfo;
 import app.sectionlist.SectionViewHolder;
 import app.appinfo.AppInfoVm;
-import launcher.tv.app.util.ViewAnimUtil;
+import app.util.ViewAnimations;
 import launcher.support.common.helper.Logger;
 
 import com.mobox.launcher.R;
@@ -70,7 +70,7 @@ public class AppItemHolder extends BaseViewHolder implements View.OnKeyListener,
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        ViewAnimUtil.animateScaleWithFactor(v,hasFocus,FOCUS_SCALE);
+        ViewAnimations.animateScaleWithFactor(v,hasFocus,FOCUS_SCALE);
         // Focus only changes the alpha byte: 0xdd when focused, 0x98 when not.
         titleView.setTextColor(hasFocus ?0xdd000000:0x98000000);
         // Focused, the title top margin animates 10 to 20; unfocused, it animates 20 back to 10

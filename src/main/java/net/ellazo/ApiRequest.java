@@ -3,7 +3,7 @@ package net.ellazo;
 import data.codec.Decoder;
 import data.codec.Encoder;
 
-import e.a.y;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
@@ -39,11 +39,11 @@ public class ApiRequest {
     /**
      * Each call builds a new observable, so every subscription reads and decodes again.
      */
-    public <T> y<T> asClass(Class<T> type) {
+    public <T> Observable<T> asClass(Class<T> type) {
         return new RequestExecutor().createObservable(this, type);
     }
 
-    public <T> y<T> asType(Type type) {
+    public <T> Observable<T> asType(Type type) {
         return new RequestExecutor().createObservable(this, type);
     }
 

@@ -3,16 +3,16 @@ package net.ellazo;
 import data.codec.Decoder;
 import data.codec.Encoder;
 
-import e.a.y;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Type;
 
 public class RequestExecutor {
     private static final String TAG = "d";
-    public <T> y<T> createObservable(ApiRequest request,  Type type) {
+    public <T> Observable<T> createObservable(ApiRequest request,  Type type) {
         // The read and decode run when a subscriber attaches; any failure, including a missing
         // reader or converter, is sent as an error instead of being thrown.
-        return y.b1(emitter -> {
+        return Observable.create(emitter -> {
             T result;
             try {
                 Encoder reader = request.getReader();
@@ -33,13 +33,13 @@ public class RequestExecutor {
                 result = converter.decode(response, type);
                 // Results and errors are emitted only while the emitter reports it is still
                 // active.
-                if(!emitter.i()) {
-                    emitter.p(result);
-                    emitter.e();
+                if(!emitter.isDisposed()) {
+                    emitter.onNext(result);
+                    emitter.onComplete();
                 }
             } catch (Throwable t2) {
-                if(!emitter.i()) {
-                    emitter.d(t2);
+                if(!emitter.isDisposed()) {
+                    emitter.onError(t2);
                 }
             }
         });

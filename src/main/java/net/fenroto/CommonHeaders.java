@@ -6,7 +6,6 @@ import c.n.d.f.f.interceptor.RequestHandler;
 import c.n.d.f.f.request.HttpRequest2;
 
 import app.device2.DeviceInfo;
-import app.util.DeviceIdUtils;
 
 import com.jalmezo.aslauncher.application.ASApplication;
 
@@ -33,7 +32,7 @@ public class CommonHeaders implements RequestHandler {
                 .addHeader("sdkinfo", deviceInfo.getOsVersion())
                 .addHeader("wifimac", deviceInfo.getWifiMac())
                 .addHeader("mac", deviceInfo.getEthMac())
-                .addHeader("uuid", DeviceIdUtils.getCachedDeviceId(ASApplication.appContext))
+                .addHeader("uuid", app.util.DeviceInfo.getCachedDeviceId(ASApplication.appContext))
                 .addHeader("packagename", ASApplication.appContext.getPackageName())
                 .addHeader("sdkinfo", android.os.Build.VERSION.SDK_INT);
         // Requests with default params enabled are sent as JSON; all others are sent as form

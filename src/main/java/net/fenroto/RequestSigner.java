@@ -87,11 +87,11 @@ public class RequestSigner implements RequestHandler {
         url = buildSignedUrl(request.getUrl(), parameters);
         url = buildSignedUrl(request.getUrl(), formParameters);
         // turn a fallback off again once its timestamp is more than two hours old
-        if (ApiConfig.isJsonHostFallbackEnabled() && (System.currentTimeMillis() - ApiConfig.getJsonHostFallbackTime() > 7200000L)) {
-            ApiConfig.disableJsonHostFallback();
+        if (ApiConfig.isPrimaryApiEnabled() && (System.currentTimeMillis() - ApiConfig.getPrimaryApiSwitchTime() > 7200000L)) {
+            ApiConfig.disablePrimaryApi();
         }
-        if (ApiConfig.isFormHostFallbackEnabled() && (System.currentTimeMillis() - ApiConfig.getFormHostFallbackTime() > 7200000L)) {
-            ApiConfig.disableFormHostFallback();
+        if (ApiConfig.isPrimaryStatEnabled() && (System.currentTimeMillis() - ApiConfig.getPrimaryStatSwitchTime() > 7200000L)) {
+            ApiConfig.disablePrimaryStat();
         }
         // The encoded, key-sorted copy replaces the form parameters that are submitted.
         request.setSubmitParameters(parameters);

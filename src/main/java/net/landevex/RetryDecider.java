@@ -41,17 +41,17 @@ public class RetryDecider implements RetryPolicy {
             // nor a network error; JSON requests fall through to the count check.
             if (!request.isEnableDefaultParams()) {
                 if(isHttpCodeError(e)) {
-                    ApiConfig.enableFormHostFallback();
+                    ApiConfig.enablePrimaryStat();
                 }else if(isNetworkError(e)) {
-                    ApiConfig.enableFormHostFallback();
+                    ApiConfig.enablePrimaryStat();
                 }else {
                     return shouldRetry;
                 }
             } else {
                 if(isHttpCodeError(e)) {
-                    ApiConfig.enableJsonHostFallback();
+                    ApiConfig.enablePrimaryApi();
                 }else if(isNetworkError(e)) {
-                    ApiConfig.enableJsonHostFallback();
+                    ApiConfig.enablePrimaryApi();
                 }
             }
         }

@@ -1,6 +1,6 @@
 package net.torvalio;
 
-import c.h.d.f_2;
+import com.google.gson.Gson;
 
 import data.codec.Decoder;
 
@@ -13,12 +13,12 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 
 public class GsonBodyConverter implements Decoder {
-    private f_2 gson;
+    private Gson gson;
 
     /**
      * Instances come only from createDefault or withGson.
      */
-    private  GsonBodyConverter(f_2 gson) {
+    private  GsonBodyConverter(Gson gson) {
         this.gson = gson;
     }
 
@@ -26,7 +26,7 @@ public class GsonBodyConverter implements Decoder {
         return new GsonBodyConverter(GsonProvider.getPlainGson());
     }
 
-    public static GsonBodyConverter withGson(f_2 gson) {
+    public static GsonBodyConverter withGson(Gson gson) {
         return new GsonBodyConverter(gson);
     }
 
@@ -39,7 +39,7 @@ public class GsonBodyConverter implements Decoder {
         try {
             // No charset is given, so bytes are read with the platform default charset.
             inputStreamReader = new InputStreamReader(new ByteArrayInputStream(buffer));
-            return gson.m(inputStreamReader, type);
+            return gson.fromJson(inputStreamReader, type);
         } finally {
             // The reader is closed even when parsing throws.
             IoUtils.close(inputStreamReader);

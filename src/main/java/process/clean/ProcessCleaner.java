@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import app.launcher.main.util.AppUtils;
+import app.util.AppUtils;
 
 import app.system.process.info.ProcessUtils;
 

@@ -2,7 +2,7 @@ package ui.touch;
 
 import java.util.Locale;
 
-import function.Supplier;
+import com.tv.util.function.Supplier;
 
 public final class AppConstants {
 

@@ -1,12 +1,12 @@
 package app.ad.data;
 
 import app.jump.config.model.JumpConfig;
-import com.orm.lite.annotation.entity.Column;
-import com.orm.lite.annotation.entity.EntityTable;
+import app.db.annotation.Column;
+import app.db.annotation.Table;
 
 import java.io.Serializable;
 
-@EntityTable
+@Table
 public class AdInfoBean implements Serializable {
 
     @Column(primaryKey = true)

@@ -2,10 +2,10 @@ package app.ad.data;
 
 import android.database.Cursor;
 
-import com.orm.lite.engine.sqlite.database.SchemaHelper;
-import com.orm.lite.engine.sqlite.statement.SqlStatement;
-import com.orm.lite.engine.table.ColumnProperty;
-import com.orm.lite.engine.table.DatabaseTableHandler;
+import dbkit.sqlite.SchemaHelper;
+import dbkit.sqlite.SqlStatement;
+import dbkit.table.ColumnInfo;
+import dbkit.table.DatabaseTableHandler;
 
 /**
  * Table handler for AdInfoBean; column names, DDL, binding order and cursor reads must all stay in
@@ -37,7 +37,7 @@ public class AdInfoBeanDao extends DatabaseTableHandler<AdInfoBean> {
   }
 
   /**
-   * Column order here matches bindValues, so a positional INSERT without a column list lines up;
+   * Column order here matches bindInsertValues, so a positional INSERT without a column list lines up;
    * add any new column to both.
    */
   @Override
@@ -64,10 +64,10 @@ public class AdInfoBeanDao extends DatabaseTableHandler<AdInfoBean> {
 
   // every column goes into the list and the name map; the key column and the other columns are also kept apart
   @Override
-  public void initProperties() {
+  public void initColumns() {
     tableName = "AdInfoBean";
     // Only id is created with the key flag set, and it is the only entry in keyColumns.
-    ColumnProperty column = createColumn("id", false, false, "", false, false, false, true, "INTEGER");
+    ColumnInfo column = createColumn("id", false, false, "", false, false, false, true, "INTEGER");
     columns.add(column);
     columnMap.put("id", column);
     keyColumns.add(column);
@@ -114,7 +114,7 @@ public class AdInfoBeanDao extends DatabaseTableHandler<AdInfoBean> {
    * indexes are 1 to 10 and 10 is returned.
    */
   @Override
-  public int bindValues(AdInfoBean entity, SqlStatement statement, int seq) {
+  public int bindInsertValues(AdInfoBean entity, SqlStatement statement, int seq) {
     seq += 1;
     // A null field is bound as SQL NULL rather than skipped, so the index count stays fixed
     // whatever is set.
@@ -184,7 +184,7 @@ public class AdInfoBeanDao extends DatabaseTableHandler<AdInfoBean> {
    * Binds id alone, one index past seq, for WHERE clauses that match on the key.
    */
   @Override
-  public int bindKey(AdInfoBean entity, SqlStatement statement, int seq) {
+  public int bindPrimaryKey(AdInfoBean entity, SqlStatement statement, int seq) {
     seq += 1;
     if(entity.id != null) {
       statement.bindLong(seq, entity.id);
@@ -195,11 +195,11 @@ public class AdInfoBeanDao extends DatabaseTableHandler<AdInfoBean> {
   }
 
   /**
-   * Same as bindValues without id, nine indexes; for UPDATE the caller can follow with bindKey on
+   * Same as bindInsertValues without id, nine indexes; for UPDATE the caller can follow with bindPrimaryKey on
    * the returned seq, e.g. values 1 to 9 and the key at 10.
    */
   @Override
-  public int bindValuesExceptKey(AdInfoBean entity, SqlStatement statement, int seq) {
+  public int bindUpdateValues(AdInfoBean entity, SqlStatement statement, int seq) {
     seq += 1;
     if(entity.endTime != null) {
       statement.bindLong(seq, entity.endTime);
@@ -262,7 +262,7 @@ public class AdInfoBeanDao extends DatabaseTableHandler<AdInfoBean> {
    * so status stays 0 rather than null.
    */
   @Override
-  public AdInfoBean readEntity(Cursor cursor) {
+  public AdInfoBean readFromCursor(Cursor cursor) {
     AdInfoBean result = new AdInfoBean();
     int cursorIndex;
     cursorIndex = cursor.getColumnIndex("id");

@@ -4,8 +4,8 @@ import app.db.annotation.Column;
 import app.db.annotation.Table;
 import app.task.model.DownloadStatus;
 import app.task.model.DownloadTask;
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Download record for an app. Fields marked with Column are persisted, and id is the primary key.
@@ -83,150 +83,150 @@ public class AppDownloadInfo implements DownloadTask {
 
 
     @Override
-    @j0
+    @NonNull
     public DownloadStatus getStatus() {
         return downloadStatus;
     }
 
     @Override
-    public void setStatus(@j0 DownloadStatus downloadStatus) {
+    public void setStatus(@NonNull DownloadStatus downloadStatus) {
         this.downloadStatus = downloadStatus;
     }
 
     @Override
-    @j0
+    @NonNull
     public Boolean isResumable() {
         return this.isPaused;
     }
 
     @Override
-    public void setResumable(@j0 Boolean cancelled) {
+    public void setResumable(@NonNull Boolean cancelled) {
         this.isCancelled = cancelled;
     }
 
     @Override
-    @j0
+    @NonNull
     public Boolean isAutoRename() {
        return this.isCancelled;
     }
 
     @Override
-    public void setAutoRename(@j0 Boolean paused) {
+    public void setAutoRename(@NonNull Boolean paused) {
         this.isPaused= paused;
     }
 
     @Override
-    @j0
+    @NonNull
     public Long getTotalBytes() {
         return currentLength;
     }
 
     @Override
-    @j0
+    @NonNull
     public Long getDownloadedBytes() {
         return totalLength;
     }
 
     @Override
-    @j0
+    @NonNull
     public String getUrl() {
         return id;
     }
 
     @Override
-    public void setUrl(@j0 String url) {
+    public void setUrl(@NonNull String url) {
         id = url;
     }
 
-    @k0
+    @Nullable
     @Override
     public String getMimeType() {
         return downloadUrl2;
     }
     @Override
-    public void setMimeType(@k0 String mimeType) {
+    public void setMimeType(@Nullable String mimeType) {
         downloadUrl3 = mimeType;
     }
-    @k0
+    @Nullable
     @Override
     public String getTargetPath() {
         return null;
     }
     @Override
-    public void setTargetPath(@k0 String targetPath) {
+    public void setTargetPath(@Nullable String targetPath) {
         downloadUrl2 = targetPath;
     }
-    @k0
+    @Nullable
     @Override
     public String getUserAgent() {
         return md5;
     }
     @Override
-    public void setUserAgent(@j0 String userAgent) {
+    public void setUserAgent(@NonNull String userAgent) {
       downloadFilePath = userAgent;
     }
-    @k0
+    @Nullable
     @Override
     public String getReferer() {
         return null;
     }
 
     @Override
-    public void setReferer(@k0 String referer) {
+    public void setReferer(@Nullable String referer) {
         md5 = referer;
     }
 
-    @k0
+    @Nullable
     @Override
     public String getCookie() {
         return downloadUrl3;
     }
     @Override
-    public void setCookie(@j0 String cookie) {
+    public void setCookie(@NonNull String cookie) {
          extraInfo = cookie;
     }
-    @j0
+    @NonNull
     @Override
     public String getFileName() {
         return downloadUrl1;
     }
     @Override
-    public void setFileName(@j0 String fileName) {
+    public void setFileName(@NonNull String fileName) {
         downloadUrl1 = fileName;
     }
-    @j0
+    @NonNull
     @Override
     public String getFilePath() {
         return downloadFilePath;
     }
 
-    @j0
+    @NonNull
     @Override
     public Float getSpeed() {
         return downloadProgress;
     }
 
     @Override
-    public void setCustomName(@k0 String customName) {
+    public void setCustomName(@Nullable String customName) {
     }
 
-    @j0
+    @NonNull
     @Override
     public String getCustomName() {
         return extraInfo;
     }
 
     @Override
-    public void setTotalBytes(@j0 Long totalBytes) {
+    public void setTotalBytes(@NonNull Long totalBytes) {
         currentLength = totalBytes;
     }
 
     @Override
-    public void setDownloadedBytes(@j0 Long downloadedBytes) {
+    public void setDownloadedBytes(@NonNull Long downloadedBytes) {
         totalLength = downloadedBytes;
     }
     @Override
-    public void setSpeed(@j0 Float speed) {
+    public void setSpeed(@NonNull Float speed) {
          downloadProgress = speed;
     }
 

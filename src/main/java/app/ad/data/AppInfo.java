@@ -2,12 +2,12 @@ package app.ad.data;
 
 import android.graphics.drawable.Drawable;
 
-import com.orm.lite.annotation.entity.Column;
-import com.orm.lite.annotation.entity.EntityTable;
+import app.db.annotation.Column;
+import app.db.annotation.Table;
 
 import java.io.Serializable;
 
-@EntityTable
+@Table
 public class AppInfo implements Serializable, Comparable<AppInfo> {
     // values for type
     public static final int TYPE_1 = 1;
@@ -32,9 +32,9 @@ public class AppInfo implements Serializable, Comparable<AppInfo> {
     public boolean isSystem;
     @Column
     public boolean isFromNet;//是否从网络来
-    @Column(name = "isRecommend")
+    @Column(columnName = "isRecommend")
     public boolean isRecommend;
-    @Column(name = "packageName", primaryKey = true)
+    @Column(columnName = "packageName", primaryKey = true)
     public String packageName = "";
 
     /**
@@ -48,13 +48,13 @@ public class AppInfo implements Serializable, Comparable<AppInfo> {
     @Column
     public String bannerUrl;//横幅图片链接
     public String appid;
-    @Column(name = "position")
+    @Column(columnName = "position")
     public int position;
     @Column
     public int type;
     public boolean isMustShow;
 
-    @Column(name = "updateTime")
+    @Column(columnName = "updateTime")
     public long updateTime = 0;
 
     @Column

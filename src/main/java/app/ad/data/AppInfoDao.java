@@ -2,12 +2,18 @@ package app.ad.data;
 
 import android.database.Cursor;
 
+import dbkit.sqlite.SchemaHelper;
+import dbkit.sqlite.SqlStatement;
+import dbkit.table.ColumnInfo;
+import dbkit.table.DatabaseTableHandler;
+
 /**
  * Maps AppInfo objects to the "AppInfo" table. Column order is fixed by the CREATE statement, by
- * the lists filled in u(), and by the binding order in b() and d(). All of these must change
+ * the lists filled in initColumns(), and by the binding order in
+ * bindInsertValues() and bindUpdateValues(). All of these must change
  * together.
  */
-public class AppInfoDao extends c.t.a.e.a.b_2<AppInfo> {
+public class AppInfoDao extends DatabaseTableHandler<AppInfo> {
 
     public AppInfoDao() {
         super(AppInfo.class);
@@ -27,10 +33,10 @@ public class AppInfoDao extends c.t.a.e.a.b_2<AppInfo> {
     public static final String launcherActionColumn = "launcherAction";
 
     @Override
-    public void f(c.t.a.e.d.a.b_2 helper, boolean withRowid) throws Exception {
+    public void createTable(SchemaHelper helper, boolean withRowid) throws Exception {
         // withRowid only decides whether "IF NOT EXISTS" is added. packageName is the primary key,
         // so each package can have only one row.
-        helper.e(("CREATE TABLE " + (withRowid ? "IF NOT EXISTS " : "") + "`" + "AppInfo" + "` ( " +
+        helper.execSQL(("CREATE TABLE " + (withRowid ? "IF NOT EXISTS " : "") + "`" + "AppInfo" + "` ( " +
                 "\n" + "`" + "type" + "`" + " INTEGER," +
                 "\n" + "`" + "packageName" + "`" + " TEXT PRIMARY KEY ," +
                 "\n" + "`" + "appname" + "`" + " TEXT," +
@@ -47,11 +53,11 @@ public class AppInfoDao extends c.t.a.e.a.b_2<AppInfo> {
     }
 
     @Override
-    public void u() {
+    public void initColumns() {
         // Each column hint goes into c_4 and is keyed by name in d. packageName is the only hint
-        // added to e. Every other column goes to f, which matches the columns bound by d().
-        a = "AppInfo";
-        c.t.a.e.a.a_2 hint = e("type", false, false, "", false, false, false, false, "INTEGER");
+        // added to e. Every other column goes to f, which matches the columns bound by bindUpdateValues().
+        tableName = "AppInfo";
+        ColumnInfo hint = e("type", false, false, "", false, false, false, false, "INTEGER");
         c_4.add(hint);
         d.put("type", hint);
         f.add(hint);
@@ -112,7 +118,7 @@ public class AppInfoDao extends c.t.a.e.a.b_2<AppInfo> {
     }
 
     @Override
-    public int b(AppInfo appInfo, c.t.a.e.d.c.b_2 databaseStatement, int indexOffset) {
+    public int bindInsertValues(AppInfo appInfo, SqlStatement databaseStatement, int indexOffset) {
         databaseStatement.d(++indexOffset, appInfo.type);
         if (appInfo.packageName == null) {
             databaseStatement.e(++indexOffset);
@@ -144,7 +150,7 @@ public class AppInfoDao extends c.t.a.e.a.b_2<AppInfo> {
     }
 
     @Override
-    public int c(AppInfo appInfo, c.t.a.e.d.c.b_2 databaseStatement, int indexOffset) {
+    public int bindPrimaryKey(AppInfo appInfo, SqlStatement databaseStatement, int indexOffset) {
         if (appInfo.packageName == null) {
             databaseStatement.e(++indexOffset);
         } else {
@@ -154,7 +160,7 @@ public class AppInfoDao extends c.t.a.e.a.b_2<AppInfo> {
     }
 
     @Override
-    public int d(AppInfo appInfo, c.t.a.e.d.c.b_2 databaseStatement, int indexOffset) {
+    public int bindUpdateValues(AppInfo appInfo, SqlStatement databaseStatement, int indexOffset) {
         databaseStatement.d(++indexOffset, appInfo.type);
         if (appInfo.appname == null) {
             databaseStatement.e(++indexOffset);
@@ -181,7 +187,7 @@ public class AppInfoDao extends c.t.a.e.a.b_2<AppInfo> {
     }
 
     @Override
-    public AppInfo v(Cursor cursor) {
+    public AppInfo readFromCursor(Cursor cursor) {
         AppInfo result = new AppInfo();
         int index = cursor.getColumnIndex("type");
         if (-1 != index) {

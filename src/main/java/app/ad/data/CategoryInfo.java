@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class CategoryInfo implements Serializable {
 
     private int id;
-    @c.h.d.z.c_2("catname")
+    @com.google.gson.annotations.SerializedName("catname")
     private String cateName;
 
     public CategoryInfo(int id) {

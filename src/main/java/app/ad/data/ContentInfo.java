@@ -30,7 +30,7 @@ public class ContentInfo implements Serializable {
     /**
      * The "package" key is mapped to packageX through the c_2 annotation.
      */
-    @c.h.d.z.c_2("package")
+    @com.google.gson.annotations.SerializedName("package")
     private String packageX;
     private int row_id;
     private double score;

@@ -1,26 +1,29 @@
 package app.ad.data;
 
+import app.db.annotation.Column;
+import app.db.annotation.Table;
+
 import java.io.Serializable;
 
 /**
- * The c_2 annotation marks this class for the table mapping. Each field marked with a_2 becomes a
- * column, and id is the primary key.
+ * The Table annotation marks this class for the table mapping. Each field marked with Column becomes
+ * a column, and id is the primary key.
  */
-@c.t.a.c.a.c_2
+@Table
 public class FastUploadFile implements Serializable {
 
   /**
    * id is the primary key. A second row saved with the same id will clash with the first.
    */
-  @c.t.a.c.a.a_2(primaryKey = true) public  String id;
-  @c.t.a.c.a.a_2 public  int fType;
-  @c.t.a.c.a.a_2 public  String name;
-  @c.t.a.c.a.a_2 public  String filePath;
-  @c.t.a.c.a.a_2 public  long time;
+  @Column(primaryKey = true) public  String id;
+  @Column public  int fType;
+  @Column public  String name;
+  @Column public  String filePath;
+  @Column public  long time;
   /**
    * size is stored as a String, not as a byte count.
    */
-  @c.t.a.c.a.a_2 public  String size;
+  @Column public  String size;
 
     public String getFilePath() {
         return filePath;

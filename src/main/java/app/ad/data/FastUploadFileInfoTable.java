@@ -1,13 +1,16 @@
 package app.ad.data;
 
 import android.database.Cursor;
-import c.t.a.e.a.a_2;
+import dbkit.sqlite.SchemaHelper;
+import dbkit.sqlite.SqlStatement;
+import dbkit.table.ColumnInfo;
+import dbkit.table.DatabaseTableHandler;
 
 /**
- * Maps FastUploadFile rows to the FastUploadFileInfo table. Binding order in b, c and d must
- * follow the column order registered in u, or values land in the wrong columns.
+ * Maps FastUploadFile rows to the FastUploadFileInfo table. Binding order in the bind methods must
+ * follow the column order registered in initColumns, or values land in the wrong columns.
  */
-public class FastUploadFileInfoTable extends c.t.a.e.a.b_2<FastUploadFile> {
+public class FastUploadFileInfoTable extends DatabaseTableHandler<FastUploadFile> {
 
     /**
      * id,唯一性
@@ -40,10 +43,10 @@ public class FastUploadFileInfoTable extends c.t.a.e.a.b_2<FastUploadFile> {
     }
 
     @Override
-    public void f(c.t.a.e.d.a.b_2 schemaHelper, boolean ifNotExists) throws Exception {
+    public void createTable(SchemaHelper schemaHelper, boolean ifNotExists) throws Exception {
         // With ifNotExists false this runs a plain CREATE TABLE, which SQLite rejects if the table
         // already exists.
-        schemaHelper.e("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`FastUploadFileInfo` ( \n" +
+        schemaHelper.execSQL("CREATE TABLE " + (ifNotExists ? "IF NOT EXISTS " : "") + "`FastUploadFileInfo` ( \n" +
                 "`id` TEXT PRIMARY KEY ,\n" +
                 "`fType` INTEGER,\n" +
                 "`name` TEXT,\n" +
@@ -53,38 +56,38 @@ public class FastUploadFileInfoTable extends c.t.a.e.a.b_2<FastUploadFile> {
     }
 
     @Override
-    public void u() {
+    public void initColumns() {
         // Registers columns in table order. id is also added to e as the key column, and the rest
         // go to f as non-key columns.
-        this.a = "FastUploadFileInfo";
-        a_2 id = this.e(ID, false, false, "", false, false, false, true, "TEXT");
+        this.tableName = "FastUploadFileInfo";
+        ColumnInfo id = this.e(ID, false, false, "", false, false, false, true, "TEXT");
         c_4.add(id);
         d.put(ID, id);
         e.add(id);
-        a_2 fileType = this.e(FILE_TYPE, false, false, "", false, false, false, false,"INTEGER");
+        ColumnInfo fileType = this.e(FILE_TYPE, false, false, "", false, false, false, false,"INTEGER");
         c_4.add(fileType);
         d.put(FILE_TYPE, fileType);
         f.add(fileType);
-        a_2 name = this.e(NAME, false, false, "", false, false, false, false, "TEXT");
+        ColumnInfo name = this.e(NAME, false, false, "", false, false, false, false, "TEXT");
         c_4.add(name);
         d.put(NAME, name);
         f.add(name);
-        a_2 filePath = this.e(FILE_PATH, false, false, "", false, false, false, false, "TEXT");
+        ColumnInfo filePath = this.e(FILE_PATH, false, false, "", false, false, false, false, "TEXT");
         c_4.add(filePath);
         d.put(FILE_PATH, filePath);
         f.add(filePath);
-        a_2 time = this.e(TIME, false, false, "", false, false, false, false, "LONG");
+        ColumnInfo time = this.e(TIME, false, false, "", false, false, false, false, "LONG");
         c_4.add(time);
         d.put(TIME, time);
         f.add(time);
-        a_2 size = this.e(SIZE, false, false, "", false, false, false, false, "TEXT");
+        ColumnInfo size = this.e(SIZE, false, false, "", false, false, false, false, "TEXT");
         c_4.add(size);
         d.put(SIZE, size);
         f.add(size);
     }
 
     @Override
-    public int b(FastUploadFile data, c.t.a.e.d.c.b_2 df, int i) {
+    public int bindInsertValues(FastUploadFile data, SqlStatement df, int i) {
         int newIndex = i + 1;
         // A null String is bound through df.e rather than df.f, so it is stored as a null value.
         if (data.id == null) {
@@ -118,7 +121,7 @@ public class FastUploadFileInfoTable extends c.t.a.e.a.b_2<FastUploadFile> {
     }
 
     @Override
-    public int c(FastUploadFile data, c.t.a.e.d.c.b_2 df, int i) {
+    public int bindPrimaryKey(FastUploadFile data, SqlStatement df, int i) {
         int newIndex = i + 1;
         if (data.id == null) {
             df.e(newIndex);
@@ -129,7 +132,7 @@ public class FastUploadFileInfoTable extends c.t.a.e.a.b_2<FastUploadFile> {
     }
 
     @Override
-    public int d(FastUploadFile data, c.t.a.e.d.c.b_2 df, int i) {
+    public int bindUpdateValues(FastUploadFile data, SqlStatement df, int i) {
         int newIndex = i + 1;
         df.d(newIndex, data.fType);
         newIndex++;
@@ -156,7 +159,7 @@ public class FastUploadFileInfoTable extends c.t.a.e.a.b_2<FastUploadFile> {
     }
 
     @Override
-    public FastUploadFile v(Cursor cursor) {
+    public FastUploadFile readFromCursor(Cursor cursor) {
         FastUploadFile data = new FastUploadFile();
         int index = cursor.getColumnIndex(ID);
         if (-1 != index) {

@@ -1,7 +1,7 @@
 package app.ad.data;
 
 import app.model.image.KeyValuePair;
-import c.h.d.z.c_2;
+import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -15,19 +15,19 @@ public class GlobalWallpaperItem implements Serializable, KeyValuePair {
     public String ids;
     public String img;
     public String img_thumbnail;
-    @c_2("start")
+    @SerializedName("start")
     public long startTime;
-    @c_2("end")
+    @SerializedName("end")
     public long endTime;
     public int cateid;
     public String name;
-    @c_2("video")
+    @SerializedName("video")
     public String videoUrl;
-    @c_2("md5")
+    @SerializedName("md5")
     public String videoDownMd5;
-    @c_2("size")
+    @SerializedName("size")
     public String videoSize;
-    @c_2("content_length")
+    @SerializedName("content_length")
     public long videoLength;
     public int decorate;
     public String[] eggshell;

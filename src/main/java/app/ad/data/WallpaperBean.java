@@ -1,54 +1,54 @@
 package app.ad.data;
 
-import c.t.a.c.a.a_2;
-import c.t.a.c.a.c_2;
+import app.db.annotation.Column;
+import app.db.annotation.Table;
 import java.io.File;
 import java.io.Serializable;
 
 /**
  * Wallpaper entry. tag decides where its image comes from.
  */
-@c_2
+@Table
 public class WallpaperBean implements Serializable {
-    @a_2
+    @Column
     public String category;
     public String categoryId;
     public Class goActivityClass;
 
-    @a_2(primaryKey = true)
+    @Column(primaryKey = true)
     public String id;
     public int localId;
-    @a_2
+    @Column
     public String thumbnailUrl;
-    @a_2
+    @Column
     public String thumbnailHeight;
-    @a_2
+    @Column
     public String thumbnailWidth;
 
-    @a_2
+    @Column
     public String downloadUrl;
-    @a_2
+    @Column
     public String imageHeight;
-    @a_2
+    @Column
     public String imageWidth;
-    @a_2
+    @Column
     public String thumbLargeUrl;
-    @a_2
+    @Column
     public String thumbLargeHeight;
-    @a_2
+    @Column
     public String thumbLargeWidth;
-    @a_2
+    @Column
     public String thumbLargeTnUrl;
-    @a_2
+    @Column
     public String thumbLargeTnHeight;
-    @a_2
+    @Column
     public String thumbLargeTnWidth;
-    @a_2
+    @Column
     public String title;//名称
     /**
      * Defaults to IMAGE, so an entry with no tag set resolves to resBackground.
      */
-    @a_2
+    @Column
     public String tag = "image";
     /**
      * Not annotated like the columns above. It holds a local resource value returned when tag is

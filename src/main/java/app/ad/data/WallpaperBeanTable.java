@@ -1,10 +1,10 @@
 package app.ad.data;
 
 import android.database.Cursor;
-import app.orm.core.db.sqlite.schema.SchemaHelper;
-import app.orm.core.db.sqlite.statement.DatabaseStatement;
-import app.orm.core.db.table.ColumnInfo;
-import app.orm.core.db.table.DatabaseTableHandler;
+import dbkit.sqlite.SchemaHelper;
+import dbkit.sqlite.SqlStatement;
+import dbkit.table.ColumnInfo;
+import dbkit.table.DatabaseTableHandler;
 
 /**
  * Maps WallpaperBean to the `WallpaperBean` SQLite table. The column list in createTable, the
@@ -146,7 +146,7 @@ public class WallpaperBeanTable extends DatabaseTableHandler<WallpaperBean> {
         ColumnInfo columnId = createColumn("id", false, false, "", false, false, false, true, "TEXT");
         columns.add(columnId);
         columnMap.put("id", columnId);
-        // A single primary key column means bindPrimaryKeyValues binds exactly one placeholder.
+        // A single primary key column means bindPrimaryKey binds exactly one placeholder.
         primaryKeyColumns.add(columnId);
         ColumnInfo columnCategory = createColumn("category", false, false, "", false, false, false, false, "TEXT");
         columns.add(columnCategory);
@@ -219,7 +219,7 @@ public class WallpaperBeanTable extends DatabaseTableHandler<WallpaperBean> {
      * method returns 16, which is the slot the caller continues after.
      */
     @Override
-    public int bindInsertValues(WallpaperBean instance, DatabaseStatement insertStatement, int index) {
+    public int bindInsertValues(WallpaperBean instance, SqlStatement insertStatement, int index) {
         // The order follows the `columns` list built in initColumns, with id first and tag last.
         int startIndex = index;
         startIndex++;
@@ -329,7 +329,7 @@ public class WallpaperBeanTable extends DatabaseTableHandler<WallpaperBean> {
      * can therefore place the key after update values, as in a WHERE clause.
      */
     @Override
-    public int bindPrimaryKeyValues(WallpaperBean instance, DatabaseStatement bindIdStatement, int index) {
+    public int bindPrimaryKey(WallpaperBean instance, SqlStatement bindIdStatement, int index) {
         int startIndex = index;
         startIndex++;
         if (instance.id == null) {
@@ -343,10 +343,10 @@ public class WallpaperBeanTable extends DatabaseTableHandler<WallpaperBean> {
     /**
      * Binds the 15 non-key columns and leaves out id, following the otherColumns order. With index
      * 0 this fills slots 1 through 15 and returns 15, so the key can be bound next via
-     * bindPrimaryKeyValues.
+     * bindPrimaryKey.
      */
     @Override
-    public int bindUpdateValues(WallpaperBean instance, DatabaseStatement bindStatement, int index) {
+    public int bindUpdateValues(WallpaperBean instance, SqlStatement bindStatement, int index) {
         int startIndex = index;
         startIndex++;
         if (instance.category == null) {

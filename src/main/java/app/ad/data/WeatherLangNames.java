@@ -1,7 +1,7 @@
 package app.ad.data;
 
 import app.sysinfo.StringUtils;
-import c.h.d.z.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

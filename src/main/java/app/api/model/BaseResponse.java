@@ -1,6 +1,6 @@
 package app.api.model;
 
-import app.common.error.ErrorInfo;
+import app.rx.error.ErrorInfo;
 
 import java.io.Serializable;
 

@@ -1,7 +1,7 @@
 package app.city.config;
 
 import app.ad.data.CountryInfo;
-import app.mvp.presenter.IBasePresenter;
+import app.mvp.presenter.BasePresenter;
 import app.mvp.view.BasePresenterView;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public class CityContract {
     /**
      * 逻辑
      */
-    public interface Presenter extends IBasePresenter {
+    public interface Presenter extends BasePresenter {
         /**
          * Looks up cities matching the keyword and hands the result to View2.
          */

@@ -3,10 +3,10 @@ package app.city.config;
 import app.ad.data.CountryInfo;
 import app.api.WeatherApi;
 import app.mvp.view.BasePresenterView;
-import app.network.RequestObserver;
-import app.network.error.ErrorInfo;
-import app.schedulers.AppSchedulers;
-import app.ui.base.BasePresenter;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
+import app.runtime.AppSchedulers;
+import app.player.ui.presenter.BasePresenter;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;

@@ -1,6 +1,6 @@
 package app.config.flags;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 /**
  * 功能开关判断
@@ -8,7 +8,7 @@ import b.b.j0;
  */
 public interface FeatureFlags {
 
-    boolean isEnabled(@j0 String featureName);
+    boolean isEnabled(@NonNull String featureName);
 
     boolean isTestMode();
 }

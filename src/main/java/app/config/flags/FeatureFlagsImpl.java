@@ -2,7 +2,7 @@ package app.config.flags;
 
 import app.db.DatabaseManager;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 /**
  * 功能开关判断
@@ -26,7 +26,7 @@ public class FeatureFlagsImpl implements FeatureFlags {
     }
 
     @Override
-    public boolean isEnabled(@j0 String featureName) {
+    public boolean isEnabled(@NonNull String featureName) {
         return checker.switchDatabase(featureName);
     }
 

@@ -33,6 +33,12 @@ public class ApiConfig {
     private static final String BASE_STAT_PRIMARY = SCHEME + "://" + HOST_STAT_PRIMARY;
     private static final String BASE_STAT_FALLBACK = SCHEME + "://" + HOST_STAT_FALLBACK;
 
+    /**
+     * When set (e.g. "http://127.0.0.1:8080"), API requests go to this base and stat requests to
+     * its "/stat" path; unset, the hosts above are used.
+     */
+    public static final String BASE_OVERRIDE_PROPERTY = "launcher.api.base";
+
     // Special paths
     public static final String PRIVACY_PROTOCOL_PATH = "/v1/protocol/privacyprocheckver";
     public static final String USER_PROTOCOL_PATH = "/v1/protocol/userprocheckver";
@@ -74,6 +80,10 @@ public class ApiConfig {
     }
 
     public static String getApiBase() {
+        String override = System.getProperty(BASE_OVERRIDE_PROPERTY);
+        if (override != null && !override.isEmpty()) {
+            return override;
+        }
         // Test mode wins over the primary/fallback choice for API calls; stat URLs ignore test
         // mode.
         return useTestServer ? BASE_API_TEST : (usePrimaryApi ? BASE_API_PRIMARY : BASE_API_FALLBACK);
@@ -88,6 +98,10 @@ public class ApiConfig {
     }
 
     public static String getStatBase() {
+        String override = System.getProperty(BASE_OVERRIDE_PROPERTY);
+        if (override != null && !override.isEmpty()) {
+            return override + "/stat";
+        }
         return usePrimaryStat ? BASE_STAT_PRIMARY : BASE_STAT_FALLBACK;
     }
 

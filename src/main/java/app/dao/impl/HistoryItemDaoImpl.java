@@ -53,9 +53,8 @@ public class HistoryItemDaoImpl extends BaseDaoImpl<GlobalWallpaper> implements 
             if (ret == null) {
                 return false;
             }
-            // Calls refresh on the model rather than deleting it; true is returned once a matching
-            // row was found.
-            this.refresh(model);
+            // True is returned once a matching row was found and deleted.
+            this.delete(model);
         } catch (Exception e) {
             return false;
         }

@@ -25,4 +25,9 @@ public @interface Column {
 	 */
 	boolean primaryKey() default false;
 	
+	/**
+	 * 是否自增
+	 */
+	boolean autoincrement() default false;
+	
 }

@@ -2,7 +2,7 @@ package app.device.event;
 
 import app.stream.StreamHub;
 
-import e.a.f0;
+import io.reactivex.Scheduler;
 
 /**
  * Registers three streams in StreamHub under fixed int keys; each getter must use the same key
@@ -23,22 +23,29 @@ public final class EventRegistry {
     public static void registerStreams() {
         StreamHub hub = StreamHub.getInstance();
 
-        hub.register(KEY_FIRST, () -> e.a.z0.a_2.b(EventExecutors.primary));
-        hub.register(KEY_SECOND, () -> e.a.z0.a_2.b(EventExecutors.secondary));
-        hub.register(KEY_THIRD, e.a.z0.a_2::d);
+        hub.register(KEY_FIRST, () -> io.reactivex.schedulers.Schedulers.from(EventExecutors.primary));
+        hub.register(KEY_SECOND, () -> io.reactivex.schedulers.Schedulers.from(EventExecutors.secondary));
+        hub.register(KEY_THIRD, io.reactivex.schedulers.Schedulers::newThread);
 
     }
 
-    public static f0 getFirstStream() {
+    public static Scheduler getFirstStream() {
         return StreamHub.getInstance().get(KEY_FIRST);
     }
 
+    /**
+     * The stream work goes on when the caller names no other: the first one.
+     */
+    public static Scheduler getDefaultStream() {
+        return getFirstStream();
+    }
 
-    public static f0 getSecondStream() {
+
+    public static Scheduler getSecondStream() {
         return StreamHub.getInstance().get(KEY_SECOND);
     }
 
-    public static f0 getThirdStream() {
+    public static Scheduler getThirdStream() {
         return StreamHub.getInstance().get(KEY_THIRD);
     }
 

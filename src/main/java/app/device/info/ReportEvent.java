@@ -2,7 +2,7 @@ package app.device.info;
 
 import android.text.TextUtils;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import app.device2.DeviceUtils;
 import app.json.adapter.GsonProvider;
@@ -40,7 +40,7 @@ public class ReportEvent {
      * ReportEvent does not implement Cloneable, so this throws CloneNotSupportedException unless a
      * subclass does.
      */
-    @j0
+    @NonNull
     @Override
     public Object clone() throws CloneNotSupportedException {
         return super.clone();
@@ -132,6 +132,6 @@ public class ReportEvent {
      */
     @Override
     public String toString() {
-        return GsonProvider.getGson().y(params);
+        return GsonProvider.getGson().toJson(params);
     }
 }

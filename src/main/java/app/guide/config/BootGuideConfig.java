@@ -1,6 +1,6 @@
 package app.guide.config;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import app.model.ModelHolder;
 
@@ -23,7 +23,7 @@ public class BootGuideConfig extends ModelHolder<String> {
      */
     private int bootGuideType;
 
-    public BootGuideConfig(@j0 String model) {
+    public BootGuideConfig(@NonNull String model) {
         super(model);
     }
 

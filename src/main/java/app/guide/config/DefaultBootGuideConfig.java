@@ -1,13 +1,13 @@
 package app.guide.config;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 /**
  * Config with no additions; it only passes the model to BootGuideConfig.
  */
 public class DefaultBootGuideConfig extends BootGuideConfig {
 
-    public DefaultBootGuideConfig(@j0 String model) {
+    public DefaultBootGuideConfig(@NonNull String model) {
         super(model);
     }
 

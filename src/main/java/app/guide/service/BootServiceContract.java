@@ -1,7 +1,7 @@
 package app.guide.service;
 
-import app.base.presenter.BasePresenter;
-import app.base.view.BasePresenterView;
+import app.mvp.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 
 /**
  * Contract between the service-agreement guide view and its presenter; the presenter only ever

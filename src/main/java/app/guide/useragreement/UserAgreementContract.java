@@ -1,7 +1,7 @@
 package app.guide.useragreement;
 
-import app.base.presenter.BasePresenter;
-import app.base.view.BasePresenterView;
+import app.mvp.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 
 /**
  * Contract between the user-agreement guide view and its presenter, mirroring the

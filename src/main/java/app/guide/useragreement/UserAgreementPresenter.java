@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import app.api.ProfileApi;
 import app.api.model.BootGuideProtocol;
 import app.device.event.EventRegistry;
-import app.network.RequestObserver;
-import app.player.ui.base.BaseDataPresenter;
-import app.base.view.BasePresenterView;
+import app.rx.RequestObserver;
+import app.player.ui.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 import app.repository.ProtocolRepository;
 import app.runtime.AppSchedulers;
 
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 /**
  * Loads the user agreement and forwards its text to the view, holding the view only weakly.
  */
-public class UserAgreementPresenter extends BaseDataPresenter implements UserAgreementContract.Presenter{
+public class UserAgreementPresenter extends BasePresenter implements UserAgreementContract.Presenter{
 
     private WeakReference<UserAgreementContract.View2> viewRef;
     public ProfileApi appRepository = new ProtocolRepository();
@@ -37,10 +37,10 @@ public class UserAgreementPresenter extends BaseDataPresenter implements UserAgr
     private void loadAgreement() {
         // The disposable is registered on start so the base presenter can end the request with its
         // own lifecycle.
-        appRepository.requestUserAgreement()
-                .p5(EventRegistry.getDefaultStream())
-                .H3(AppSchedulers.getResultScheduler())
-                .b(new RequestObserver<BootGuideProtocol>() {
+        appRepository.loadPrimaryItems()
+                .subscribeOn(EventRegistry.getDefaultStream())
+                .observeOn(AppSchedulers.getResultScheduler())
+                .subscribe(new RequestObserver<BootGuideProtocol>() {
                     @Override
                     public void onRequestStart(Disposable disposable) {
                         attachDisposable(disposable);

@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 
-import app.api.AppConfig;
+import app.config.AppConfig;
 import app.appinfo.AppInfoGroups;
 import app.appinfo.AppInfoVm;
 import app.blur.BlurTransformation;
 import app.device2.DeviceUtils;
 import app.glide.GlideHelper;
-import app.helper.Logger;
+import launcher.support.common.helper.Logger;
 import app.model.image.GlobalWallpaper;
 import app.model.image.KeyValuePair;
 import app.player.ui.ViewerDialog;
@@ -21,7 +21,7 @@ import site.edit.pager.SiteEditPagerAdapter;
 import site.edit.pager.SiteEditPagerHolder;
 import app.sysinfo.CollectionUtils;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
@@ -34,7 +34,7 @@ import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;
 import com.jalmezo.aslauncher.control.view.ZuiHorizontalRecyclerView;
 import com.jalmezo.aslauncher.control.view.ZuiImageView;
 
-import e.a.o0.g_2;
+import io.reactivex.annotations.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,11 +149,11 @@ public class AllAppsDialog extends ViewerDialog implements View.OnClickListener,
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(getContext(), 25, 3)))
                 .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onLoadCleared(@g_2 Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override
-                    public void onResourceReady(@j0 Bitmap resource, @g_2 Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         backgroundView.setImageBitmap(resource);
                     }
                 });

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.api.AppConfig;
+import app.config.AppConfig;
 import app.appinfo.AppInfoVm;
 import app.player.ui.ViewerDialog;
 import app.util.DrawableUtils;

@@ -2,8 +2,8 @@ package app.home.inject;
 
 import app.appinfo.AppInfoVm;
 import app.ad.data.AppInfo;
-import launcher.tv.framework.mvp.presenter.MvpPresenter;
-import launcher.tv.framework.mvp.view.BasePresenterView;
+import app.mvp.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class AppListContracts {
     /**
      * Presenter side: sends the app list out, then loads and filters app info.
      */
-    public interface AppListPresenterView extends MvpPresenter {
+    public interface AppListPresenterView extends BasePresenter {
         void uploadAppList(List<AppInfoVm> model);
         void showAppInfos(List<AppInfo> appInfos);
         void refreshAppInfos(List<AppInfo> appInfos, boolean filterSystem);

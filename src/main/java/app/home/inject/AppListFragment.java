@@ -19,7 +19,7 @@ import app.event2.PackageActionEvent;
 import app.event2.RecommendAppEvent;
 import c.n.d.rx.EventBus;
 import c.n.d.rx.SubscriptionManager;
-import launcher.tv.framework.config.AppConfig;
+import app.config.AppConfig;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.view.ZuiVerticalRecyclerView;
@@ -58,9 +58,9 @@ public class AppListFragment extends BaseViewerFragment implements AppListContra
         recyclerView = (ZuiVerticalRecyclerView) rootView.findViewById(R.id.rv);
         maskView = rootView.findViewById(R.id.mask_view);
         packageSubscription = EventBus.getInstance().subscribe(PackageActionEvent.class);
-        packageSubscription.getSource().M3(AndroidSchedulers.mainThread()).c(new PackageEventSubscriber(this, packageSubscription));
+        packageSubscription.getSource().observeOn(AndroidSchedulers.mainThread()).subscribe(new PackageEventSubscriber(this, packageSubscription));
         updateSubscription = EventBus.getInstance().subscribe(RecommendAppEvent.class);
-        updateSubscription.getSource().M3(AndroidSchedulers.mainThread()).c(new AppUpdateSubscriber(this, updateSubscription));
+        updateSubscription.getSource().observeOn(AndroidSchedulers.mainThread()).subscribe(new AppUpdateSubscriber(this, updateSubscription));
     }
 
     @Override

@@ -1,16 +1,16 @@
 package app.home.inject;
 
-import launcher.tv.app.runtime.scheduler.AppSchedulers;
-import launcher.tv.app.ui.base.presenter.BasePresenter;
+import app.runtime.AppSchedulers;
+import app.player.ui.presenter.BasePresenter;
 import app.appinfo.AppInfoVm;
 import app.ad.data.AppInfo;
 import app.api.model.StringListResponse;
 import app.device.TvApp;
 import app.device2.DeviceUtils;
 import app.api.WeatherApi;
-import launcher.tv.framework.http.RequestObserver;
-import launcher.tv.framework.http.error.ErrorInfo;
-import launcher.tv.framework.mvp.view.BasePresenterView;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
+import app.mvp.view.BasePresenterView;
 import app.sysinfo.CollectionUtils;
 import app.sysinfo.StringUtils;
 
@@ -115,7 +115,7 @@ public class AppListPresenter extends BasePresenter implements AppListContracts.
         if (buffer.length() > 0) {
             buffer.deleteCharAt(buffer.length() - 1);
         }
-        appInfoRepository.loadCityDetail(buffer.toString().trim()).H3(AppSchedulers.io()).b(new RequestObserver<StringListResponse>() {
+        appInfoRepository.loadCityDetail(buffer.toString().trim()).observeOn(AppSchedulers.io()).subscribe(new RequestObserver<StringListResponse>() {
             @Override
             public void onError(ErrorInfo error) {
                 super.onError(error);
@@ -139,7 +139,7 @@ public class AppListPresenter extends BasePresenter implements AppListContracts.
     public void refreshAppInfos(List<AppInfo> appInfoList, boolean filterSystem) {
         // Order: labels, sort, timestamps, filter, sort again; the second sort runs after
         // timestamps change.
-        appInfoRepository.syncCities(appInfoList, true).j3((Function<List<AppInfo>, List<AppInfo>>) ApplyLabelsFunction.INSTANCE).H1((Consumer<List>) Collections::sort).j3((Function<List<AppInfo>, List<AppInfo>>) ApplyPositionsFunction.INSTANCE).j3((List<AppInfo> apps) -> {
+        appInfoRepository.syncCities(appInfoList, true).map((Function<List<AppInfo>, List<AppInfo>>) ApplyLabelsFunction.INSTANCE).doOnNext((Consumer<List>) Collections::sort).map((Function<List<AppInfo>, List<AppInfo>>) ApplyPositionsFunction.INSTANCE).map((List<AppInfo> apps) -> {
             // keep apps that are not on the hidden list, and drop system entries when filtering
             List<AppInfoVm> models = new ArrayList<>();
             for (int i = 0; apps.size() > i; i++) {
@@ -151,7 +151,7 @@ public class AppListPresenter extends BasePresenter implements AppListContracts.
                 }
             }
             return models;
-        }).H1((Consumer<List>) Collections::sort).H3(AppSchedulers.io()).b(new RequestObserver<List<AppInfoVm>>() {
+        }).doOnNext((Consumer<List>) Collections::sort).observeOn(AppSchedulers.io()).subscribe(new RequestObserver<List<AppInfoVm>>() {
             @Override
             public void onError(ErrorInfo error) {
                 super.onError(error);

@@ -29,7 +29,7 @@ public class AppUpdateSubscriber extends SubscriptionManager<RecommendAppEvent>.
         if (!value.isRecommandAppUpdate) {
             AppInfo appInfo = value.getAppInfo();
             for (int i = 0; fragment.adapter.getItems2().size() > i; i++) {
-                Logger.tag("UpdateEvent getAppInfo:").append(value.getAppInfo()).toString();
+                Logger.builder("UpdateEvent getAppInfo:").append(value.getAppInfo()).toString();
                 if (appInfo.getPackageName().equals(fragment.adapter.getItems2().get(i).getModel().getPackageName())) {
                     fragment.adapter.getItems2().get(i).getModel().setUpdateTime(appInfo.getUpdateTime());
                     break;

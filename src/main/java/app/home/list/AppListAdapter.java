@@ -6,7 +6,7 @@ import app.appinfo.AppInfoVm;
 import app.player.ui.list.FilteredListAdapter;
 import app.sectionlist.SectionViewHolder;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public class AppListAdapter extends FilteredListAdapter<List<AppInfoVm>> {
     public List<AppInfoVm> items2;
 
-    @k0
+    @Nullable
     @Override
     public SectionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new AppRowViewHolder(parent, this);

@@ -10,7 +10,7 @@ import app.config3.LogUtil;
 import app.device.TvApp;
 import app.device.info.ReportEvent;
 import app.device2.DeviceUtils;
-import app.helper.Logger;
+import launcher.support.common.helper.Logger;
 import app.home.dialog.AllAppsDialog;
 import app.home.dialog.AppActionDialog;
 import app.report.EventReporter;
@@ -75,7 +75,7 @@ public class AppRowViewHolder extends BaseViewHolder implements AppItemView.OnAp
             event.putParam("content_name", appInfoVm.getAppInfo().getAppname());
         }
         // The column is reported 1-based; for example, the tile at index 0 reports column 1.
-        ReportEvent rowEvent = Logger.putPositionParam(currentPosition, 1, event, "row_position");
+        ReportEvent rowEvent = event.putParam("row_position", String.valueOf(currentPosition + 1));
         rowEvent.putParam("column_position", String.valueOf(column + 1));
         EventReporter.getInstance().report(event);
     }
@@ -86,7 +86,7 @@ public class AppRowViewHolder extends BaseViewHolder implements AppItemView.OnAp
         // Only type 0 entries are launched from the edit action; other types ignore it.
         if (appInfoVm.getAppInfo().getType() == 0) {
             LogUtil.log("APP_open");
-            DeviceUtils.launchApp(appInfoVm.getAppInfo().getPackageName(), itemView.getContext());
+            AppUtils.launchApp(appInfoVm.getAppInfo().getPackageName(), itemView.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ public class AppRowViewHolder extends BaseViewHolder implements AppItemView.OnAp
         trackAppEvent(contentClick, appInfoVm, itemView.getPosition());
         if (appInfoVm.getAppInfo().getType() == 0) {
             LogUtil.log("APP_open");
-            DeviceUtils.launchApp(appInfoVm.getAppInfo().getPackageName(), view.getContext());
+            AppUtils.launchApp(appInfoVm.getAppInfo().getPackageName(), view.getContext());
             EventReporter.getInstance().report(ReportEvent.create()
                     .putParam("source", "7")
                     .putParam("packagename", appInfoVm.getAppInfo().getPackageName())
@@ -174,7 +174,7 @@ public class AppRowViewHolder extends BaseViewHolder implements AppItemView.OnAp
         // A failed launch from the all-apps grid is swallowed, so the dialog stays usable.
         try {
             LogUtil.log("APP_open");
-            DeviceUtils.launchApp(appInfo.getAppInfo().getPackageName(), ASApplication.getInstance().getApplicationContext());
+            AppUtils.launchApp(appInfo.getAppInfo().getPackageName(), ASApplication.getInstance().getApplicationContext());
         } catch (Exception e) {
         }
     }
@@ -202,8 +202,8 @@ public class AppRowViewHolder extends BaseViewHolder implements AppItemView.OnAp
     public void onInstantBindViewHolder(SectionViewHolder holder, BindInfo bindInfo) {
         // The row's data is a list of AppInfoVm, as produced by groupIntoRows; any other element
         // type fails the cast.
-        currentPosition = bindInfo.getDataPosition();
-        List<AppInfoVm> apps = (List<AppInfoVm>) adapter.getList().get(getSeizePosition().getDataPosition());
+        currentPosition = bindInfo.getPosition();
+        List<AppInfoVm> apps = (List<AppInfoVm>) adapter.getList().get(getSeizePosition().getPosition());
         this.apps = apps;
         // All children are hidden first, so a row with fewer than five apps does not keep tiles
         // from an earlier bind.

@@ -1,12 +1,12 @@
 package app.home.main;
 
-import e.a.s0.g_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Each emitted tick value is ignored; every emission simply asks the injected presenter to request
  * the ad list again.
  */
-public final class AdListRequestConsumer implements g_2 {
+public final class AdListRequestConsumer implements Consumer {
     public final MainFragment presenter;
 
     public AdListRequestConsumer(MainFragment fragment) {
@@ -14,7 +14,7 @@ public final class AdListRequestConsumer implements g_2 {
     }
 
     @Override
-    public final void f(Object value) {
+    public final void accept(Object value) {
         MainFragment fragment = this.presenter;
         Long tick = (Long) value;
         (fragment.presenter3).requestAdList();

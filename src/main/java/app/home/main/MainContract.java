@@ -6,9 +6,9 @@ import app.api.model.WeatherResponse;
 
 import app.appinfo.AppInfoVm;
 
-import app.base.mvp.presenter.BasePresenter;
+import app.mvp.presenter.BasePresenter;
 
-import app.base.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
 import java.util.List;
 

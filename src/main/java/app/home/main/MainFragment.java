@@ -23,11 +23,11 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k0;
-import b.b.o0;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 
-import c.d.a.a.d.b_2;
-import app.scheduler.AppSchedulers;
+import com.app.hubert.guide.core.Controller;
+import app.runtime.AppSchedulers;
 import app.config3.LogUtil;
 import app.input.InputSourceUtils;
 import app.receiver.ActivityListenerManager;
@@ -65,7 +65,7 @@ import app.config.AppConfig;
 import c.n.d.rx.EventBus;
 import c.n.d.rx.SubscriptionManager;
 
-import e.a.p0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import com.mobox.launcher.R;
 import com.mstar.android.tv.TvCommonManager;
@@ -129,8 +129,8 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
     @Inject
     public MainPresenter presenter3;
 
-    public c_2 adTimer;
-    public c_2 appInfoTimer;
+    public Disposable adTimer;
+    public Disposable appInfoTimer;
 
 
     public MainAppAdapter appAdapter;
@@ -151,7 +151,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
 
     public SimpleDateFormat timeFormat = null;
     public TimeZone timeZone = null;
-    public b_2 guideDialog;
+    public Controller guideDialog;
 
     private View rootView;
     public BluetoothManager bluetoothHelper = new BluetoothManager();
@@ -171,7 +171,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
     }
 
     @Override
-    public void onCreate(@k0 Bundle bundle) {
+    public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Injection must finish before bind, because presenter3 is only set by the injector.
         buildComponent().inject(this);
@@ -201,8 +201,8 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
     }
 
     @Override
-    @k0
-    public View onCreateView(LayoutInflater inflater, @k0 ViewGroup container, @k0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         // The inflated view is kept across view recreation, so binding, data requests, timers and
         // subscriptions run only once per fragment instance. Moving any of them out of this guard
@@ -223,12 +223,12 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
         presenter3.requestWeatherInfo();
         presenter3.requestAdList();
         // 每30秒刷新一次时间
-        adTimer = e.a.y.P2(30L, TimeUnit.SECONDS).H3(AppSchedulers.ui()).k5(tick -> {
+        adTimer = io.reactivex.Observable.interval(30L, TimeUnit.SECONDS).observeOn(AppSchedulers.ui()).subscribe(tick -> {
             updateTimeView();
             ActivityListenerManager.getInstance().notifyAllActivities(1000);
         });
         // 每30分钟重新请求广告
-        appInfoTimer = e.a.y.P2(1800L, TimeUnit.SECONDS).H3(AppSchedulers.ui()).k5(new
+        appInfoTimer = io.reactivex.Observable.interval(1800L, TimeUnit.SECONDS).observeOn(AppSchedulers.ui()).subscribe(new
                 AdListRequestConsumer(this));
 
 
@@ -251,10 +251,10 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
             // The highlight rectangle is given in design pixels and scaled to the screen. It
             // covers x 50..430 and y 784..1000, where the first app tile sits.
             RectF rectF = new RectF(AppConfig.getInstance().scaleX(50), AppConfig.getInstance().scaleY(784), AppConfig.getInstance().scaleX(430), AppConfig.getInstance().scaleY(1000));
-            guideDialog = c.d.a.a.b_2.b(getActivity()).f("HomePage").a(c.d.a.a.g.a_2.D().G(true)
-                    .d(rectF, c.d.a.a.g.b_2.a_2.ROUND_RECTANGLE, AppConfig.getInstance().scaleX(20), new c.d.a.a.g.f_2(R.layout.view_guide_dialog, Gravity.TOP,
-                    AppConfig.getInstance().scaleY(33)))).b(true).d();
-            guideDialog.o();
+            guideDialog = com.app.hubert.guide.NewbieGuide.with(getActivity()).setLabel("HomePage").addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance().setEverywhereCancelable(true)
+                    .addHighLight(rectF, com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE, AppConfig.getInstance().scaleX(20), new com.app.hubert.guide.model.RelativeGuide(R.layout.view_guide_dialog, Gravity.TOP,
+                    AppConfig.getInstance().scaleY(33)))).alwaysShow(true).build();
+            guideDialog.show();
         }
 
     }
@@ -374,21 +374,21 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
         tvInputObserver = EventBus.getInstance().register(TimeChangedEvent.class);
         // Every bus subscription below observes on the main thread via the same scheduler, because
         // the handlers touch views. Each manager is kept so onDestroy can unregister it.
-        tvInputObserver.getSource().M3(e.a.n0.d.a_2.b()).c(new TimeFormatObserver(this, tvInputObserver));
+        tvInputObserver.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new TimeFormatObserver(this, tvInputObserver));
 
         adListObserver = EventBus.getInstance().register(AdInfoEvent.class);
-        adListObserver.getSource().M3(e.a.n0.d.a_2.b()).c(new AdListObserver(this, adListObserver));
+        adListObserver.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AdListObserver(this, adListObserver));
         cardConfigObserver = EventBus.getInstance().register(CardInfo.class);
-        cardConfigObserver.getSource().M3(e.a.n0.d.a_2.b()).c(new CardConfigObserver(this, cardConfigObserver));
+        cardConfigObserver.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new CardConfigObserver(this, cardConfigObserver));
         packageObserver = EventBus.getInstance().register(PackageActionEvent.class);
-        packageObserver.getSource().M3(e.a.n0.d.a_2.b()).c(new PackageRemovedObserver(this, packageObserver));
+        packageObserver.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new PackageRemovedObserver(this, packageObserver));
 
         inputStateObserver = EventBus.getInstance().register(ReceiverManagerEvent.class);
-        inputStateObserver.getSource().M3(e.a.n0.d.a_2.b()).c(new InputStateObserver(this, inputStateObserver));
+        inputStateObserver.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new InputStateObserver(this, inputStateObserver));
         inputSourceObserver = EventBus.getInstance().register(InputConnectEvent.class);
-        inputSourceObserver.getSource().M3(e.a.n0.d.a_2.b()).c(new InputSourceObserver(this, inputSourceObserver));
+        inputSourceObserver.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new InputSourceObserver(this, inputSourceObserver));
         appListObserver = EventBus.getInstance().register(WallpaperEvent.class);
-        appListObserver.getSource().M3(e.a.n0.d.a_2.b()).c(new AppListObserver(this, appListObserver));
+        appListObserver.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new AppListObserver(this, appListObserver));
         // Uses notifyForDescendants true on the TIME_12_24 URI. It is paired with
         // unregisterContentObserver in onDestroy.
         getContext().getContentResolver().registerContentObserver(Settings.System.getUriFor(Settings.System.TIME_12_24), true, timeFormatObserver);
@@ -411,7 +411,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
         }
 
         weatherObserver = EventBus.getInstance().register(PlaceholderEvent.class);
-        weatherObserver.getSource().M3(e.a.n0.d.a_2.b()).c(new WeatherObserver(this, weatherObserver));
+        weatherObserver.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WeatherObserver(this, weatherObserver));
 
 
     }
@@ -611,7 +611,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
             appRecyclerView.setSelectedPosition(0);
             // p0(0) is used to get the holder at position 0. If it is not bound yet, focus falls
             // back to the list itself.
-            RecyclerView.ViewHolder holder = appRecyclerView.p0(0);
+            RecyclerView.ViewHolder holder = appRecyclerView.findViewHolderForAdapterPosition(0);
             if (holder != null && holder.itemView != null) {
                 holder.itemView.requestFocus();
             } else {
@@ -704,7 +704,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
     }
 
     @Override
-    @o0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onInvisible() {
         super.onInvisible();
         // Stay time is milliseconds of elapsedRealtime since the last onVisible or onFirstVisible.
@@ -718,7 +718,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
     public void onVisibilityChanged(boolean visible) {
         if (appRecyclerView != null) {
             appRecyclerView.setSelectedPosition(0);
-            RecyclerView.ViewHolder holder = appRecyclerView.p0(0);
+            RecyclerView.ViewHolder holder = appRecyclerView.findViewHolderForAdapterPosition(0);
             if (holder != null && holder.itemView != null) {
                 holder.itemView.requestFocus();
             } else {
@@ -729,7 +729,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
 
     public void hideGuide() {
         if (guideDialog != null) {
-            guideDialog.k();
+            guideDialog.remove();
         }
     }
 
@@ -834,10 +834,10 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
         }
         if (appInfoTimer != null) {
             // The timers are disposed so their UI ticks stop once the fragment is gone.
-            appInfoTimer.t();
+            appInfoTimer.dispose();
         }
         if (adTimer != null) {
-            adTimer.t();
+            adTimer.dispose();
         }
         super.onDestroy();
 
@@ -845,11 +845,11 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
 
     public void subscribeBatteryEvents() {
         batteryObserver = EventBus.getInstance().register(BatteryStatusEvent.class);
-        batteryObserver.getSource().M3(e.a.n0.d.a_2.b()).c(new BatteryObserver(this, batteryObserver));
+        batteryObserver.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BatteryObserver(this, batteryObserver));
     }
 
     @Override
-    @o0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void onClick(View v) {
         if (v == settingTab) {
             TvApp.getInstance().getDevice().openSettings(getContext());
@@ -1106,7 +1106,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
                     }
                 }
             });
-            appRecyclerView.setAdapter(SimpleLazyBindAdapter.wrap(adapter));
+            appRecyclerView.setAdapter(SimpleLazyBindAdapter.newInstance(adapter));
             // 最后一项没有包名时显示添加项
             this.appAdapter.setShowAddItem(list.size() > 0 && StringUtils.isEmpty(list.get(list.size() - 1).getAppInfo().getPackageName()) ? true : showAddItem);
             this.appAdapter.setItems(list);

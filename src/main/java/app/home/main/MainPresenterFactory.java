@@ -1,6 +1,6 @@
 package app.home.main;
 
-import app.base.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
 import com.jalmezo.aslauncher.ui.main.fragment.mainfragment.MainPresenter;
 

@@ -4,9 +4,9 @@ import app.api.model.WeatherResponse;
 
 import com.jalmezo.aslauncher.ui.main.fragment.mainfragment.MainPresenter;
 
-import e.a.s0.o;
+import io.reactivex.functions.Function;
 
-public final class MainPresenterInitFunction implements o {
+public final class MainPresenterInitFunction implements Function {
     public static final MainPresenterInitFunction instance = new MainPresenterInitFunction();
 
     @Override

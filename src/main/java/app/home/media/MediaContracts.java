@@ -2,8 +2,8 @@ package app.home.media;
 
 import app.api.model.RecommendListResponse;
 import app.api.model.SubRecommendResponse;
-import app.core.mvp.presenter.BasePresenter;
-import app.core.mvp.view.BasePresenterView;
+import app.mvp.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 
 /**
  * Pairs the view and presenter interfaces for the recommendation page so each side depends only on

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import app.api.WeatherApi;
 import app.api.model.RecommendListResponse;
 import app.api.model.SubRecommendResponse;
-import app.core.mvp.view.BasePresenterView;
-import app.core.net.RequestObserver;
-import app.core.net.error.ErrorInfo;
+import app.mvp.view.BasePresenterView;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
 import app.home.media.MediaContracts.MediaPresenter;
 import app.home.media.MediaContracts.MediaView;
 import app.json.adapter.GsonProvider;
@@ -40,8 +40,8 @@ public class MediaPresenterImpl extends BasePresenter implements MediaPresenter 
     @Override
     public void loadRecommendations() {
         apiService.loadIndexes()
-                .H3(AppSchedulers.applySchedulers())
-                .b(new RequestObserver<SubRecommendResponse>() {
+                .observeOn(AppSchedulers.applySchedulers())
+                .subscribe(new RequestObserver<SubRecommendResponse>() {
 
                     @Override
                     public void onError(ErrorInfo error) {
@@ -52,7 +52,7 @@ public class MediaPresenterImpl extends BasePresenter implements MediaPresenter 
                         // was stored.
                         String oldResponse = appPrefs.getString("RecommendResponse");
                         if(!TextUtils.isEmpty(oldResponse)){
-                            SubRecommendResponse response = GsonProvider.getGson().n(oldResponse, SubRecommendResponse.class);
+                            SubRecommendResponse response = GsonProvider.getGson().fromJson(oldResponse, SubRecommendResponse.class);
                             // get() returns null once the view is collected, which would throw
                             // here and in the other callbacks.
                             viewRef.get().showRecommendations( response);
@@ -71,7 +71,7 @@ public class MediaPresenterImpl extends BasePresenter implements MediaPresenter 
                         AppPrefs appPrefs = AppPrefs.getInstance();
                         // Stored before showing, so the next failure can fall back to this
                         // response.
-                        appPrefs.putString("RecommendResponse", GsonProvider.getGson().y(response));
+                        appPrefs.putString("RecommendResponse", GsonProvider.getGson().toJson(response));
                         viewRef.get().showRecommendations(response);
                     }
                 });
@@ -80,8 +80,8 @@ public class MediaPresenterImpl extends BasePresenter implements MediaPresenter 
     @Override
     public void loadItems(int index, int row, int type) {
         apiService.loadPage( index, row )
-                .H3(AppSchedulers.applySchedulers())
-                .b(new RequestObserver<RecommendListResponse>() {
+                .observeOn(AppSchedulers.applySchedulers())
+                .subscribe(new RequestObserver<RecommendListResponse>() {
                     @Override
                     public void onError(ErrorInfo error) {
                         super.onError(error);

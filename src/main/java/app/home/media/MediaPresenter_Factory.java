@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
 
-import app.core.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
 import javax.inject.Provider;
 

@@ -3,8 +3,8 @@ package app.inject.cache;
 import app.user.UserCache;
 import app.di.scope2.UserScope;
 
-import d.Module;
-import d.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 @Module
 public class CacheModule {

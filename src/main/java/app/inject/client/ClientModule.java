@@ -14,8 +14,8 @@ import app.dao.impl.TopicDaoImpl;
 import app.dao.impl.UserInfoDaoImpl;
 import app.di.scope2.UserScope;
 
-import d.Module;
-import d.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 import javax.inject.Singleton;
 

@@ -2,9 +2,9 @@ package app.inject.client;
 
 import app.dao.api.UserInfoDao;
 
-import d.l.Factory;
+import dagger.internal.Factory;
 
-import static d.l.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Calls the module afresh on every get(); any caching comes from a wrapping provider.

@@ -13,9 +13,9 @@ import app.repository.CloudRepository;
 import app.repository.FavoriteLocalRepository;
 import app.repository.WallpaperRepository;
 import app.dao.api.UserInfoDao;
-import app.store.FileStore;
+import app.storage.FileStore;
 
-import d.Component;
+import dagger.Component;
 
 /**
  * UserScope bindings live as long as the component; a new component gives new instances.

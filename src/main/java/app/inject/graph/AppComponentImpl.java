@@ -26,14 +26,14 @@ import app.repository.WallpaperRepositoryMembersInjector;
 import app.dao.api.FileInfoDao;
 import app.dao.api.HistoryItemDao;
 import app.dao.api.UserInfoDao;
-import app.store.FileStore;
+import app.storage.FileStore;
 
-import d.MembersInjector;
-import d.l.DoubleCheck;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-import static d.l.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Hand-wired user-scope component; every provider is wrapped in DoubleCheck, so each binding is

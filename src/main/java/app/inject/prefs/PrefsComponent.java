@@ -5,7 +5,7 @@ import app.di.scope2.GlobalScope;
 import app.prefs.SharedPrefs;
 import app.repository.AppSettings;
 
-import d.Component;
+import dagger.Component;
 
 import javax.inject.Named;
 

@@ -6,12 +6,12 @@ import app.prefs.SharedPrefs;
 import app.repository.AppSettings;
 import app.repository.AppSettingsMembersInjector;
 
-import d.MembersInjector;
-import d.l.DoubleCheck;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
-import static d.l.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Hand-wired component: each binding is built once in initialize and reused for the component's

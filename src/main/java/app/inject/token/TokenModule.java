@@ -3,12 +3,12 @@ package app.inject.token;
 import app.device.TvApp;
 import app.di.scope2.UserScope;
 import app.prefs.SharedPrefs;
-import app.store.FileStore;
+import app.storage.FileStore;
 import app.storage.ResponseCodec;
 import app.sysinfo.Md5Util;
 
-import d.Module;
-import d.Provides;
+import dagger.Module;
+import dagger.Provides;
 
 @UserScope
 @Module
@@ -19,7 +19,7 @@ public class TokenModule {
     public FileStore provideSession() {
         // Reads the global prefs through the application instance, so the app must be set up
         // first.
-        SharedPrefs prefs = TvApp.getInstance().component.prefs();
+        SharedPrefs prefs = TvApp.getInstance().appComponent.prefs();
         // With no stored token, the fixed "not_login_token" is used, so a key is built even when
         // logged out.
         String token = prefs.getStringOrDefault("PREFS_GLOBAL_USER_TOKEN", "not_login_token");

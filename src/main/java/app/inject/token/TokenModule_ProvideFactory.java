@@ -1,10 +1,10 @@
 package app.inject.token;
 
-import app.store.FileStore;
+import app.storage.FileStore;
 
-import d.l.Factory;
+import dagger.internal.Factory;
 
-import static d.l.Preconditions.checkNotNull;
+import static dagger.internal.Preconditions.checkNotNull;
 
 /**
  * Each get() runs provideSession again, rereading prefs and rebuilding the key.

@@ -7,22 +7,22 @@ import app.jump.config.JumpConfigSerializer;
 import app.jump.config.model.JumpConfig;
 import app.screensaver.feed.FeedList;
 
-import c.h.d.f_2;
-import c.h.d.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Holds two shared Gson instances; both apply the field exclusion strategies.
  */
 public final class GsonProvider {
 	// Gson 不含自定义解析器功能
-	private final static f_2 plainGson = new g_2().e().d();
+	private final static Gson plainGson = new GsonBuilder().disableHtmlEscaping().create();
 	// Gson 含自定义解析器功能
-	private static f_2 gson = createBuilder()
-			.k(JumpConfig.class, new JumpConfigDeserializer())
-			.k(JumpConfig.class, new JumpConfigSerializer())
-			.k(FeedList.class, new ItemListAdapter())
-			.e()
-			.d();
+	private static Gson gson = createBuilder()
+			.registerTypeAdapter(JumpConfig.class, new JumpConfigDeserializer())
+			.registerTypeAdapter(JumpConfig.class, new JumpConfigSerializer())
+			.registerTypeAdapter(FeedList.class, new ItemListAdapter())
+			.disableHtmlEscaping()
+			.create();
 
 	private GsonProvider() {
 	}
@@ -30,17 +30,17 @@ public final class GsonProvider {
 	/**
 	 * Callers building their own Gson get the same SerializeControl field rules.
 	 */
-	public static g_2 createBuilder() {
-		return new g_2()
-				.b(new SerializeExclusion())
-				.a(new DeserializeExclusion());
+	public static GsonBuilder createBuilder() {
+		return new GsonBuilder()
+				.addSerializationExclusionStrategy(new SerializeExclusion())
+				.addDeserializationExclusionStrategy(new DeserializeExclusion());
 	}
 
-	public static f_2 getGson() {
+	public static Gson getGson() {
 		return gson;
 	}
 
-	public static f_2 getPlainGson() {
+	public static Gson getPlainGson() {
 		return plainGson;
 	}
 }

@@ -7,11 +7,11 @@ import app.screensaver.feed.MediaFeedItem;
 import app.screensaver.feed.SceneryFeedItem;
 import app.screensaver.feed.VideoFeedItem;
 
-import c.h.d.i_2;
-import c.h.d.j;
-import c.h.d.k;
-import c.h.d.l;
-import c.h.d.p;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -19,23 +19,23 @@ import java.util.ArrayList;
 /**
  * Builds a FeedList in two passes: plain fields first, then items decoded one by one by type.
  */
-public class ItemListAdapter implements k<FeedList> {
+public class ItemListAdapter implements JsonDeserializer<FeedList> {
 
 	@Override
-	public FeedList a(l json, Type type, j context) throws p {
+	public FeedList deserialize(JsonElement json, Type type, JsonDeserializationContext context) throws JsonParseException {
 		// Uses the plain Gson, because the custom one would call this adapter again and loop.
-		FeedList itemList = GsonProvider.getPlainGson().j(json, type);
+		FeedList itemList = GsonProvider.getPlainGson().fromJson(json, type);
 		// A missing "items" array yields an empty list, never a null one.
-		i_2 array = json.s().Q("items");
+		JsonArray array = json.getAsJsonObject().getAsJsonArray("items");
 		ArrayList<BaseFeedItem> items = new ArrayList<>();
 		if (array != null) {
-			for (l i : array) {
-				l sub = i.s().P("type");
+			for (JsonElement i : array) {
+				JsonElement sub = i.getAsJsonObject().get("type");
 				// Items without a "type" field are dropped, not reported.
 				if (sub == null) {
 					continue;
 				}
-				BaseFeedItem item = createItem(i, FeedItemType.fromCode(sub.p()));
+				BaseFeedItem item = createItem(i, FeedItemType.fromCode(sub.getAsInt()));
 				// Unknown types make createItem return null, so they are dropped as well.
 				if (item != null) {
 					items.add(item);
@@ -48,17 +48,17 @@ public class ItemListAdapter implements k<FeedList> {
 	}
 
 	// 按条目类型解析为对应的具体类，未知类型返回 null
-	public BaseFeedItem createItem(l object, FeedItemType type) {
+	public BaseFeedItem createItem(JsonElement object, FeedItemType type) {
 		switch (type) {
 			// Media, app and news entries share a single item class.
 			case TYPE_MEDIA:
 			case TYPE_APP:
 			case TYPE_NEWS:
-				return GsonProvider.getPlainGson().i(object, MediaFeedItem.class);
+				return GsonProvider.getPlainGson().fromJson(object, MediaFeedItem.class);
 			case TYPE_PIC:
-				return GsonProvider.getPlainGson().i(object, SceneryFeedItem.class);
+				return GsonProvider.getPlainGson().fromJson(object, SceneryFeedItem.class);
 			case TYPE_VIDEO:
-				return GsonProvider.getPlainGson().i(object, VideoFeedItem.class);
+				return GsonProvider.getPlainGson().fromJson(object, VideoFeedItem.class);
 			default:
 				return null;
 		}

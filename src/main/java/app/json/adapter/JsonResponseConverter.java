@@ -1,6 +1,6 @@
 package app.json.adapter;
 
-import c.h.d.f_2;
+import com.google.gson.Gson;
 
 import c.n.d.f.error.IoUtils;
 import c.n.d.f.f.converter.ResponseConverter;
@@ -15,9 +15,9 @@ import java.lang.reflect.Type;
  * adapters.
  */
 public class JsonResponseConverter implements ResponseConverter {
-	private f_2 gson;
+	private Gson gson;
 
-	private JsonResponseConverter(f_2 gson) {
+	private JsonResponseConverter(Gson gson) {
 		this.gson = gson;
 	}
 
@@ -25,7 +25,7 @@ public class JsonResponseConverter implements ResponseConverter {
 		return new JsonResponseConverter(GsonProvider.getPlainGson());
 	}
 
-	public static JsonResponseConverter fromGson(f_2 gson) {
+	public static JsonResponseConverter fromGson(Gson gson) {
 		return new JsonResponseConverter(gson);
 	}
 
@@ -35,7 +35,7 @@ public class JsonResponseConverter implements ResponseConverter {
 		try {
 			// No charset is given, so the bytes are read with the platform default encoding.
 			reader = new InputStreamReader(new ByteArrayInputStream(buff));
-			return gson.m(reader, type);
+			return gson.fromJson(reader, type);
 		} finally {
 			// Closes even when parsing throws; the reader wraps memory only, so close errors are
 			// ignored.

@@ -2,20 +2,20 @@ package app.json.exclusion;
 
 import android.util.Log;
 
-import c.h.d.b_2;
-import c.h.d.c_2;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
 /**
  * Skips a field on decode when it is marked with SerializeControl and deserialize is true.
  */
-public class DeserializeExclusion implements b_2 {
+public class DeserializeExclusion implements ExclusionStrategy {
 
 	private static final String TAG = "a";
 
 	@Override
-	public boolean a(c_2 f) {
+	public boolean shouldSkipField(FieldAttributes f) {
 		try {
-			SerializeControl annotation = f.b(SerializeControl.class);
+			SerializeControl annotation = f.getAnnotation(SerializeControl.class);
 			return annotation != null && annotation.deserialize();
 		} catch (Throwable t) {
 			Log.e(TAG, "", t);
@@ -24,7 +24,7 @@ public class DeserializeExclusion implements b_2 {
 	}
 
 	@Override
-	public boolean b(Class<?> clazz) {
+	public boolean shouldSkipClass(Class<?> clazz) {
 		return false;
 	}
 }

@@ -2,19 +2,19 @@ package app.json.exclusion;
 
 import android.util.Log;
 
-import c.h.d.b_2;
-import c.h.d.c_2;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
 /**
  * Skips a field on encode when it is marked with SerializeControl and serialize is true.
  */
-public class SerializeExclusion implements b_2 {
+public class SerializeExclusion implements ExclusionStrategy {
 	private static final String TAG = "b";
 
 	@Override
-	public boolean a(c_2 f) {
+	public boolean shouldSkipField(FieldAttributes f) {
 		try {
-			SerializeControl annotation = f.b(SerializeControl.class);
+			SerializeControl annotation = f.getAnnotation(SerializeControl.class);
 			return annotation != null && annotation.serialize();
 		} catch (Throwable t) {
 			// On an error the field is logged and kept in the output.
@@ -24,7 +24,7 @@ public class SerializeExclusion implements b_2 {
 	}
 
 	@Override
-	public boolean b(Class<?> clazz) {
+	public boolean shouldSkipClass(Class<?> clazz) {
 		return false;
 	}
 }

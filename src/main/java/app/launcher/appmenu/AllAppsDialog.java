@@ -16,7 +16,7 @@ import app.blur.BlurTransformation;
 import app.config.AppConfig;
 import app.device2.DeviceUtils;
 import app.glide.GlideHelper;
-import app.log.Logger;
+import launcher.support.common.helper.Logger;
 import app.player.ui.ViewerDialog;
 import app.player.ui.list.SimpleLazyBindAdapter;
 import site.edit.pager.SiteEditPagerAdapter;
@@ -71,7 +71,7 @@ public class AllAppsDialog extends ViewerDialog implements View.OnClickListener,
    @Override
    public void onItemLongClick(View view, int p, AppInfoVm item) {
       // This log message is built but its string is not used.
-      Logger.start("onItemClick :").append(this.listener).append(",p:").append(this.position).toString();
+      Logger.builder("onItemClick :").append(this.listener).append(",p:").append(this.position).toString();
       dismiss();
       // The dialog is dismissed before the listener runs.
       if (this.position >= 0)

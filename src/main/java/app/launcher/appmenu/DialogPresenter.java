@@ -6,7 +6,7 @@ import app.repository.CloudRepository;
 
 import java.lang.ref.WeakReference;
 
-public class DialogPresenter extends app.player.ui.base.BasePresenter implements AppMenuContracts.ItemViewContract {
+public class DialogPresenter extends app.player.ui.presenter.BasePresenter implements AppMenuContracts.ItemViewContract {
 
    private WeakReference<AppMenuContracts.ItemPresenterContract> listenerRef;
    public WeatherApi store;

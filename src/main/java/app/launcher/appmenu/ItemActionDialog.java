@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ad.data.AppInfo;
-import app.analytics.EventTracker;
+import app.event.EventTracker;
 import app.appinfo.AppInfoVm;
 import app.config.AppConfig;
 import app.device2.DeviceUtils;
@@ -23,7 +23,7 @@ import app.player.ui.position.PositionWindowListener;
 import app.player.ui.position.dialog.PositionDialog;
 import c.n.d.rx.EventBus;
 import app.util.DrawableUtils;
-import app.util.PackageUtils;
+import app.util.AppUtils;
 import app.util.ResourceUtils;
 import app.util.ViewUtils;
 
@@ -119,7 +119,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
       //再次从ViewHolder中获取位置
       try {
          for(int i = 0; i < appMenuPresenter.horizontalRecyclerView.getAdapter().getItemCount(); i++) {
-            if (appMenuPresenter.horizontalRecyclerView.p0(i) == appMenuPresenter) {
+            if (appMenuPresenter.horizontalRecyclerView.findViewHolderForAdapterPosition(i) == appMenuPresenter) {
                return i;
             }
          }
@@ -189,7 +189,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
          dismiss();
       } else if (v == uninstallLayout) {
          EventTracker.onEvent("MyAPP_uninstall");
-         PackageUtils.uninstallPackage(appMenuPresenter.adapter.getItems().get(currentPosition()).getAppInfo().getPackageName());
+         AppUtils.uninstall(appMenuPresenter.adapter.getItems().get(currentPosition()).getAppInfo().getPackageName());
          dismiss();
       }
       // The alpha reset event is posted on every click, including after the hide event above.
@@ -207,7 +207,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
       replaceLayout = this.findViewById(R.id.rl1);
       moveLayout = this.findViewById(R.id.rl2);
       if (replaceLayout.isInTouchMode()) {
-         ViewUtils.applyTouchFocus(moveLayout);
+         ViewUtils.hide(moveLayout);
       }
       hideLayout = this.findViewById(R.id.rl3);
       uninstallLayout = this.findViewById(R.id.rl4);
@@ -284,7 +284,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
       previewLAYOUTPARAMS.width = (int) (item.getWidth() * scaleX);
       previewLAYOUTPARAMS.height = (int) (item.getHeight() * scaleY);
       previewLAYOUTPARAMS.setMargins(offset[0], offset[1], 0, 0);
-      previewImageView.setImageDrawable(DrawableUtils.captureView(item));
+      previewImageView.setImageDrawable(DrawableUtils.fromView(item));
       previewImageView.setScaleType(ImageView.ScaleType.FIT_XY);
       previewImageView.setBackgroundColor(ResourceUtils.getColor(R.color.color_sony_theme1_bg));
       previewImageView.roundCorner();
@@ -298,7 +298,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
       contentLAYOUTPARAMS.topMargin = offset[1] -
             AppConfig.getInstance().scaleHeight(appMenuPresenter.adapter.getItems().get(currentPosition()).getAppInfo().isSystem() ? 240 : 320) -
             AppConfig.getInstance().scaleHeight(30);
-      if (!ViewUtils.isTouchFocusable(moveLayout)) {
+      if (!ViewUtils.isVisible(moveLayout)) {
          // This 80 is added unscaled, unlike the other margins.
          contentLAYOUTPARAMS.topMargin += 80;
       }
@@ -328,7 +328,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
          @Override
          public void onPositionMoved(boolean nextPage, int fromPosition, int targetPosition) {
             if (fromPosition == targetPosition) return;
-            RecyclerView.ViewHolder holder = appMenuPresenter.horizontalRecyclerView.m0(targetPosition);
+            RecyclerView.ViewHolder holder = appMenuPresenter.horizontalRecyclerView.findViewHolderForLayoutPosition(targetPosition);
             if (holder == null) return;
 
             //移动前获取一下位置

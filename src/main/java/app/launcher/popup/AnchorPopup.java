@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import app.util.DrawableUtils;
 import app.util.ResourceUtils;
@@ -82,7 +82,7 @@ public abstract class AnchorPopup extends FadeDialog {
      * 让内容 框 在 imageview 中,
      * @param parent 按钮
      */
-    public void showAnchoredTo(@j0 final View parent) {
+    public void showAnchoredTo(@NonNull final View parent) {
         // The dialog is shown first so onCreate has built previewFrame, arrowFrame and
         // contentView2 before they are positioned below.
         super.show();

@@ -20,7 +20,7 @@ import app.ui.drawable.ImageUtils;
 import app.util.ResourceUtils;
 import app.util.ViewAnimator;
 
-import app.launcher.base.config.AppConfig;
+import app.config.AppConfig;
 import app.tv.recycler.listener.OnChildViewHolderSelectedListener;
 
 import com.mobox.launcher.R;
@@ -258,7 +258,7 @@ public class LocationOptionDialog extends AnchorPopup {
                     @Override
                     public void onChildViewHolderSelected(
                             RecyclerView parent,
-                            RecyclerView.f0 child,
+                            RecyclerView.ViewHolder child,
                             int position,
                             int subposition) {
                         // The arrow is tinted with the focus colour only while the first row is

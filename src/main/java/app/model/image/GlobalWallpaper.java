@@ -1,8 +1,8 @@
 package app.model.image;
 
 import app.ad.data.GlobalWallpaperItem;
-import c.t.a.c.a.DatabaseField;
-import c.t.a.c.a.DatabaseTable;
+import app.db.annotation.Column;
+import app.db.annotation.Table;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Persisted through GlobalWallpaperTable, which writes the table "GlobalWallpaperEntity"; type and
  * wallpaperSetType start at TYPE_NONE until set.
  */
-@DatabaseTable
+@Table
 public class GlobalWallpaper implements Serializable {
 
     /**
@@ -47,31 +47,31 @@ public class GlobalWallpaper implements Serializable {
      */
     public static final int TYPE_VIDEO = 6;
 
-    @DatabaseField(primaryKey = true)
+    @Column(primaryKey = true)
     public String id;
-    @DatabaseField
+    @Column
     public int type = TYPE_NONE;
 
     /**
-     * Has no DatabaseField and is never stored; after a database read it stays null, and the
+     * Has no Column and is never stored; after a database read it stays null, and the
      * stored list exists only as wallpaperListJson.
      */
     public List<GlobalWallpaperItem> imageList;
 
-    @DatabaseField
+    @Column
     public int wallpaperSetType = TYPE_NONE;
 
     /**
      * 缩略图
      */
-    @DatabaseField
+    @Column
     public String thumbnailUrl;
     /**
      * Text form of the wallpaper list, since the list itself is not a column.
      */
-    @DatabaseField
+    @Column
     public String wallpaperListJson;
-    @DatabaseField
+    @Column
     public long updateTime;
 
     public String getId() {

@@ -1,10 +1,10 @@
 package app.model.image;
 
 import android.database.Cursor;
-import c.t.a.e.a.DatabaseColumn;
-import c.t.a.e.a.DatabaseTableHandler;
-import c.t.a.e.d.a.SchemaHelper;
-import c.t.a.e.d.c.StatementBinder;
+import dbkit.sqlite.SchemaHelper;
+import dbkit.sqlite.SqlStatement;
+import dbkit.table.ColumnInfo;
+import dbkit.table.DatabaseTableHandler;
 
 /**
  * @see app.model.image.GlobalWallpaper
@@ -28,7 +28,7 @@ public class GlobalWallpaperTable extends DatabaseTableHandler<GlobalWallpaper> 
 
     @Override
     public void createTable(final SchemaHelper db, final boolean ifNotExists) throws Exception {
-        // Column order here, in defineColumns and in bindInsert must stay the same, because values
+        // Column order here, in initColumns and in bindInsertValues must stay the same, because values
         // are bound by position.
         final String sql = "CREATE TABLE" +
                          " " +
@@ -41,15 +41,15 @@ public class GlobalWallpaperTable extends DatabaseTableHandler<GlobalWallpaper> 
                          "`id` TEXT PRIMARY KEY ,\n" +
                          "`updateTime` LONG);";
 
-        db.execute(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public void defineColumns() {
+    public void initColumns() {
         // Must equal the table name in createTable's SQL.
         tableName = "GlobalWallpaperEntity";
 
-        DatabaseColumn column;
+        ColumnInfo column;
 
         column = createColumn(COLUMN_TYPE, false, false, "", false, false, false, false, "INTEGER");
         columns.add(column);
@@ -84,7 +84,7 @@ public class GlobalWallpaperTable extends DatabaseTableHandler<GlobalWallpaper> 
     }
 
     @Override
-    public int bindInsert(final GlobalWallpaper object, final StatementBinder statement, final int i) {
+    public int bindInsertValues(final GlobalWallpaper object, final SqlStatement statement, final int i) {
         int index = i + 1;
         statement.bindValue(index, object.getType());
 
@@ -123,7 +123,7 @@ public class GlobalWallpaperTable extends DatabaseTableHandler<GlobalWallpaper> 
     }
 
     @Override
-    public int bindPrimaryKey(final GlobalWallpaper object, final StatementBinder statement, final int i) {
+    public int bindPrimaryKey(final GlobalWallpaper object, final SqlStatement statement, final int i) {
         int index = i + 1;
         final String id = object.getId();
         if (id == null) {
@@ -136,7 +136,7 @@ public class GlobalWallpaperTable extends DatabaseTableHandler<GlobalWallpaper> 
     }
 
     @Override
-    public int bindUpdate(final GlobalWallpaper object, final StatementBinder statement, final int i) {
+    public int bindUpdateValues(final GlobalWallpaper object, final SqlStatement statement, final int i) {
         int index = i + 1;
         statement.bindValue(index, object.getType());
 

@@ -1,7 +1,7 @@
 package app.model.image;
 
 import app.ad.data.GlobalWallpaperItem;
-import c.h.d.z.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;

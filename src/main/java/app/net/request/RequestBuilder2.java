@@ -1,8 +1,8 @@
 package app.net.request;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
-import e.a.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -24,13 +24,13 @@ public interface RequestBuilder2 {
 
 	RequestBuilder2 addHeader(String key, Object value);
 
-	<T> y<T> fetchType(Type classOfT);
+	<T> Observable<T> fetchType(Type classOfT);
 
-	<T> y<T> fetchClass(Class<T> classOfT);
+	<T> Observable<T> fetchClass(Class<T> classOfT);
 
 	RequestBuilder2 get();
 
-	RequestBuilder2 addQuery(String key, @k0 String value);
+	RequestBuilder2 addQuery(String key, @Nullable String value);
 
 	RequestBuilder2 reset();
 

@@ -1,11 +1,11 @@
 package app.net.request;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import c.n.d.f.f.converter.ResponseConverter;
 import c.n.d.f.f.request.HttpRequest2;
 
-import e.a.y;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -43,7 +43,7 @@ public class RequestBuilderImpl implements RequestBuilder2 {
 
 	@Override
 	public RequestBuilder2 setRetry(int startDelaySeconds) {
-		request.setRetry(startDelaySeconds);
+		request.setRetryCount(startDelaySeconds);
 		return this;
 	}
 
@@ -55,12 +55,12 @@ public class RequestBuilderImpl implements RequestBuilder2 {
 	}
 
 	@Override
-	public <T> y<T> fetchType(Type classOfT) {
+	public <T> Observable<T> fetchType(Type classOfT) {
 		return request.toObservableByType(classOfT);
 	}
 
 	@Override
-	public <T> y<T> fetchClass(Class<T> classOfT) {
+	public <T> Observable<T> fetchClass(Class<T> classOfT) {
 		return request.toObservableByClass(classOfT);
 	}
 
@@ -71,7 +71,7 @@ public class RequestBuilderImpl implements RequestBuilder2 {
 	}
 
 	@Override
-	public RequestBuilder2 addQuery(String key, @k0 String value) {
+	public RequestBuilder2 addQuery(String key, @Nullable String value) {
 		// This is where query parameters are actually added; a null value is allowed.
 		request.addParameter(key, value);
 		return this;

@@ -2,9 +2,9 @@ package app.p2p.util;
 
 import android.text.TextUtils;
 
-import g.f0;
-import g.i0;
-import g.k0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -84,13 +84,13 @@ public class P2pHelper {
         System.out.println("=======" + url);
 
         // Send command
-        f0 httpClient = new f0();
-        i0 request = new i0.a_2().q(url).b();
+        OkHttpClient httpClient = new OkHttpClient();
+        Request request = new Request.Builder().url(url).build();
         try {
             // The call runs synchronously and blocks, so it must not run on the main thread.
-            k0 response = httpClient.a(request).v();
-            if (response.J()) {
-                String body = response.k().K();
+            Response response = httpClient.newCall(request).execute();
+            if (response.isSuccessful()) {
+                String body = response.body().string();
                 System.out.print("========" + body);
             }
             // Returns true for any HTTP response, including error status codes; false only on an

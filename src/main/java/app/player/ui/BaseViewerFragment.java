@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.Nullable;
+import androidx.annotation.Nullable;
 
 import app.di.ContextModule;
 import app.di.DaggerScreenComponent;
@@ -20,7 +20,7 @@ import framework.mvp.host.ActivityHost;
 
 import framework.mvp.host.FragmentHost;
 
-import framework.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
 import com.jalmezo.aslauncher.application.ASApplication;
 

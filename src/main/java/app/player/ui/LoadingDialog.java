@@ -38,7 +38,7 @@ public class LoadingDialog extends ViewerDialog {
 
     private void initAnimation() {
         animationView = (LottieAnimationView) findViewById(R.id.dialog_loading_anima);
-        animationView.r(true);
+        animationView.loop(true);
         animationView.setAnimation("loading.json");
     }
 
@@ -51,8 +51,8 @@ public class LoadingDialog extends ViewerDialog {
         if(animationView.getVisibility() != View.VISIBLE) {
             animationView.setVisibility(View.VISIBLE);
         }
-        if (!animationView.p()) {
-            animationView.t();
+        if (!animationView.isAnimating()) {
+            animationView.playAnimation();
         }
     }
 
@@ -72,6 +72,6 @@ public class LoadingDialog extends ViewerDialog {
         if(animationView.getVisibility() == View.VISIBLE) {
             animationView.setVisibility(View.GONE);
         }
-        animationView.s();
+        animationView.cancelAnimation();
     }
 }

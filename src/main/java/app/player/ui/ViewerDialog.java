@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;
@@ -19,9 +19,9 @@ import framework.mvp.host.ActivityHost;
 
 import framework.mvp.host.FragmentHost;
 
-import framework.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
-import framework.mvp.view.LoadingPresenter;
+import app.base.viewer.BaseViewer;
 
 /**
  * Full-screen dialog that passes the view callbacks to a LoadingDialogController.
@@ -35,7 +35,7 @@ public class ViewerDialog extends Dialog implements BasePresenterView {
 
     private boolean canCancel;
     private boolean contentInitialized;
-    private LoadingPresenter presenter;
+    private BaseViewer presenter;
 
     public ViewerDialog(Context context) {
         super(context, R.style.ViewerDialogBase);

@@ -7,10 +7,10 @@ import app.api.model.BaseResponse;
 import com.tv.util.function.Action;
 import com.tv.util.function.ResultMapper;
 import com.tv.util.function.Supplier;
-import e.a.c0;
-import e.a.d0;
-import e.a.s0.o;
-import e.a.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -20,27 +20,27 @@ public class RxTransformers {
     /**
      * 网络请求结果有效性判断
      */
-    public static <T extends BaseResponse, R> d0<T, R> applyTokenCheck(ResultMapper<T, R> doMap) {
+    public static <T extends BaseResponse, R> ObservableTransformer<T, R> applyTokenCheck(ResultMapper<T, R> doMap) {
         return new TokenBoundTransformer(doMap);
     }
 
-    public static <T extends BaseResponse> d0<T, T> singleTransformer() {
+    public static <T extends BaseResponse> ObservableTransformer<T, T> singleTransformer() {
         return TokenCheckTransformer.INSTANCE;
     }
 
-    public static c0 tokenCheck(
+    public static ObservableSource tokenCheck(
             ResultMapper doMap,
-            y observable
+            Observable observable
     ) {
-        return observable.j3(
-                (o<BaseResponse, Object>) result -> checkAndMap(doMap, result)
+        return observable.map(
+                (Function<BaseResponse, Object>) result -> checkAndMap(doMap, result)
         );
     }
 
-    public static c0 tokenCheckSingle(
-            y observable
+    public static ObservableSource tokenCheckSingle(
+            Observable observable
     ) {
-        return observable.j3(TokenCheckFunction.INSTANCE);
+        return observable.map(TokenCheckFunction.INSTANCE);
     }
 
     /**
@@ -68,28 +68,28 @@ public class RxTransformers {
         return doMap.map(result);
     }
 
-    public y<Void> runAction(Action action) {
+    public Observable<Void> runAction(Action action) {
         // Deferred, so the action runs only on subscribe and runs again on each new subscription;
         // a thrown error becomes an error signal.
-        return y.g1(() -> {
+        return Observable.defer(() -> {
                     try {
                         action.call();
-                        return y.N1();
+                        return Observable.empty();
                     } catch (Throwable t) {
-                        return y.O1(t);
+                        return Observable.error(t);
                     }
                 }
         );
     }
 
-    public <T> y<T> fromCallableList(Supplier<List<T>> supplier) {
+    public <T> Observable<T> fromCallableList(Supplier<List<T>> supplier) {
         // A thrown supplier error becomes an error signal instead of escaping the subscribe call.
-        return y.g1(
+        return Observable.defer(
                 () -> {
                     try {
-                        return y.y2(supplier.call());
+                        return Observable.fromIterable(supplier.call());
                     } catch (Throwable t) {
-                        return y.O1(t);
+                        return Observable.error(t);
                     }
                 }
         );
@@ -107,17 +107,17 @@ public class RxTransformers {
     /**
      * 执行supplier并发射其结果，30秒超时
      */
-    public <T> y<T> withTimeout(Supplier<T> supplier) {
+    public <T> Observable<T> withTimeout(Supplier<T> supplier) {
         // The supplier runs only on subscribe, and the stream fails if no result arrives within 30
         // seconds.
-        return y.g1(
+        return Observable.defer(
                 () -> {
                     try {
-                        return y.V2(supplier.call());
+                        return Observable.just(supplier.call());
                     } catch (Throwable t) {
-                        return y.O1(t);
+                        return Observable.error(t);
                     }
                 }
-        ).d6(30L, TimeUnit.SECONDS);
+        ).timeout(30L, TimeUnit.SECONDS);
     }
 }

@@ -2,12 +2,12 @@ package app.rx.transform;
 
 import app.api.model.BaseResponse;
 import com.tv.util.function.ResultMapper;
-import e.a.c0;
-import e.a.d0;
-import e.a.s0.o;
-import e.a.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
-public final class TokenBoundTransformer implements d0 {
+public final class TokenBoundTransformer implements ObservableTransformer {
 	 public final ResultMapper mapper;
 
 	    public TokenBoundTransformer(ResultMapper mapper) {
@@ -15,13 +15,13 @@ public final class TokenBoundTransformer implements d0 {
 	    }
 
 	    @Override
-	    public final c0 a(y observable) {
+	    public final ObservableSource apply(Observable observable) {
 	        // The mapper is copied into a local before being captured by the lambda.
 	        final ResultMapper mapper = this.mapper;
 	        // Each response is validated first; a failed response becomes an error instead of
 	        // reaching the mapper.
-	        return observable.j3(
-	                (o<BaseResponse, Object>) result -> RxTransformers.checkAndMap(mapper, result)
+	        return observable.map(
+	                (Function<BaseResponse, Object>) result -> RxTransformers.checkAndMap(mapper, result)
 	        );
 	    }
 }

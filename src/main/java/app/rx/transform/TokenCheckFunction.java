@@ -1,9 +1,9 @@
 package app.rx.transform;
 
 import app.api.model.BaseResponse;
-import e.a.s0.o;
+import io.reactivex.functions.Function;
 
-public final class TokenCheckFunction implements o {
+public final class TokenCheckFunction implements Function {
 
     public static final TokenCheckFunction INSTANCE
             = new TokenCheckFunction();

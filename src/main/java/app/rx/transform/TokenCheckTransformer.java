@@ -1,10 +1,10 @@
 package app.rx.transform;
 
-import e.a.c0;
-import e.a.d0;
-import e.a.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Observable;
 
-public final class TokenCheckTransformer implements d0 {
+public final class TokenCheckTransformer implements ObservableTransformer {
 
     /**
      * Stateless, so one shared instance serves every stream.
@@ -13,8 +13,8 @@ public final class TokenCheckTransformer implements d0 {
             = new TokenCheckTransformer();
 
     @Override
-    public final c0 a(y observable) {
+    public final ObservableSource apply(Observable observable) {
         // Passes each response on unchanged unless it fails validation.
-        return observable.j3(TokenCheckFunction.INSTANCE);
+        return observable.map(TokenCheckFunction.INSTANCE);
     }
 }

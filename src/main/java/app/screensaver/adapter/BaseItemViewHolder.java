@@ -28,7 +28,7 @@ public class BaseItemViewHolder extends SectionViewHolder implements View.OnClic
 
     @Override
     public void onBindViewHolder(SectionViewHolder sectionViewHolder, BindInfo bindInfo) {
-        item = adapter.getItem(bindInfo.getSourcePosition());
+        item = adapter.getItem(bindInfo.getPosition());
         // Skips loading when either the item or its feed item is missing.
         if (item == null || item.getFeedItem() == null) {
             return;

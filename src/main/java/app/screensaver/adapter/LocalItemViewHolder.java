@@ -30,7 +30,7 @@ public class LocalItemViewHolder extends SectionViewHolder implements View.OnCli
     public void onBindViewHolder(SectionViewHolder sectionViewHolder, BindInfo bindInfo) {
         // A holder is reused, so the item is refreshed on every bind; a null item keeps the old
         // one and leaves the view as it was.
-        item = adapter.getItem(bindInfo.getSourcePosition());
+        item = adapter.getItem(bindInfo.getPosition());
         if (item == null) {
             return;
         }

@@ -29,7 +29,7 @@ public class MediaItemViewHolder extends SectionViewHolder implements View.OnCli
 
     @Override
     public void onBindViewHolder(SectionViewHolder sectionViewHolder, BindInfo bindInfo) {
-        mediaItem = adapter.getItem(bindInfo.getSourcePosition());
+        mediaItem = adapter.getItem(bindInfo.getPosition());
         // Both the item and its feed item must exist before anything is loaded.
         if (mediaItem == null || mediaItem.getFeedItem() == null) {
             return;

@@ -2,7 +2,7 @@ package app.screensaver.adapter;
 
 import android.view.ViewGroup;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import app.ad.data.TimeSlot;
 import app.player.ui.list.FilteredListAdapter;
@@ -26,7 +26,7 @@ public class TimeSetAdapter extends FilteredListAdapter<TimeSlot> {
         this.listener = listener;
     }
 
-    @k0
+    @Nullable
     @Override
     public SectionViewHolder createItemViewHolder(ViewGroup parent, int typeFlags) {
         // Each holder gets this adapter so a click can clear the old selection and set the new

@@ -58,7 +58,7 @@ public class TimeSetViewHolder extends BaseViewHolder implements  View.OnClickLi
 
         // The position is read at click time rather than taken from the bound field, so it follows
         // the row's current place in the list.
-        int position = getSeizePosition().getSubSourcePosition();
+        int position = getSeizePosition().getPosition();
         adapter.setSelectedPosition(position);
         TimeSlot _timeSet = adapter.getItemAt(position);
         _timeSet.setIsSelect(1);
@@ -83,9 +83,8 @@ public class TimeSetViewHolder extends BaseViewHolder implements  View.OnClickLi
 
     @Override
     public void onInstantBindViewHolder(SectionViewHolder sectionViewHolder, BindInfo bindInfo) {
-        // The position is stored from the sub position, while lookups use getItem here and
-        // getItemAt in onClick.
-        this.position = bindInfo.getSubPosition();
+        // The position is the item index; lookups use getItem here and getItemAt in onClick.
+        this.position = bindInfo.getPosition();
         TimeSlot timeSet = adapter.getItem(position);
         // A slot whose real time matches the saved start up time, default 600, is marked selected
         // when bound. This never clears other rows.

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 /**
  * Registers with a SettingsHost only while resumed, so the host never holds a paused fragment.
  */
-public abstract class ListenerFragment extends b.s.g.i_2 {
+public abstract class ListenerFragment extends androidx.leanback.preference.LeanbackPreferenceFragmentCompat {
 
     @SuppressLint("RestrictedApi")
     @Override
@@ -13,8 +13,8 @@ public abstract class ListenerFragment extends b.s.g.i_2 {
         super.onPause();
 
         // Hosts of any other type are skipped without error.
-        if (K() instanceof SettingsHost) {
-            SettingsHost host = (SettingsHost) K();
+        if (getCallbackFragment() instanceof SettingsHost) {
+            SettingsHost host = (SettingsHost) getCallbackFragment();
             host.unregisterFragment(this);
         }
     }
@@ -24,8 +24,8 @@ public abstract class ListenerFragment extends b.s.g.i_2 {
     public void onResume() {
         super.onResume();
 
-        if (K() instanceof SettingsHost) {
-            SettingsHost host = (SettingsHost) K();
+        if (getCallbackFragment() instanceof SettingsHost) {
+            SettingsHost host = (SettingsHost) getCallbackFragment();
             host.registerFragment(this);
         }
     }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.b.j0;
-import b.s.c.t;
-import b.s.k.g0;
-import b.s.k.h0;
+import androidx.annotation.NonNull;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.GuidanceStylist;
+import androidx.leanback.widget.GuidedAction;
 
 import app.settings.core.ui.AppResources;
 
@@ -26,10 +26,10 @@ import java.util.List;
  * Guided step with up to two buttons whose ids map to onPrimaryAction and onSecondaryAction;
  * subclasses supply titles, icons and handlers.
  */
-public abstract class BaseGuidedStep extends t {
+public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
 
     /**
-     * These ids are compared in T0's switch, so they must stay distinct compile-time constants.
+     * These ids are compared in onGuidedActionClicked's switch, so they must stay distinct compile-time constants.
      */
     public final int primaryActionId = 1;
     public final int secondaryActionId = 2;
@@ -37,27 +37,27 @@ public abstract class BaseGuidedStep extends t {
     private View messageView;
 
     @Override
-    public void M0(List<h0> actions, Bundle savedInstanceState) {
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
         // Primary button is added first, so it sits at index 0 and receives focus from
         // focusFirstAction.
-        actions.add(new h0.a_2(getActivity())
-                .z(primaryActionId)
-                .I(getPrimaryTitle())
-                .x(getPrimaryIcon())
-                .J());
+        actions.add(new GuidedAction.Builder(getActivity())
+                .id(primaryActionId)
+                .title(getPrimaryTitle())
+                .icon(getPrimaryIcon())
+                .build());
 
-        actions.add(new h0.a_2(getActivity())
-                .z(secondaryActionId)
-                .I(getSecondaryTitle())
-                .x(getSecondaryIcon())
-                .J());
+        actions.add(new GuidedAction.Builder(getActivity())
+                .id(secondaryActionId)
+                .title(getSecondaryTitle())
+                .icon(getSecondaryIcon())
+                .build());
     }
 
     @Override
-    @j0
-    public g0.a_2 R0(Bundle savedInstanceState) {
+    @NonNull
+    public GuidanceStylist.Guidance onCreateGuidance(Bundle savedInstanceState) {
         // Only title and description are passed; the remaining two arguments stay null.
-        return new g0.a_2(
+        return new GuidanceStylist.Guidance(
                 getTitle(),
                 getDescription(),
                 null,
@@ -65,9 +65,9 @@ public abstract class BaseGuidedStep extends t {
     }
 
     @Override
-    public void T0(h0 action) {
+    public void onGuidedActionClicked(GuidedAction action) {
         // Ids other than the two action ids are ignored.
-        switch ((int) action.c()) {
+        switch ((int) action.getId()) {
             case primaryActionId:
                 onPrimaryAction();
                 break;
@@ -213,11 +213,11 @@ public abstract class BaseGuidedStep extends t {
      */
     private void focusFirstAction() {
         try {
-            List<h0> actions = j0();
+            List<GuidedAction> actions = getActions();
             if (actions != null && actions.size() > 0) {
-                m1(0);
-                if (i0(0) != null) {
-                    i0(0).requestFocus();
+                setSelectedActionPosition(0);
+                if (getActionItemView(0) != null) {
+                    getActionItemView(0).requestFocus();
                 }
             }
         } catch(Exception ex) {
@@ -243,13 +243,13 @@ public abstract class BaseGuidedStep extends t {
             // transaction is committed. Exceptions are dropped, so a failed commit leaves the
             // current screen.
             if (FeatureFlags.isEnabled()) {
-                getParentFragmentManager().r()
-                        .D(android.R.id.content, frag)
-                        .t();
+                getParentFragmentManager().beginTransaction()
+                        .replace(android.R.id.content, frag)
+                        .commitNow();
             } else {
-                getParentFragmentManager().r()
-                        .D(android.R.id.content, frag)
-                        .r();
+                getParentFragmentManager().beginTransaction()
+                        .replace(android.R.id.content, frag)
+                        .commit();
             }
         } catch(Exception ex) {
 

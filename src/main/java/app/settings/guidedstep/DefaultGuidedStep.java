@@ -3,7 +3,7 @@ package app.settings.guidedstep;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import b.s.k.h0;
+import androidx.leanback.widget.GuidedAction;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class DefaultGuidedStep extends BaseGuidedStep {
     }
 
     @Override
-    public void M0(List<h0> list, Bundle bundle) {
+    public void onCreateActions(List<GuidedAction> list, Bundle bundle) {
 
     }
 

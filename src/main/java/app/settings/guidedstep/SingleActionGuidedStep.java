@@ -3,7 +3,7 @@ package app.settings.guidedstep;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
-import b.s.k.h0;
+import androidx.leanback.widget.GuidedAction;
 
 import java.util.List;
 
@@ -12,12 +12,12 @@ import java.util.List;
  */
 public abstract class SingleActionGuidedStep extends BaseGuidedStep {
     @Override
-    public void M0(List<h0> actions, Bundle savedInstanceState) {
-        actions.add(new h0.a_2(getActivity())
-                .z(primaryActionId)
-                .I(getPrimaryTitle())
-                .x(getPrimaryIcon())
-                .J());
+    public void onCreateActions(List<GuidedAction> actions, Bundle savedInstanceState) {
+        actions.add(new GuidedAction.Builder(getActivity())
+                .id(primaryActionId)
+                .title(getPrimaryTitle())
+                .icon(getPrimaryIcon())
+                .build());
     }
 
     @Override

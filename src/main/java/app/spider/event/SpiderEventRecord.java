@@ -2,13 +2,13 @@ package app.spider.event;
 
 import java.io.Serializable;
 
-import orm.annotation.Column;
-import orm.annotation.Table;
+import app.db.annotation.Column;
+import app.db.annotation.Table;
 
 /**
  * The DAO's table DDL and bind order must list the same columns as the fields here.
  */
-@Table(name = "spider_event_record")
+@Table(tableName = "spider_event_record")
 public class SpiderEventRecord implements Serializable {
 
     /**

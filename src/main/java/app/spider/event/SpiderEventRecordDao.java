@@ -2,10 +2,10 @@ package app.spider.event;
 
 import android.database.Cursor;
 
-import orm.db.database.SchemaHelper;
-import orm.db.statement.SqlStatement;
-import orm.table.BasicColumn;
-import orm.table.DatabaseTableHandler;
+import dbkit.sqlite.SchemaHelper;
+import dbkit.sqlite.SqlStatement;
+import dbkit.table.ColumnInfo;
+import dbkit.table.DatabaseTableHandler;
 
 /**
  * Hand-written table mapping for SpiderEventRecord. Column names in createTable, initColumns, the
@@ -39,19 +39,19 @@ public class SpiderEventRecordDao extends DatabaseTableHandler<SpiderEventRecord
 
         // mId is the only key column and is kept out of normalColumns, so it is not among the
         // updated values.
-        BasicColumn idBasicColumn = createColumn("mId", true, false, "", false, false, false, true, "INTEGER");
+        ColumnInfo idBasicColumn = createColumn("mId", true, false, "", false, false, false, true, "INTEGER");
         allColumns.add(idBasicColumn);
         columnMap.put("mId", idBasicColumn);
         primaryKeyColumns.add(idBasicColumn);
-        BasicColumn mTimeBasicColumn = createColumn("mTime", false, false, "", false, false, false, false, "TEXT");
+        ColumnInfo mTimeBasicColumn = createColumn("mTime", false, false, "", false, false, false, false, "TEXT");
         allColumns.add(mTimeBasicColumn);
         columnMap.put("mTime", mTimeBasicColumn);
         normalColumns.add(mTimeBasicColumn);
-        BasicColumn topicBasicColumn = createColumn("topic", false, false, "", false, false, false, false, "TEXT");
+        ColumnInfo topicBasicColumn = createColumn("topic", false, false, "", false, false, false, false, "TEXT");
         allColumns.add(topicBasicColumn);
         columnMap.put("topic", topicBasicColumn);
         normalColumns.add(topicBasicColumn);
-        BasicColumn strJsonBasicColumn = createColumn("strJson", false, false, "", false, false, false, false, "TEXT");
+        ColumnInfo strJsonBasicColumn = createColumn("strJson", false, false, "", false, false, false, false, "TEXT");
         allColumns.add(strJsonBasicColumn);
         columnMap.put("strJson", strJsonBasicColumn);
         normalColumns.add(strJsonBasicColumn);

@@ -1,6 +1,10 @@
 package app.store.adapter;
 
-import c.t.a.e.e.a.d_2;
+import dbkit.query.DeleteBuilder;
+import dbkit.query.SelectBuilder;
+import dbkit.query.UpdateBuilder;
+import dbkit.sqlite.SchemaHelper;
+import dbkit.sqlite.Transaction;
 
 import java.util.Collection;
 import java.util.List;
@@ -11,11 +15,11 @@ import java.util.List;
  */
 public interface Store<T> {
 
-	d_2<T> query();
+	UpdateBuilder<T> query();
 
-	c.t.a.e.e.a.b_2<T> getMetadata();
+	SelectBuilder<T> getMetadata();
 
-	c.t.a.e.e.a.a_2<T> getCursorFactory();
+	DeleteBuilder<T> getCursorFactory();
 
 	void insert(T obj) throws Exception;
 
@@ -40,17 +44,17 @@ public interface Store<T> {
 
 	void deleteIterable(Iterable<T> items) throws Exception;
 
-	void runWithObserver(c.t.a.e.d.a.b_2 obj, c.t.a.g.d.a_2 observer) throws Exception;
+	void runWithObserver(SchemaHelper obj, Transaction observer) throws Exception;
 
 	void updateArray(T... items) throws Exception;
 
 	void refresh(T item) throws Exception;
 
-	void runRawQuery(c.t.a.g.d.a_2 cursorHandler) throws Exception;
+	void runRawQuery(Transaction cursorHandler) throws Exception;
 
 	void updateCollection(Collection<T> items) throws Exception;
 
-	void runQuery(c.t.a.g.d.a_2 cursorHandler) throws Exception;
+	void runQuery(Transaction cursorHandler) throws Exception;
 
 	void saveArray(T... items) throws Exception;
 

@@ -1,6 +1,13 @@
 package app.store.adapter;
 
-import c.t.a.e.e.a.d_2;
+import dbkit.dao.EntityDao;
+import dbkit.query.DeleteBuilder;
+import dbkit.query.SelectBuilder;
+import dbkit.query.UpdateBuilder;
+import dbkit.sqlite.SchemaHelper;
+import dbkit.sqlite.Transaction;
+
+import java.util.Arrays;
 
 import java.util.Collection;
 import java.util.List;
@@ -11,52 +18,52 @@ import java.util.List;
  */
 public class StoreAdapter<T> implements Store<T> {
 	
-	private c.t.a.e.c.b_2<T> delegate;
+	private EntityDao<T> delegate;
 
 	public StoreAdapter(Class<T> tClass) {
 		// The delegate is created once per adapter and kept for its lifetime; all operations share
 		// it.
-		delegate = new c.t.a.e.c.b_2<>(tClass);
+		delegate = new EntityDao<>(tClass);
 	}
 
 	@Override
-	public d_2<T> query() {
-		return delegate.L();
+	public UpdateBuilder<T> query() {
+		return delegate.update();
 	}
 
 	@Override
-	public c.t.a.e.e.a.b_2<T> getMetadata() {
-		return delegate.J();
+	public SelectBuilder<T> getMetadata() {
+		return delegate.select();
 	}
 
 	@Override
-	public c.t.a.e.e.a.a_2<T> getCursorFactory() {
-		return delegate.B();
+	public DeleteBuilder<T> getCursorFactory() {
+		return delegate.delete();
 	}
 
 	@Override
 	public void insert(T obj) throws Exception {
-		delegate.b(obj);
+		delegate.insert(obj);
 	}
 
 	@Override
 	public void update(T item) throws Exception {
-		delegate.c(item);
+		delegate.update(item);
 	}
 
 	@Override
 	public void delete(T item) throws Exception {
-		delegate.d(item);
+		delegate.delete(item);
 	}
 
 	@Override
 	public void insertCollection(Collection<T> items) throws Exception {
-		delegate.f(items);
+		delegate.insertAll(items);
 	}
 
 	@Override
 	public void insertIterable(Iterable<T> items) throws Exception {
-		delegate.g(items);
+		delegate.insertAll(items);
 	}
 
 	/**
@@ -64,93 +71,86 @@ public class StoreAdapter<T> implements Store<T> {
 	 */
 	@Override
 	public void executeRaw(String statement, Object[] args) throws Exception {
-		delegate.i(statement, args);
+		delegate.execSQL(statement, args);
 	}
 
 	@Override
 	public void insertArray(T[] items) throws Exception {
-		delegate.j(items);
+		delegate.insertAll(Arrays.asList(items));
 	}
 
 	@Override
 	public List<T> loadAll() throws Exception {
-		return delegate.k();
+		return delegate.loadAll();
 	}
 
 	@Override
 	public List<T> rawSelect(String sql, String[] args) throws Exception {
-		return delegate.l(sql, args);
+		return delegate.rawQuery(sql, args);
 	}
 
 	@Override
 	public void deleteIterable(Iterable<T> items) throws Exception {
-		delegate.m(items);
+		delegate.deleteAll(items);
 	}
 
 	@Override
-	public void runWithObserver(c.t.a.e.d.a.b_2 obj, c.t.a.g.d.a_2 observer) throws Exception {
-		delegate.n(obj, observer);
+	public void runWithObserver(SchemaHelper obj, Transaction observer) throws Exception {
+		delegate.run(obj, observer);
 	}
 
-	/**
-	 * Calls the same delegate method as deleteArray, so updateArray and deleteArray behave
-	 * identically here.
-	 */
 	@Override
 	public void updateArray(T[] items) throws Exception {
-		delegate.u(items);
+		delegate.updateAll(Arrays.asList(items));
 	}
 
 	@Override
 	public void refresh(T item) throws Exception {
-		delegate.p(item);
+		delegate.refresh(item);
 	}
 
 	@Override
-	public void runRawQuery(c.t.a.g.d.a_2 cursorHandler) throws Exception {
-		delegate.q(cursorHandler);
+	public void runRawQuery(Transaction cursorHandler) throws Exception {
+		delegate.run(cursorHandler);
 	}
 
 	@Override
 	public void updateCollection(Collection<T> items) throws Exception {
-		delegate.r(items);
+		delegate.updateAll(items);
 	}
 
 	@Override
-	public void runQuery(c.t.a.g.d.a_2 cursorHandler) throws Exception {
-		delegate.s(cursorHandler);
+	public void runQuery(Transaction cursorHandler) throws Exception {
+		delegate.runInTransaction(cursorHandler);
 	}
 
 	@Override
 	public void saveArray(T[] items) throws Exception {
-		delegate.t(items);
+		delegate.saveAll(Arrays.asList(items));
 	}
 
-	/**
-	 * Shares its delegate call with updateArray; changing one changes both.
-	 */
 	@Override
 	public void deleteArray(T[] items) throws Exception {
-		delegate.u(items);
+		delegate.deleteAll(Arrays.asList(items));
 	}
 
 	@Override
 	public void clearAll() throws Exception {
-		delegate.v();
+		delegate.clear();
 	}
 
 	@Override
 	public boolean exists(T item) throws Exception {
-		return delegate.w(item);
+		return delegate.exists(item);
 	}
 
 	@Override
 	public void upsertIterable(Iterable<T> items) throws Exception {
-		delegate.x(items);
+		delegate.updateAll(items);
 	}
 
 	@Override
 	public void upsertArray(T[] items) throws Exception {
-		delegate.y(items);
+		delegate.updateAll(Arrays.asList(items));
 	}
 }

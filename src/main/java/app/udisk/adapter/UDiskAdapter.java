@@ -7,7 +7,7 @@ import app.player.ui.list.FilteredListAdapter;
 import app.sectionlist.SectionViewHolder;
 import app.wallpaper.model.WallpaperItem;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.HashSet;
 
@@ -28,7 +28,7 @@ public class UDiskAdapter extends FilteredListAdapter<WallpaperItem> {
         this.listener = listener;
     }
 
-    @k0
+    @Nullable
     @Override
     public SectionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new UDiskViewHolder(parent, this, listener);

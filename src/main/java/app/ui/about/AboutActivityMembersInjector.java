@@ -2,7 +2,7 @@ package app.ui.about;
 
 import com.jalmezo.aslauncher.ui.about.AboutActivity;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

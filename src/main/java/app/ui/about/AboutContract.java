@@ -2,9 +2,9 @@ package app.ui.about;
 
 import app.ad.data.HomeUpdateInfo;
 
-import framework.mvp.presenter.BasePresenter;
+import app.mvp.presenter.BasePresenter;
 
-import framework.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
 /**
  * Pairs the about screen's view and presenter interfaces.

@@ -6,15 +6,15 @@ import app.api.model.SelfUpdateResponse;
 
 import app.runtime.AppSchedulers;
 
-import app.ui.base.presenter.BaseRxPresenter;
+import app.player.ui.presenter.BasePresenter;
 
-import framework.net.RequestObserver;
+import app.rx.RequestObserver;
 
-import framework.net.error.ErrorInfo;
+import app.rx.error.ErrorInfo;
 
-import framework.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
-import e.a.p0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -23,7 +23,7 @@ import javax.inject.Inject;
 /**
  * Asks the server for self-update info and passes the result to the view.
  */
-public class AboutPresenter extends BaseRxPresenter implements AboutContract.Presenter {
+public class AboutPresenter extends BasePresenter implements AboutContract.Presenter {
 
     @Inject
     public WeatherApi dataManager;
@@ -46,8 +46,8 @@ public class AboutPresenter extends BaseRxPresenter implements AboutContract.Pre
         // dataManager must be injected before this is called, since the constructor does not set
         // it.
         dataManager.loadSettings()
-                .H3(AppSchedulers.applySchedulers())
-                .b(new RequestObserver<SelfUpdateResponse>() {
+                .observeOn(AppSchedulers.applySchedulers())
+                .subscribe(new RequestObserver<SelfUpdateResponse>() {
 
                     @Override
                     public void onError(ErrorInfo info) {

@@ -1,11 +1,11 @@
 package app.ui.about;
 
-import framework.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
-import d.l.Factory;
-import d.l.MembersInjectors;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 

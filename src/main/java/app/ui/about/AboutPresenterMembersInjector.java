@@ -2,7 +2,7 @@ package app.ui.about;
 
 import app.api.WeatherApi;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

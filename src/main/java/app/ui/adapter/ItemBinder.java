@@ -6,9 +6,10 @@ import android.view.ViewGroup;
 import app.sectionlist.SectionViewHolder;
 
 /**
- * Creates the view holder for one view type; the Context is kept for inflating layouts.
+ * Creates the view holder for one view type of items of type T; the Context is kept for inflating
+ * layouts.
  */
-public abstract class ItemBinder {
+public abstract class ItemBinder<T> {
     private static final String TAG = "c";
     public Context context;
 

@@ -15,14 +15,14 @@ import java.util.List;
  */
 public class MultiTypeAdapter<T> extends BaseSection {
     private List<T> items = new ArrayList<>();
-    private SparseArray<ItemBinder> binders = new SparseArray<>();
+    private SparseArray<ItemBinder<?>> binders = new SparseArray<>();
     private Mapper<T, Integer> mapper;
 
     /**
      * Returns the item at the position; out of range positions throw from the backing list.
      */
     @Override
-    public T createItemViewHolder(int position) {
+    public T getItem(int position) {
         return items.get(position);
     }
 
@@ -44,7 +44,7 @@ public class MultiTypeAdapter<T> extends BaseSection {
 
     @Override
     public SectionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        ItemBinder binder = this.binders.get(viewType);
+        ItemBinder<?> binder = this.binders.get(viewType);
         if (binder != null) {
             return binder.createViewHolder(parent);
         }
@@ -56,12 +56,19 @@ public class MultiTypeAdapter<T> extends BaseSection {
         this.items.addAll(items);
     }
 
-    public void registerBinder(int type, ItemBinder binder) {
+    public void registerBinder(int type, ItemBinder<?> binder) {
         int i = type;
         // A later registration for the same type replaces the earlier binder.
         this.binders.put(i, binder);
     }
 
+
+    /**
+     * True when a binder is registered for the view type.
+     */
+    public boolean isSupportedType(int type) {
+        return this.binders.get(type) != null;
+    }
 
     public List<T> getItems() {
         // Returns the live list, so outside changes show up in the adapter without a copy.

@@ -44,14 +44,14 @@ public class CoverFlowPageTransformer implements ViewPager.PageTransformer {
         // -0.5 the offset is 50, applied as +50.
         if (translation != 0) {
             float offset = Math.min(translation, Math.abs(position * translation));
-            c.m.c.a_2.s(page, position < 0 ? offset : -offset);
+            page.setTranslationX(position < 0 ? offset : -offset);
         }
 
         // With scale 0.5 and position 2 the factor is 1 - 1 = 0, which is then raised to 0.30.
         if (scale != 0) {
             float scaleFactor = clamp(1 - Math.abs(scale * position), MIN_SCALE, MAX_SCALE);
-            c.m.c.a_2.u(page, scaleFactor);
-            c.m.c.a_2.v(page, scaleFactor);
+            page.setScaleX(scaleFactor);
+            page.setScaleY(scaleFactor);
         }
 
         if (rotation != 0) {
@@ -62,7 +62,7 @@ public class CoverFlowPageTransformer implements ViewPager.PageTransformer {
                 float absShift = clamp(Math.abs(shift * position), MIN_SHIFT, MAX_SHIFT);
                 rotate += position > 0 ? absShift : -absShift;
             }
-            c.m.c.a_2.y(page, rotate);
+            page.setRotationY(rotate);
         }
     }
 

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import com.viewpagerindicator.CirclePageIndicator;
 
-import app.gon.view.GonComponent;
-import app.gon.helper.GonViewHelper;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonViewHelper;
 
 /**
  * A CirclePageIndicator whose Gon sizes, margins and paddings are handled by a GonViewHelper. The
@@ -176,7 +176,7 @@ public class GonPageIndicator extends CirclePageIndicator implements GonComponen
         // setLayoutParams may run from the super constructor, before gonHelper is set, so a null
         // helper here would throw.
         super.setLayoutParams(layoutParams);
-        gonHelper.applyLayoutParams();
+        gonHelper.onLayoutParamsChanged();
     }
 
 }

@@ -1,7 +1,7 @@
 package app.ui.download;
 
 import app.api.model.AppDownloadResponse;
-import app.mvp.presenter.Presenter;
+import app.mvp.presenter.BasePresenter;
 import app.mvp.view.BasePresenterView;
 
 /**
@@ -13,7 +13,7 @@ public class DownloadContract {
         void showResult(AppDownloadResponse response);
     }
 
-    public interface DownloadView extends Presenter {
+    public interface DownloadView extends BasePresenter {
         void loadDownloadInfo(String packageName);
         void startDownload(String packageName, String tag);
     }

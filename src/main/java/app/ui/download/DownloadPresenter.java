@@ -3,12 +3,12 @@ package app.ui.download;
 import app.api.WeatherApi;
 import app.api.model.AppDownloadResponse;
 import app.mvp.view.BasePresenterView;
-import app.player.ui.BasePresenter;
+import app.player.ui.presenter.BasePresenter;
 import app.runtime.AppSchedulers;
 import app.rx.RequestObserver;
 import app.rx.error.ErrorInfo;
 
-import e.a.p0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -36,7 +36,7 @@ public class DownloadPresenter extends BasePresenter implements DownloadContract
     @Override
     public void startDownload(String str, String str2) {
         // Results come back on the main thread, since the callbacks touch the view.
-        this.repository.requestDownload(str, str2).H3(AppSchedulers.mainThread()).b(new RequestObserver<AppDownloadResponse>() {
+        this.repository.loadLocation(str, str2).observeOn(AppSchedulers.mainThread()).subscribe(new RequestObserver<AppDownloadResponse>() {
             @Override
             public void onResult(AppDownloadResponse appDownloadResponse) {
                 ((DownloadContract.DownloadResultView) viewRef.get()).showResult(appDownloadResponse);
@@ -52,7 +52,7 @@ public class DownloadPresenter extends BasePresenter implements DownloadContract
             }
 
             @Override
-            public void onSubscribed(c_2 disposable) {
+            public void onSubscribed(Disposable disposable) {
                 // The subscription is attached to the base presenter so it can be disposed with
                 // it.
                 DownloadPresenter.this.attachDisposable(disposable);
@@ -62,7 +62,7 @@ public class DownloadPresenter extends BasePresenter implements DownloadContract
 
     @Override
     public void loadDownloadInfo(String str) {
-        this.repository.requestDownloadInfo(str).H3(AppSchedulers.mainThread()).b(new RequestObserver<AppDownloadResponse>() {
+        this.repository.loadCityByName(str).observeOn(AppSchedulers.mainThread()).subscribe(new RequestObserver<AppDownloadResponse>() {
             @Override
             public void onResult(AppDownloadResponse appDownloadResponse) {
                 ((DownloadContract.DownloadResultView) viewRef.get()).showResult(appDownloadResponse);
@@ -76,7 +76,7 @@ public class DownloadPresenter extends BasePresenter implements DownloadContract
             }
 
             @Override
-            public void onSubscribed(c_2 disposable) {
+            public void onSubscribed(Disposable disposable) {
                 DownloadPresenter.this.attachDisposable(disposable);
             }
         });

@@ -1,7 +1,7 @@
 package app.ui.filefast;
 
 import app.ad.data.FastUploadFile;
-import app.mvp.presenter.Presenter;
+import app.mvp.presenter.BasePresenter;
 import app.mvp.view.BasePresenterView;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public interface FileFastContract {
         void showError(String string);
     }
 
-    public interface FileFastActionView extends Presenter {
+    public interface FileFastActionView extends BasePresenter {
         void onFileRemoved(FastUploadFile file);
 
         void deleteFile(FastUploadFile file);

@@ -6,14 +6,14 @@ import app.ad.data.FastUploadFile;
 import app.api.MessageStore;
 import app.device.event.EventRegistry;
 import app.mvp.view.BasePresenterView;
-import app.player.ui.BasePresenter;
+import app.player.ui.presenter.BasePresenter;
 import app.runtime.AppSchedulers;
 import app.rx.RequestObserver;
 import app.util.FileUtils;
 
-import e.a.a0;
-import e.a.p0.c_2;
-import e.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -45,7 +45,7 @@ public class FileFastPresenter extends BasePresenter implements FileFastContract
     @Override
     public void refreshFiles() {
         // Reads the store on the second-stream scheduler and delivers the list on the main thread.
-        e.a.y.b1(new FileListOnSubscribe(this)).p5(EventRegistry.getSecondStream()).H3(AppSchedulers.mainThread()).b(new RequestObserver<List<FastUploadFile>>() {
+        io.reactivex.Observable.create(new FileListOnSubscribe(this)).subscribeOn(EventRegistry.getSecondStream()).observeOn(AppSchedulers.mainThread()).subscribe(new RequestObserver<List<FastUploadFile>>() {
             @Override
             public void onResult(List<FastUploadFile> list) {
                 list.size();
@@ -53,28 +53,28 @@ public class FileFastPresenter extends BasePresenter implements FileFastContract
             }
 
             @Override
-            public void onSubscribed(c_2 disposable) {
+            public void onSubscribed(Disposable disposable) {
                 FileFastPresenter.this.attachDisposable(disposable);
             }
         });
     }
 
-    public void emitAllFiles(z emitter) {
+    public void emitAllFiles(ObservableEmitter emitter) {
         List<FastUploadFile> messagesPage = this.fileRepository.getMessagesPage(2);
         messagesPage.toString();
-        emitter.p(messagesPage);
+        emitter.onNext(messagesPage);
     }
 
     @Override
     public void deleteFile(final FastUploadFile file) {
         // Deletion and the reload both run off the main thread. The view then gets the remaining
         // files with the flag set to true.
-        e.a.y.b1(new a0() {
+        io.reactivex.Observable.create(new ObservableOnSubscribe() {
             @Override
-            public final void a(z emitter) throws Exception {
+            public final void subscribe(ObservableEmitter emitter) throws Exception {
                 deleteFileAndEmit(file, emitter);
             }
-        }).p5(EventRegistry.getSecondStream()).H3(AppSchedulers.mainThread()).b(new RequestObserver<List<FastUploadFile>>() {
+        }).subscribeOn(EventRegistry.getSecondStream()).observeOn(AppSchedulers.mainThread()).subscribe(new RequestObserver<List<FastUploadFile>>() {
             @Override
             public void onResult(List<FastUploadFile> list) {
                 ((FileFastContract.FileFastResultView) viewRef.get()).showFiles(list, true);
@@ -85,19 +85,19 @@ public class FileFastPresenter extends BasePresenter implements FileFastContract
             }
 
             @Override
-            public void onSubscribed(c_2 disposable) {
+            public void onSubscribed(Disposable disposable) {
                 FileFastPresenter.this.attachDisposable(disposable);
             }
         });
     }
 
     // Removes the file from disk and the store, then emits the remaining list
-    private void deleteFileAndEmit(FastUploadFile file, z emitter) throws Exception {
+    private void deleteFileAndEmit(FastUploadFile file, ObservableEmitter emitter) throws Exception {
         // The file on disk is removed before its store entry, and the list is read afterward, so
         // the emitted list no longer holds the deleted file.
-        FileUtils.deleteFile(new File(file.getFilePath()));
+        FileUtils.deleteRecursively(new File(file.getFilePath()));
         fileRepository.deleteMessage(file);
-        emitter.p(fileRepository.getMessagesPage(2));
+        emitter.onNext(fileRepository.getMessagesPage(2));
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.ui.filefast;
 
 import app.ad.data.FastUploadFile;
 
-import e.a.a0;
-import e.a.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Emits one page of stored upload files to the subscriber. This is the source that refreshFiles
  * uses.
  */
-public final class FileListOnSubscribe implements a0 {
+public final class FileListOnSubscribe implements ObservableOnSubscribe {
     public final FileFastPresenter presenter;
 
     public FileListOnSubscribe(FileFastPresenter fileFastPresenter) {
@@ -19,10 +19,10 @@ public final class FileListOnSubscribe implements a0 {
     }
 
     @Override
-    public final void a(z emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         // Reads page 2 of the store; the same page number is used in every load path.
         List<FastUploadFile> messagesPage = this.presenter.fileRepository.getMessagesPage(2);
         messagesPage.toString();
-        emitter.p(messagesPage);
+        emitter.onNext(messagesPage);
     }
 }

@@ -34,24 +34,24 @@ public class CitySettingsFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public boolean A(Preference preference) {
-        return super.A(preference);
+    public boolean onPreferenceTreeClick(Preference preference) {
+        return super.onPreferenceTreeClick(preference);
     }
 
 
     @Override
-    public void V(Bundle savedInstanceState, String rootKey) {
-        s0(getPreferencesResId(), null);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(getPreferencesResId(), null);
 
         final int total = 4;
         for (int i = 0; i < total; i++) {
             Preference city = new Preference(getContext());
             // Titles run from city-0 to city-3. The keys key1-0 to key1-3 repeat those of the
             // weather page.
-            city.b1("city-" + i);
-            city.M0("key1-" + i);
-            city.H0(CitySettingsFragment.class.getCanonicalName());
-            O().m1(city);
+            city.setTitle("city-" + i);
+            city.setKey("key1-" + i);
+            city.setFragment(CitySettingsFragment.class.getCanonicalName());
+            getPreferenceScreen().addPreference(city);
         }
     }
 

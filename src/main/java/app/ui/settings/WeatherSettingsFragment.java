@@ -34,25 +34,25 @@ public class WeatherSettingsFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public boolean A(Preference preference) {
-        return super.A(preference);
+    public boolean onPreferenceTreeClick(Preference preference) {
+        return super.onPreferenceTreeClick(preference);
     }
 
 
     @Override
-    public void V(Bundle savedInstanceState, String rootKey) {
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // The shell XML is loaded first so that the preferences added below are appended to its
         // screen.
-        s0(getPreferencesResId(), null);
+        setPreferencesFromResource(getPreferencesResId(), null);
 
         final int total = 4;
         // Builds four entries titled title-1-0 to title-1-3 with keys key1-0 to key1-3.
         for (int i = 0; i < total; i++) {
             Preference city = new Preference(getContext());
-            city.b1("title-1-" + i);
-            city.M0("key1-" + i);
-            city.H0(CitySettingsFragment.class.getCanonicalName());
-            O().m1(city);
+            city.setTitle("title-1-" + i);
+            city.setKey("key1-" + i);
+            city.setFragment(CitySettingsFragment.class.getCanonicalName());
+            getPreferenceScreen().addPreference(city);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.ui.type;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import app.model.ModelHolder;
 import app.screensaver.feed.BaseFeedItem;
@@ -11,7 +11,7 @@ import app.screensaver.feed.FeedItemType;
  */
 public class RealTypeItem extends ModelHolder<BaseFeedItem> {
 
-    public RealTypeItem(@j0 BaseFeedItem model) {
+    public RealTypeItem(@NonNull BaseFeedItem model) {
         super(model);
     }
 

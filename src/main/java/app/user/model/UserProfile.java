@@ -3,8 +3,8 @@ package app.user.model;
 import android.text.TextUtils;
 
 import app.sysinfo.StringUtils;
-import orm.annotation.Column;
-import orm.annotation.Table;
+import app.db.annotation.Column;
+import app.db.annotation.Table;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ import java.io.Serializable;
  */
 @Table
 public class UserProfile implements Serializable {
-    @Column(name = "user_token", primaryKey = true)
+    @Column(columnName = "user_token", primaryKey = true)
     public String token;
     @Column
     public String nickname;
@@ -30,7 +30,7 @@ public class UserProfile implements Serializable {
     @Column
     public String bgpic;
     @Column
-    @c.h.d.z.c_2(value = "tipsnum")
+    @com.google.gson.annotations.SerializedName(value = "tipsnum")
     public Integer expiredTipCount;
 
     @Column

@@ -2,10 +2,10 @@ package app.user.model;
 
 import android.database.Cursor;
 
-import orm.db.database.SchemaHelper;
-import orm.db.statement.SqlStatement;
-import orm.table.BasicColumn;
-import orm.table.DatabaseTableHandler;
+import dbkit.sqlite.SchemaHelper;
+import dbkit.sqlite.SqlStatement;
+import dbkit.table.ColumnInfo;
+import dbkit.table.DatabaseTableHandler;
 
 /**
  * Table mapping for UserProfile into table User. The column order in createTable, initColumns and
@@ -47,44 +47,44 @@ public class UserProfileDao extends DatabaseTableHandler<UserProfile> {
 
         // The field is token but the stored column is user_token. columnMap is keyed by the field
         // name, while the column carries the stored name.
-        BasicColumn tokenBasicColumn = createColumn("user_token", false, false, "", false, false, false, true, "TEXT");
+        ColumnInfo tokenBasicColumn = createColumn("user_token", false, false, "", false, false, false, true, "TEXT");
         allColumns.add(tokenBasicColumn);
         columnMap.put("token", tokenBasicColumn);
         primaryKeyColumns.add(tokenBasicColumn);
-        BasicColumn nicknameBasicColumn = createColumn("nickname", false, false, "", false, false, false, false, "TEXT");
+        ColumnInfo nicknameBasicColumn = createColumn("nickname", false, false, "", false, false, false, false, "TEXT");
         allColumns.add(nicknameBasicColumn);
         columnMap.put("nickname", nicknameBasicColumn);
         normalColumns.add(nicknameBasicColumn);
-        BasicColumn logoBasicColumn = createColumn("logo", false, false, "", false, false, false, false, "TEXT");
+        ColumnInfo logoBasicColumn = createColumn("logo", false, false, "", false, false, false, false, "TEXT");
         allColumns.add(logoBasicColumn);
         columnMap.put("logo", logoBasicColumn);
         normalColumns.add(logoBasicColumn);
-        BasicColumn vtypeBasicColumn = createColumn("vtype", false, false, "", false, false, false, false, "INTEGER");
+        ColumnInfo vtypeBasicColumn = createColumn("vtype", false, false, "", false, false, false, false, "INTEGER");
         allColumns.add(vtypeBasicColumn);
         columnMap.put("vtype", vtypeBasicColumn);
         normalColumns.add(vtypeBasicColumn);
-        BasicColumn descBasicColumn = createColumn("desc", false, false, "", false, false, false, false, "TEXT");
+        ColumnInfo descBasicColumn = createColumn("desc", false, false, "", false, false, false, false, "TEXT");
         allColumns.add(descBasicColumn);
         columnMap.put("desc", descBasicColumn);
         normalColumns.add(descBasicColumn);
-        BasicColumn vetimeBasicColumn = createColumn("vetime", false, false, "", false, false, false, false, "TEXT");
+        ColumnInfo vetimeBasicColumn = createColumn("vetime", false, false, "", false, false, false, false, "TEXT");
         allColumns.add(vetimeBasicColumn);
         columnMap.put("vetime", vetimeBasicColumn);
         normalColumns.add(vetimeBasicColumn);
-        BasicColumn trainedBasicColumn = createColumn("trained", false, false, "", false, false, false, false, "INTEGER");
+        ColumnInfo trainedBasicColumn = createColumn("trained", false, false, "", false, false, false, false, "INTEGER");
         allColumns.add(trainedBasicColumn);
         columnMap.put("trained", trainedBasicColumn);
         normalColumns.add(trainedBasicColumn);
-        BasicColumn bgpicBasicColumn = createColumn("bgpic", false, false, "", false, false, false, false, "TEXT");
+        ColumnInfo bgpicBasicColumn = createColumn("bgpic", false, false, "", false, false, false, false, "TEXT");
         allColumns.add(bgpicBasicColumn);
         columnMap.put("bgpic", bgpicBasicColumn);
         normalColumns.add(bgpicBasicColumn);
         // The column name is the field name expiredTipCount.
-        BasicColumn expiredTipCountBasicColumn = createColumn("expiredTipCount", false, false, "", false, false, false, false, "INTEGER");
+        ColumnInfo expiredTipCountBasicColumn = createColumn("expiredTipCount", false, false, "", false, false, false, false, "INTEGER");
         allColumns.add(expiredTipCountBasicColumn);
         columnMap.put("expiredTipCount", expiredTipCountBasicColumn);
         normalColumns.add(expiredTipCountBasicColumn);
-        BasicColumn tipspic = createColumn("tipspic", false, false, "", false, false, false, false, "TEXT");
+        ColumnInfo tipspic = createColumn("tipspic", false, false, "", false, false, false, false, "TEXT");
         allColumns.add(tipspic);
         columnMap.put("tipspic", tipspic);
         normalColumns.add(tipspic);

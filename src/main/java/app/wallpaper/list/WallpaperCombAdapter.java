@@ -2,7 +2,7 @@ package app.wallpaper.list;
 
 import android.view.ViewGroup;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import app.ad.data.GlobalWallpaperItem;
 import app.player.ui.list.FilteredListAdapter;
@@ -23,7 +23,7 @@ public class WallpaperCombAdapter extends FilteredListAdapter<GlobalWallpaperIte
         this.listener=listener;
     }
 
-    @k0
+    @Nullable
     @Override
     public SectionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // The same listener goes to every holder, so one callback receives positions from all

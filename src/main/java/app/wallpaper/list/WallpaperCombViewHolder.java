@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.a.a.a_2;
+import launcher.support.common.helper.Logger;
 
 import app.model.image.KeyValuePair;
-import app.screen.AppConfig;
+import app.config.AppConfig;
 import app.sectionlist.BaseViewHolder;
 import app.sectionlist.BindInfo;
 import app.sectionlist.SectionViewHolder;
@@ -32,7 +32,7 @@ public class WallpaperCombViewHolder extends BaseViewHolder implements View.OnFo
     public int position;
 
     public WallpaperCombViewHolder(ViewGroup parent, WallpaperCombAdapter adapter,WallpaperCombAdapter.OnWallpaperSelectListener selectListener) {
-        super(a_2.x(parent, R.layout.view_comb_wallpaper, parent, false));
+        super(Logger.inflate(parent, R.layout.view_comb_wallpaper, parent, false));
         this.adapter = adapter;
         this.listener=selectListener;
         image=itemView.findViewById(R.id.combWallpaper_iv);

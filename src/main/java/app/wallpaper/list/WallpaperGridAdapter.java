@@ -2,7 +2,7 @@ package app.wallpaper.list;
 
 import android.view.ViewGroup;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import app.player.ui.list.FilteredListAdapter;
 import app.sectionlist.SectionViewHolder;
@@ -23,7 +23,7 @@ public class WallpaperGridAdapter extends FilteredListAdapter<WallpaperItem> {
         super();
     }
 
-    @k0
+    @Nullable
     @Override
     public SectionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new WallpaperItemViewHolder(parent, this);

@@ -2,7 +2,7 @@ package app.wallpaper.list;
 
 import android.view.ViewGroup;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import app.ad.data.CategoryItem;
 import app.player.ui.list.FilteredListAdapter;
@@ -13,7 +13,7 @@ import app.sectionlist.SectionViewHolder;
  */
 @SuppressWarnings("unchecked")
 public class WallpaperHeaderAdapter extends FilteredListAdapter<CategoryItem> {
-    @k0
+    @Nullable
     @Override
     public SectionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new WallpaperTypeHolder(parent, this);

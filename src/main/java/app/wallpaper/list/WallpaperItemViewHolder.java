@@ -3,9 +3,9 @@ package app.wallpaper.list;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.a.a.a_2;
+import launcher.support.common.helper.Logger;
 
-import app.screen.AppConfig;
+import app.config.AppConfig;
 import app.sectionlist.BaseViewHolder;
 import app.sectionlist.BindInfo;
 import app.sectionlist.SectionViewHolder;
@@ -29,7 +29,7 @@ public class WallpaperItemViewHolder extends BaseViewHolder implements
     public int position;
 
     public WallpaperItemViewHolder(ViewGroup parent, WallpaperGridAdapter adapter) {
-        super(a_2.x(parent, R.layout.view_wallpaper_item, parent, false));
+        super(Logger.inflate(parent, R.layout.view_wallpaper_item, parent, false));
         this.adapter = adapter;
         this.container = (ZuiRelativeLayout) itemView;
         this.image = container.findViewById(R.id.iv);

@@ -2,7 +2,7 @@ package app.wallpaper.list;
 
 import android.view.ViewGroup;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import app.ad.data.CategoryInfo;
 import app.player.ui.list.FilteredListAdapter;
@@ -25,7 +25,7 @@ public class WallpaperLeftAdapter extends FilteredListAdapter<CategoryInfo> {
         this.recyclerView = recyclerView;
     }
 
-    @k0
+    @Nullable
     @Override
     public SectionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Every row receives the listener and the content list, which is needed for the right-key

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.a.a.a_2;
+import launcher.support.common.helper.Logger;
 
 import app.ad.data.CategoryInfo;
 import app.sectionlist.BaseViewHolder;
@@ -42,7 +42,7 @@ public class WallpaperLeftViewHolder extends BaseViewHolder implements
     public boolean skipFocus;
 
     public WallpaperLeftViewHolder(ViewGroup parent, WallpaperLeftAdapter adapter, OnLeftItemSelectListener listener, ZuiVerticalRecyclerView recyclerView) {
-        super(a_2.x(parent, R.layout.view_wallpaper_left_item, parent, false));
+        super(Logger.inflate(parent, R.layout.view_wallpaper_left_item, parent, false));
         this.adapter = adapter;
         this.listener = listener;
         this.layout = (ZuiRelativeLayout) itemView;

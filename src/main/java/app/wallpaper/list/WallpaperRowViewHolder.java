@@ -3,7 +3,7 @@ package app.wallpaper.list;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.a.a.a_2;
+import launcher.support.common.helper.Logger;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class WallpaperRowViewHolder extends BaseViewHolder {
     public int position;
 
     public WallpaperRowViewHolder(ViewGroup parent, WallpaperSectionAdapter adapter) {
-        super(a_2.x(parent, R.layout.view_wallpager_row, parent, false));
+        super(Logger.inflate(parent, R.layout.view_wallpager_row, parent, false));
         this.adapter = adapter;
         this.row = (ZuiRelativeLayout) itemView;
     }
@@ -31,7 +31,7 @@ public class WallpaperRowViewHolder extends BaseViewHolder {
     public void onInstantBindViewHolder(SectionViewHolder holder, BindInfo info) {
         position = info.getPosition();
         // The row is looked up by index, while position is used below for the last-row check.
-        List<GlobalWallpaperItem> items = (List<GlobalWallpaperItem>) adapter.getItemAt(info.getIndex());
+        List<GlobalWallpaperItem> items = (List<GlobalWallpaperItem>) adapter.getItemAt(info.getPosition());
 
         // Only the last row gets a bottom margin of 100, so it clears the bottom edge.
         boolean marginBottom = position == adapter.getItems().size()-1 ? true: false;

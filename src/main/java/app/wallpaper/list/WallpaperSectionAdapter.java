@@ -2,7 +2,7 @@ package app.wallpaper.list;
 
 import android.view.ViewGroup;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class WallpaperSectionAdapter extends FilteredListAdapter<List<GlobalWall
         return 1;
     }
 
-    @k0
+    @Nullable
     @Override
     public SectionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {

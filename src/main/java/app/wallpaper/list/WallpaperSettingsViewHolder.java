@@ -7,17 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import c.b.a.a.a_2;
+import launcher.support.common.helper.Logger;
 
 import app.config3.LogUtil;
 import app.sectionlist.BaseViewHolder;
 import app.sectionlist.BindInfo;
 import app.sectionlist.SectionViewHolder;
-import app.util.PathUtil;
 import app.util.StorageUtil;
 import app.util.ViewAnimator;
 import app.util.ViewUtils;
-import app.util.VolumeUtil;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.application.ASApplication;
@@ -48,7 +46,7 @@ public class WallpaperSettingsViewHolder extends BaseViewHolder implements
     public boolean usbAvailable;
 
     public WallpaperSettingsViewHolder(ViewGroup parent, WallpaperSectionAdapter adapter) {
-        super(a_2.x(parent, R.layout.view_wallpager_setting_header, parent, false));
+        super(Logger.inflate(parent, R.layout.view_wallpager_setting_header, parent, false));
 
         lanLayout = (ZuiRelativeLayout) itemView.findViewById(R.id.lan_rl);
         usbLabel = (ZuiTextView) itemView.findViewById(R.id.usb_tv);
@@ -138,12 +136,12 @@ public class WallpaperSettingsViewHolder extends BaseViewHolder implements
 
     private boolean hasUsbDevice() {
         // A null or empty set of volume paths means there is no USB device.
-        Set<String> sets = VolumeUtil.getVolumePaths(ASApplication.context);
+        Set<String> sets = StorageUtil.getVolumePaths(ASApplication.context);
         if (sets == null || sets.size() == 0) {
             return false;
         }
         // The primary storage is removed, so only extra volumes count.
-        sets.remove(PathUtil.getPrimaryStoragePath());
+        sets.remove(StorageUtil.getPrimaryStoragePath());
         List<String> paths = StorageUtil.listMountedVolumes(ASApplication.context);
         // From Android O the remaining volumes decide alone; earlier versions also need a mounted
         // volume list that is not empty.

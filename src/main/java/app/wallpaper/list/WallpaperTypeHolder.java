@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.common.util.view.Logger;
+import launcher.support.common.helper.Logger;
 import app.config3.LogUtil;
 import app.util.ImageLoader;
 import app.util.ViewAnimator;

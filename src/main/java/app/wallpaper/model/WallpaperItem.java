@@ -1,6 +1,6 @@
 package app.wallpaper.model;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import app.ad.data.WallpaperBean;
 import app.model.ModelHolder;
@@ -14,7 +14,7 @@ public class WallpaperItem extends ModelHolder<WallpaperBean> {
 
     public boolean isMount;
 
-    public WallpaperItem(@j0 WallpaperBean model) {
+    public WallpaperItem(@NonNull WallpaperBean model) {
         super(model);
     }
 

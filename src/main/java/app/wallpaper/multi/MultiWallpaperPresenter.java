@@ -2,7 +2,7 @@ package app.wallpaper.multi;
 
 import app.api.FileStore;
 import app.api.model.PagedListResponse;
-import app.base.presenter.BaseRxPresenter;
+import app.player.ui.presenter.BasePresenter;
 import app.json.adapter.GsonProvider;
 import app.mvp.view.BasePresenterView;
 import app.prefs.AppPrefs;
@@ -22,7 +22,7 @@ import javax.inject.Inject;
 /**
  * Loads one page of a category and falls back to a cached JSON copy when the request fails.
  */
-public class MultiWallpaperPresenter extends BaseRxPresenter implements MultiWallpaperContract.Presenter {
+public class MultiWallpaperPresenter extends BasePresenter implements MultiWallpaperContract.Presenter {
     @Inject
     public FileStore repository;
 
@@ -43,8 +43,8 @@ public class MultiWallpaperPresenter extends BaseRxPresenter implements MultiWal
         this.view.get().showLoadingDialog("");
 
         repository.loadPageSince(pageIndex, categoryId)
-                .H3(AppSchedulers.applySchedulers())
-                .b(new RequestObserver<PagedListResponse>() {
+                .observeOn(AppSchedulers.applySchedulers())
+                .subscribe(new RequestObserver<PagedListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Registering the subscription lets the base presenter dispose of it with

@@ -2,7 +2,7 @@ package app.wallpaper.mvp;
 
 import com.jalmezo.aslauncher.ui.wallpaper.MyWallpaperActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Sets the presenter on a MyWallpaperActivity from the provider. Each injection calls get once.
  */
-public final class MyWallpaperActivityMembersInjector implements g_2<MyWallpaperActivity> {
+public final class MyWallpaperActivityMembersInjector implements MembersInjector<MyWallpaperActivity> {
     private final Provider<MyWallpaperPresenter> presenterProvider;
 
     public MyWallpaperActivityMembersInjector(Provider<MyWallpaperPresenter> presenterProvider) {
@@ -19,13 +19,13 @@ public final class MyWallpaperActivityMembersInjector implements g_2<MyWallpaper
     }
 
     @Override
-    public void d(MyWallpaperActivity instance) {
+    public void injectMembers(MyWallpaperActivity instance) {
         // Fails at once on a null activity, before the provider is asked for anything.
         Objects.requireNonNull(instance, "Cannot inject members into a null reference");
         instance.presenter = presenterProvider.get();
     }
 
-    public static g_2<MyWallpaperActivity> create(Provider<MyWallpaperPresenter> presenterProvider) {
+    public static MembersInjector<MyWallpaperActivity> create(Provider<MyWallpaperPresenter> presenterProvider) {
         return new MyWallpaperActivityMembersInjector(presenterProvider);
     }
 

@@ -7,8 +7,8 @@ import app.device.event.EventRegistry;
 import app.json.adapter.GsonProvider;
 import app.model.image.GlobalWallpaper;
 import app.mvp.view.BasePresenterView;
-import app.player.ui.presenter.RxBasePresenter;
-import app.runtime.scheduler.AppSchedulers;
+import app.player.ui.presenter.BasePresenter;
+import app.runtime.AppSchedulers;
 import app.rx.RequestObserver;
 import app.rx.error.ErrorInfo;
 import app.sysinfo.CollectionUtils;
@@ -17,7 +17,7 @@ import app.util.ResourceUtils;
 
 import com.mobox.launcher.R;
 
-import e.a.p0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import javax.inject.Inject;
  * Loads wallpaper categories, sets the wallpaper and asks for a screen saver image. The view is
  * held through a WeakReference, and every callback calls get() without a null check.
  */
-public class MyWallpaperPresenter extends RxBasePresenter implements WallpaperContract.Presenter {
+public class MyWallpaperPresenter extends BasePresenter implements WallpaperContract.Presenter {
     private WeakReference<WallpaperContract.View2> viewRef;
 
     @Inject
@@ -53,11 +53,11 @@ public class MyWallpaperPresenter extends RxBasePresenter implements WallpaperCo
         // onRequestError, so no dialog cancel is done there.
         viewRef.get().showLoadingDialog("");
         repository.getFirst()
-                .H3(AppSchedulers.defaultScheduler())
-                .b(new RequestObserver<GlobalWallpaper>() {
+                .observeOn(AppSchedulers.defaultScheduler())
+                .subscribe(new RequestObserver<GlobalWallpaper>() {
 
                     @Override
-                    public void onSubscribed(c_2 d) {
+                    public void onSubscribed(Disposable d) {
                         // Each subscription is handed to the base presenter so it can be disposed
                         // with it.
                         attachDisposable(d);
@@ -74,12 +74,12 @@ public class MyWallpaperPresenter extends RxBasePresenter implements WallpaperCo
     @Override
     public void requestScreenSaver() {
         repository.getNext()
-                .p5(EventRegistry.getSecondStream())
-                .H3(AppSchedulers.defaultScheduler())
-                .b(new RequestObserver<GlobalWallpaper>() {
+                .subscribeOn(EventRegistry.getSecondStream())
+                .observeOn(AppSchedulers.defaultScheduler())
+                .subscribe(new RequestObserver<GlobalWallpaper>() {
 
                     @Override
-                    public void onSubscribed(c_2 d) {
+                    public void onSubscribed(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -99,15 +99,15 @@ public class MyWallpaperPresenter extends RxBasePresenter implements WallpaperCo
     public void loadWallpapers() {
         // The first response is shown as it arrives. An empty list shows the four built-in
         // categories instead, and the chain then goes on to getStatus.
-        repository.getSummary().p5(AppSchedulers.defaultScheduler())
-                .Q1(new e.a.s0.r<ListResponse>() {
+        repository.getSummary().subscribeOn(AppSchedulers.defaultScheduler())
+                .filter(new io.reactivex.functions.Predicate<ListResponse>() {
                     @Override
-                    public boolean f(@e.a.o0.f_2 ListResponse response) throws Exception {
+                    public boolean test(@io.reactivex.annotations.NonNull ListResponse response) throws Exception {
                         if (!CollectionUtils.isEmpty(response.getData())) {
                             // Clear the buffer first, so the stored JSON holds only the latest
                             // list.
                             lastWallpaperPath.delete(0, lastWallpaperPath.length());
-                            lastWallpaperPath.append(GsonProvider.getGson().y(response.getData()));
+                            lastWallpaperPath.append(GsonProvider.getGson().toJson(response.getData()));
                             viewRef.get().showWallpapers(response.getData());
                         } else {
                             // Built-in entries are shown when the summary has no data, and
@@ -128,9 +128,9 @@ public class MyWallpaperPresenter extends RxBasePresenter implements WallpaperCo
                     }
 
                 })
-                .U1(response -> repository.getStatus())
-                .H3(AppSchedulers.defaultScheduler())
-                .b(new RequestObserver<ListResponse>() {
+                .flatMap(response -> repository.getStatus())
+                .observeOn(AppSchedulers.defaultScheduler())
+                .subscribe(new RequestObserver<ListResponse>() {
                     @Override
                     public void onRequestError(ErrorInfo error) {
                         super.onRequestError(error);
@@ -152,7 +152,7 @@ public class MyWallpaperPresenter extends RxBasePresenter implements WallpaperCo
                     }
 
                     @Override
-                    public void onSubscribed(c_2 d) {
+                    public void onSubscribed(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -162,7 +162,7 @@ public class MyWallpaperPresenter extends RxBasePresenter implements WallpaperCo
                         if (!CollectionUtils.isEmpty(listResponse.getData())) {
                             // A list is shown again only when its JSON differs from the one
                             // recorded above. An empty or unchanged list gives no update.
-                            if (!GsonProvider.getGson().y(listResponse.getData()).equals(lastWallpaperPath.toString())) {
+                            if (!GsonProvider.getGson().toJson(listResponse.getData()).equals(lastWallpaperPath.toString())) {
                                 viewRef.get().showWallpapers(listResponse.getData());
                             }
                         }

@@ -2,7 +2,7 @@ package app.wallpaper.mvp;
 
 import app.api.FileStore;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Sets the repository field on a MyWallpaperPresenter. Each injection calls the provider once.
  */
-public final class MyWallpaperPresenter_MembersInjector implements g_2<MyWallpaperPresenter> {
+public final class MyWallpaperPresenter_MembersInjector implements MembersInjector<MyWallpaperPresenter> {
     private final Provider<FileStore> repositoryProvider;
 
     public MyWallpaperPresenter_MembersInjector(Provider<FileStore> repositoryProvider) {
@@ -19,13 +19,13 @@ public final class MyWallpaperPresenter_MembersInjector implements g_2<MyWallpap
     }
 
     @Override
-    public void d(MyWallpaperPresenter instance) {
+    public void injectMembers(MyWallpaperPresenter instance) {
         // Fails at once on null, before the provider is asked for anything.
         Objects.requireNonNull(instance, "Cannot inject members into a null reference");
         instance.repository = repositoryProvider.get();
     }
 
-    public static g_2<MyWallpaperPresenter> create(Provider<FileStore> repositoryProvider) {
+    public static MembersInjector<MyWallpaperPresenter> create(Provider<FileStore> repositoryProvider) {
         return new MyWallpaperPresenter_MembersInjector(repositoryProvider);
     }
 

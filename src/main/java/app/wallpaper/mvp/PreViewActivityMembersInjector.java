@@ -2,7 +2,7 @@ package app.wallpaper.mvp;
 
 import com.jalmezo.aslauncher.ui.wallpaper.PreViewActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Sets the presenter on a PreViewActivity from the provider, once per injection.
  */
-public final class PreViewActivityMembersInjector implements g_2<PreViewActivity> {
+public final class PreViewActivityMembersInjector implements MembersInjector<PreViewActivity> {
     private final Provider<PreViewPresenter> presenterProvider;
 
     public PreViewActivityMembersInjector(Provider<PreViewPresenter> presenterProvider) {
@@ -19,13 +19,13 @@ public final class PreViewActivityMembersInjector implements g_2<PreViewActivity
     }
 
     @Override
-    public void d(PreViewActivity instance) {
+    public void injectMembers(PreViewActivity instance) {
         // Fails at once on null, before the provider is asked for anything.
         Objects.requireNonNull(instance, "Cannot inject members into a null reference");
         instance.presenter = presenterProvider.get();
     }
 
-    public static g_2<PreViewActivity> create(Provider<PreViewPresenter> presenterProvider) {
+    public static MembersInjector<PreViewActivity> create(Provider<PreViewPresenter> presenterProvider) {
         return new PreViewActivityMembersInjector(presenterProvider);
     }
 

@@ -4,12 +4,12 @@ import app.api.FileStore;
 import app.device.event.EventRegistry;
 import app.model.image.GlobalWallpaper;
 import app.mvp.view.BasePresenterView;
-import app.player.ui.presenter.RxBasePresenter;
-import app.runtime.scheduler.AppSchedulers;
+import app.player.ui.presenter.BasePresenter;
+import app.runtime.AppSchedulers;
 import app.rx.RequestObserver;
 import app.rx.error.ErrorInfo;
 
-import e.a.p0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 /**
  * The view is held through a WeakReference, and every callback calls get() without a null check.
  */
-public class PreViewPresenter extends RxBasePresenter implements PreViewContract.Presenter {
+public class PreViewPresenter extends BasePresenter implements PreViewContract.Presenter {
 
     @Inject
     public FileStore repository;
@@ -33,12 +33,12 @@ public class PreViewPresenter extends RxBasePresenter implements PreViewContract
     @Override
     public void applyWallpaper(GlobalWallpaper wallpaper) {
         repository.isSaved(wallpaper)
-                .H3(AppSchedulers.defaultScheduler())
-                .p5(AppSchedulers.defaultScheduler())
-                .b(new RequestObserver<Boolean>() {
+                .observeOn(AppSchedulers.defaultScheduler())
+                .subscribeOn(AppSchedulers.defaultScheduler())
+                .subscribe(new RequestObserver<Boolean>() {
 
                     @Override
-                    public void onSubscribed(c_2 d) {
+                    public void onSubscribed(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -60,11 +60,11 @@ public class PreViewPresenter extends RxBasePresenter implements PreViewContract
     @Override
     public void collect(GlobalWallpaper wallpaper) {
         repository.removeItem(wallpaper)
-                .H3(AppSchedulers.defaultScheduler())
-                .p5(EventRegistry.getSecondStream())
-                .b(new RequestObserver<Boolean>() {
+                .observeOn(AppSchedulers.defaultScheduler())
+                .subscribeOn(EventRegistry.getSecondStream())
+                .subscribe(new RequestObserver<Boolean>() {
                     @Override
-                    public void onSubscribed(c_2 d) {
+                    public void onSubscribed(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -82,11 +82,11 @@ public class PreViewPresenter extends RxBasePresenter implements PreViewContract
     @Override
     public void uncollect(GlobalWallpaper wallpaper) {
         repository.isFavorite(wallpaper)
-                .H3(AppSchedulers.defaultScheduler())
-                .p5(EventRegistry.getSecondStream())
-                .b(new RequestObserver<Boolean>() {
+                .observeOn(AppSchedulers.defaultScheduler())
+                .subscribeOn(EventRegistry.getSecondStream())
+                .subscribe(new RequestObserver<Boolean>() {
                     @Override
-                    public void onSubscribed(c_2 d) {
+                    public void onSubscribed(Disposable d) {
                         attachDisposable(d);
                     }
 
@@ -104,11 +104,11 @@ public class PreViewPresenter extends RxBasePresenter implements PreViewContract
     @Override
     public void collectQuietly(GlobalWallpaper wallpaper) {
         // Observes on the default scheduler rather than the second stream that collect uses.
-        repository.removeItem(wallpaper).H3(AppSchedulers.defaultScheduler())
-                .p5(AppSchedulers.defaultScheduler())
-                .b(new RequestObserver<Boolean>() {
+        repository.removeItem(wallpaper).observeOn(AppSchedulers.defaultScheduler())
+                .subscribeOn(AppSchedulers.defaultScheduler())
+                .subscribe(new RequestObserver<Boolean>() {
                     @Override
-                    public void onSubscribed(c_2 d) {
+                    public void onSubscribed(Disposable d) {
                         attachDisposable(d);
                     }
 

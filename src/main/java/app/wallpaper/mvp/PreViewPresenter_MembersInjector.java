@@ -2,7 +2,7 @@ package app.wallpaper.mvp;
 
 import app.api.FileStore;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import java.util.Objects;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
 /**
  * Sets the repository field on a PreViewPresenter. Each injection calls the provider once.
  */
-public final class PreViewPresenter_MembersInjector implements g_2<PreViewPresenter> {
+public final class PreViewPresenter_MembersInjector implements MembersInjector<PreViewPresenter> {
     private final Provider<FileStore> repositoryProvider;
 
     public PreViewPresenter_MembersInjector(Provider<FileStore> repositoryProvider) {
@@ -19,13 +19,13 @@ public final class PreViewPresenter_MembersInjector implements g_2<PreViewPresen
     }
 
     @Override
-    public void d(PreViewPresenter instance) {
+    public void injectMembers(PreViewPresenter instance) {
         // Fails at once on null, before the provider is asked for anything.
         Objects.requireNonNull(instance, "Cannot inject members into a null reference");
         instance.repository = repositoryProvider.get();
     }
 
-    public static g_2<PreViewPresenter> create(Provider<FileStore> repositoryProvider) {
+    public static MembersInjector<PreViewPresenter> create(Provider<FileStore> repositoryProvider) {
         return new PreViewPresenter_MembersInjector(repositoryProvider);
     }
 

@@ -2,7 +2,7 @@ package app.wallpaper.mvp;
 
 import com.jalmezo.aslauncher.ui.wallpaper.PreViewVideoActivity;
 
-import d.g_2;
+import dagger.MembersInjector;
 
 import java.util.Objects;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets a PreViewPresenter on PreViewVideoActivity, the same presenter type that PreViewActivity
  * uses.
  */
-public final class PreViewVideoActivityMembersInjector implements g_2<PreViewVideoActivity> {
+public final class PreViewVideoActivityMembersInjector implements MembersInjector<PreViewVideoActivity> {
     private final Provider<PreViewPresenter> presenterProvider;
 
     public PreViewVideoActivityMembersInjector(Provider<PreViewPresenter> presenterProvider) {
@@ -20,13 +20,13 @@ public final class PreViewVideoActivityMembersInjector implements g_2<PreViewVid
     }
 
     @Override
-    public void d(PreViewVideoActivity instance) {
+    public void injectMembers(PreViewVideoActivity instance) {
         // Fails at once on null, before the provider is asked for anything.
         Objects.requireNonNull(instance, "Cannot inject members into a null reference");
         instance.presenter = presenterProvider.get();
     }
 
-    public static g_2<PreViewVideoActivity> create(Provider<PreViewPresenter> presenterProvider) {
+    public static MembersInjector<PreViewVideoActivity> create(Provider<PreViewPresenter> presenterProvider) {
         return new PreViewVideoActivityMembersInjector(presenterProvider);
     }
 

@@ -2,7 +2,7 @@ package app.wallpaper.net;
 
 import app.api.FileStore;
 import app.api.model.TopicCategoryResponse;
-import app.base.presenter.BaseRxPresenter;
+import app.player.ui.presenter.BasePresenter;
 import app.device2.DeviceInfo;
 import app.json.adapter.GsonProvider;
 import app.mvp.view.BasePresenterView;
@@ -26,7 +26,7 @@ import javax.inject.Inject;
  * Loads one section page, cancels any request still running and falls back to cached JSON on
  * failure.
  */
-public class NetSingleWallpaperPresenter extends BaseRxPresenter implements NetSingleWallpaperContract.Presenter {
+public class NetSingleWallpaperPresenter extends BasePresenter implements NetSingleWallpaperContract.Presenter {
     @Inject
     public FileStore repository;
 
@@ -47,15 +47,15 @@ public class NetSingleWallpaperPresenter extends BaseRxPresenter implements NetS
         // The previous request is cancelled first, so a slow earlier page cannot overwrite a newer
         // one.
         if(disposable != null){
-            disposable.t();
+            disposable.dispose();
         }
 
         this.view.get().hideErrorView();
         this.view.get().showLoadingDialog("");
         repository.loadSection(pageIndex, routeId)
-                .h1(300L, TimeUnit.MILLISECONDS)
-                .H3(AppSchedulers.applySchedulers())
-                .b(new RequestObserver<TopicCategoryResponse>() {
+                .delay(300L, TimeUnit.MILLISECONDS)
+                .observeOn(AppSchedulers.applySchedulers())
+                .subscribe(new RequestObserver<TopicCategoryResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         attachDisposable(d);

@@ -2,7 +2,7 @@ package app.wallpaper.video2;
 
 import com.jalmezo.aslauncher.ui.wallpaper.video2.Video2WallpaperActivity;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

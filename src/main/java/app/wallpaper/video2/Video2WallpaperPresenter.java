@@ -2,20 +2,20 @@ package app.wallpaper.video2;
 
 import app.api.FileStore;
 import app.api.model.TopicCategoryResponse;
-import app.base.presenter.BasePresenter;
+import app.player.ui.presenter.BasePresenter;
 import app.device2.DeviceInfo;
 import app.json.adapter.GsonProvider;
 import app.mvp.view.BasePresenterView;
-import app.net.RequestObserver;
-import app.net.error.ErrorInfo;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
 import app.prefs.AppPrefs;
-import app.rx.AppSchedulers;
+import app.runtime.AppSchedulers;
 import app.sysinfo.StringUtils;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.application.ASApplication;
 
-import e.a.p0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
@@ -44,7 +44,7 @@ public class Video2WallpaperPresenter extends BasePresenter implements Wallpaper
     public void loadPage(int page, int category) {
         // Disposes the previous request first, so only the latest page request can reach the view.
         if (disposable != null) {
-            disposable.t();
+            disposable.dispose();
         }
 
         viewRef.get().hideErrorView();
@@ -53,18 +53,18 @@ public class Video2WallpaperPresenter extends BasePresenter implements Wallpaper
 
         // The result is delivered on the main thread, because the callbacks touch views directly.
         repository.loadRange(page, category)
-                .h1(300, TimeUnit.MILLISECONDS)
-                .H3(AppSchedulers.mainThread())
-                .b(new RequestObserver<TopicCategoryResponse>() {
+                .delay(300, TimeUnit.MILLISECONDS)
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(new RequestObserver<TopicCategoryResponse>() {
                     @Override
-                    public void c(Disposable disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         attachDisposable(disposable);
                         // Kept so the next loadPage call can dispose this request.
                         Video2WallpaperPresenter.this.disposable = disposable;
                     }
 
                     @Override
-                    public void i(TopicCategoryResponse response) {
+                    public void onNext(TopicCategoryResponse response) {
                         viewRef.get().cancelLoadingDialog();
                         viewRef.get().showWallpapers(response.getData().getTotal(), response, response.getData().getCategories());
                     }
@@ -83,7 +83,7 @@ public class Video2WallpaperPresenter extends BasePresenter implements Wallpaper
                             // If a stored copy parses, it is shown as if it had come from the
                             // network, and no error view or toast appears.
                             if (!StringUtils.isEmpty(data)) {
-                                TopicCategoryResponse topicCateList = GsonProvider.getGson().n(data, TopicCategoryResponse.class);
+                                TopicCategoryResponse topicCateList = GsonProvider.getGson().fromJson(data, TopicCategoryResponse.class);
                                 viewRef.get().showWallpapers(topicCateList.getData().getTotal(), topicCateList, topicCateList.getData().getCategories());
                                 return;
                             }

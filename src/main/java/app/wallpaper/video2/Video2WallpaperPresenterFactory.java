@@ -2,9 +2,9 @@ package app.wallpaper.video2;
 
 import app.mvp.view.BasePresenterView;
 
-import d.MembersInjector;
-import d.l.Factory;
-import d.l.j;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -28,7 +28,7 @@ public final class Video2WallpaperPresenterFactory implements Factory<Video2Wall
   public Video2WallpaperPresenter get() {
     // The view comes from the constructor, and repository is set afterwards, so the constructor
     // must not use repository.
-    return j.b(membersInjector, new Video2WallpaperPresenter(viewProvider.get()));
+    return MembersInjectors.injectMembers(membersInjector, new Video2WallpaperPresenter(viewProvider.get()));
   }
 
   public static Factory<Video2WallpaperPresenter> create(

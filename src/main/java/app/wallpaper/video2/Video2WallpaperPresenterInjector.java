@@ -2,7 +2,7 @@ package app.wallpaper.video2;
 
 import app.api.FileStore;
 
-import d.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -2,7 +2,7 @@ package app.wallpaper.video2;
 
 import app.ad.data.CategoryInfo;
 import app.api.model.PagedResult;
-import app.mvp.presenter.Presenter;
+import app.mvp.presenter.BasePresenter;
 import app.mvp.view.BasePresenterView;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class WallpaperContract {
         void cancelLoading();
     }
 
-    public interface WallpaperPresenter extends Presenter {
+    public interface WallpaperPresenter extends BasePresenter {
         /**
          * Loads one page of wallpapers for the given category.
          */

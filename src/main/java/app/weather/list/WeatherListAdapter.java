@@ -2,7 +2,7 @@ package app.weather.list;
 
 import android.view.ViewGroup;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import app.sectionlist.SectionViewHolder;
 import app.player.ui.list.FilteredListAdapter;
@@ -20,7 +20,7 @@ public class WeatherListAdapter extends FilteredListAdapter<WeatherInfo> {
      */
     private HashMap<String,String> langInfoMap;
 
-    @k0
+    @Nullable
     @Override
     public SectionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Each holder keeps the adapter so it can read the item and the language map at bind time.

@@ -7,7 +7,7 @@ import app.sectionlist.BindInfo;
 import app.sectionlist.SectionViewHolder;
 import app.appinfo.AppInfoVm;
 
-import app.support.helper.view.Logger;
+import launcher.support.common.helper.Logger;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.ui.base.view.AppItemView;
@@ -53,7 +53,7 @@ public class EditPageHolder extends SectionViewHolder implements AppItemView.OnA
     @Override
     public void onBindViewHolder(SectionViewHolder holder, BindInfo info) {
         // The page's app list is picked by this holder's index into the adapter's items.
-        List<AppInfoVm> lstApps = adapter.getItems().get(getSeizePosition().getIndex());
+        List<AppInfoVm> lstApps = adapter.getItems().get(getSeizePosition().getPosition());
         int size = lstApps.size();
         for (int i = 0; i < size; i++) {
             AppItemView appItemView = (AppItemView) ((ViewGroup) holder.itemView).getChildAt(i);

@@ -2,7 +2,7 @@ package site.edit.pager;
 
 import android.view.ViewGroup;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import app.appinfo.AppInfoGroups;
 import app.player.ui.list.FilteredListAdapter;
@@ -20,7 +20,7 @@ public class SiteEditPagerAdapter extends FilteredListAdapter<AppInfoGroups> {
     }
 
 
-    @k0
+    @Nullable
     @Override
     public SectionViewHolder createItemViewHolder(ViewGroup parent, int itemType) {
         // Each holder gets this adapter so it can look up its own group by position.

@@ -13,8 +13,8 @@ import app.sectionlist.BaseViewHolder;
 import app.sectionlist.BindInfo;
 import app.sectionlist.SectionViewHolder;
 
-import app.launcher.shared.callback.ItemCallback;
-import app.support.helper.view.Logger;
+import base.callback.ItemCallback;
+import launcher.support.common.helper.Logger;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.layout.ZuiLinearLayout;
@@ -69,7 +69,7 @@ public class SiteEditPagerHolder extends BaseViewHolder implements EditPageHolde
     @Override
     public void onInstantBindViewHolder(SectionViewHolder holder, BindInfo info) {
         adapter.getItems().size();
-        int index = getSeizePosition().getIndex();
+        int index = getSeizePosition().getPosition();
         AppInfoGroups data = adapter.getItems().get(index);
         pager.setAdapterAndConfig(
                 SimpleLazyBindAdapter.newInstance(pageAdapter = new SiteEditPageAdapter()),
@@ -92,7 +92,7 @@ public class SiteEditPagerHolder extends BaseViewHolder implements EditPageHolde
         // onItemLongClick below.
         pageAdapter.registerBinder(-214340, new EditPageAdapterFactory(indicatorLayout.getContext(), pageAdapter, this));
 
-        pager.w(new RecyclerView.OnScrollListener() {
+        pager.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -106,7 +106,7 @@ public class SiteEditPagerHolder extends BaseViewHolder implements EditPageHolde
 
         pager.setPageListener(new ItemCallback<Integer>() {
             @Override
-            public void call(Integer pos) {
+            public void onItem(Integer pos) {
                 refreshIndicator(SiteEditPagerHolder.this, pos);
             }
         });

@@ -17,7 +17,7 @@ import app.util.BlurUtils;
 import app.util.DrawableUtils;
 import app.util.ResourceUtils;
 import c.n.d.rx.EventBus;
-import com.launcher.base.screen.AppConfig;
+import app.config.AppConfig;
 import app.sysinfo.StringUtils;
 
 import com.mobox.launcher.R;

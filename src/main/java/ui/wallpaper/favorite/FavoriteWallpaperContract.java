@@ -1,7 +1,7 @@
 package ui.wallpaper.favorite;
 
-import com.launcher.base.mvp.presenter.IPresenter;
-import com.launcher.base.mvp.view.BasePresenterView;
+import app.mvp.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 import app.api.model.PagedResult;
 import app.ad.data.CategoryInfo;
 import app.model.image.GlobalWallpaper;
@@ -20,7 +20,7 @@ public class FavoriteWallpaperContract {
         public void onDeleted();
     }
 
-    public interface FavoriteWallpaperPresenterContract extends IPresenter {
+    public interface FavoriteWallpaperPresenterContract extends BasePresenter {
         /**
          * The argument is used as the category id, despite the parameter name.
          */

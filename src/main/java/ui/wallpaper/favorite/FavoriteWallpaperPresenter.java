@@ -1,11 +1,11 @@
 package ui.wallpaper.favorite;
 
-import com.launcher.app.core.scheduler.AppSchedulers;
-import com.launcher.app.ui.base.presenter.BasePresenter;
+import app.runtime.AppSchedulers;
+import app.player.ui.presenter.BasePresenter;
 import app.util.ResourceUtils;
-import com.launcher.base.mvp.view.BasePresenterView;
-import com.launcher.base.net.RequestObserver;
-import com.launcher.base.net.error.ErrorInfo;
+import app.mvp.view.BasePresenterView;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
 import app.sysinfo.StringUtils;
 import app.device.event.EventRegistry;
 import app.api.FileStore;
@@ -62,16 +62,16 @@ public class FavoriteWallpaperPresenter extends BasePresenter implements Favorit
         // alive.
         viewRef.get().hideErrorView();
         viewRef.get().showLoadingDialog("");
-        repository.getListPage(curCatId).h1(300, TimeUnit.MILLISECONDS).j3(walls -> {
+        repository.getListPage(curCatId).delay(300, TimeUnit.MILLISECONDS).map(walls -> {
                 // Favorites are returned as a single page together with the fixed category list
                 for (GlobalWallpaper w : walls) {
                     String wallpaperListJson = w.getWallpaperListJson();
                     if (!StringUtils.isEmpty(wallpaperListJson)) {
                         // Each stored wallpaper keeps its image list as JSON; it is parsed back
                         // into items before reaching the view.
-                        Type type = new c.h.d.b0.a_2<List<GlobalWallpaperItem>>() {
-                        }.h();
-                        List<GlobalWallpaperItem> imageList = GsonProvider.getGson().o(wallpaperListJson, type);
+                        Type type = new com.google.gson.reflect.TypeToken<List<GlobalWallpaperItem>>() {
+                        }.getType();
+                        List<GlobalWallpaperItem> imageList = GsonProvider.getGson().fromJson(wallpaperListJson, type);
                         w.setImageList(imageList);
                     }
                 }
@@ -96,8 +96,8 @@ public class FavoriteWallpaperPresenter extends BasePresenter implements Favorit
 
                 return response;
         })
-        .p5(EventRegistry.getSecondStream())
-        .H3(AppSchedulers.io()).b(new RequestObserver<CategoryPageResponse>() {
+        .subscribeOn(EventRegistry.getSecondStream())
+        .observeOn(AppSchedulers.io()).subscribe(new RequestObserver<CategoryPageResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         attachDisposable(d);
@@ -120,7 +120,7 @@ public class FavoriteWallpaperPresenter extends BasePresenter implements Favorit
 
     @Override
     public void deleteWallpaper(GlobalWallpaper item) {
-        repository.removeItem(item).H3(AppSchedulers.io()).p5(EventRegistry.getSecondStream()).b(new RequestObserver<Boolean>() {
+        repository.removeItem(item).observeOn(AppSchedulers.io()).subscribeOn(EventRegistry.getSecondStream()).subscribe(new RequestObserver<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 attachDisposable(d);

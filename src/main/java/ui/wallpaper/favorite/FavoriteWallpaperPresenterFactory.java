@@ -1,6 +1,6 @@
 package ui.wallpaper.favorite;
 
-import com.launcher.base.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -15,6 +15,7 @@ import app.device.TvApp;
 import app.device.info.ReportEvent;
 
 import app.device2.DeviceUtils;
+import app.util.AppUtils;
 
 import app.event2.AppItemAlphaViewEvent;
 
@@ -32,7 +33,7 @@ import app.sectionlist.BindInfo;
 
 import app.sectionlist.SectionViewHolder;
 
-import b.b.o0;
+import androidx.annotation.RequiresApi;
 
 import com.jalmezo.aslauncher.application.ASApplication;
 import com.jalmezo.aslauncher.control.view.ZuiHorizontalRecyclerView;
@@ -83,7 +84,7 @@ public class AppItemViewHolder extends BaseViewHolder implements AppItemView.OnA
         // package.
         if (appInfoVm.getAppInfo().getType() == 0) {
             LogUtil.log("MyAPP_open");
-            DeviceUtils.launchApp(appInfoVm.getAppInfo().getPackageName(), view.getContext());
+            AppUtils.launchApp(appInfoVm.getAppInfo().getPackageName(), view.getContext());
 
             EventReporter.getInstance().report(ReportEvent.create()
                     .putParam("source", "8")
@@ -121,7 +122,7 @@ public class AppItemViewHolder extends BaseViewHolder implements AppItemView.OnA
         }
     }
 
-    @o0(api = 19)
+    @RequiresApi(api = 19)
     @Override
     public void onItemFocus(View view, AppInfoVm appInfoVm) {
         if (appInfoVm == null) {
@@ -178,7 +179,7 @@ public class AppItemViewHolder extends BaseViewHolder implements AppItemView.OnA
 
     }
 
-    @o0(api = 19)
+    @RequiresApi(api = 19)
     @Override
     public void onInstantBindViewHolder(SectionViewHolder sectionViewHolder, BindInfo bindInfo) {
         // Position is cached here and reused by clicks, long clicks and report column positions.
@@ -196,7 +197,7 @@ public class AppItemViewHolder extends BaseViewHolder implements AppItemView.OnA
         }
     }
 
-    @o0(api = 19)
+    @RequiresApi(api = 19)
     private void reportContentEvent(ReportEvent event, AppInfoVm model) {
         // A missing model or app info stops reporting, so onItemClick and bind can pass null
         // safely.

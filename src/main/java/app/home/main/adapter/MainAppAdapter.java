@@ -8,7 +8,7 @@ import app.player.ui.list.FilteredListAdapter;
 
 import app.sectionlist.SectionViewHolder;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 /**
  * Items are editable by default; appendItem switches this off once the list reaches 100 entries.
@@ -26,7 +26,7 @@ public class MainAppAdapter extends FilteredListAdapter<AppInfoVm> {
         this.listener=listener;
     }
 
-    @k0
+    @Nullable
     @Override
     public SectionViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // Every view type produces the same holder, which receives the shared remove listener.

@@ -33,7 +33,7 @@ public class MediaSpacingDecoration extends RecyclerView.ItemDecoration {
         outRect.right = 0;
         outRect.bottom = 0;
         if (orientation == VERTICAL) {
-            if(parent.w0(view) == 0){
+            if(parent.getChildLayoutPosition(view) == 0){
                 // The first item uses the configured edge offset, which defaults to 0.
                 outRect.left = leftOffset == 0 ? 0 : leftOffset;
             }else{
@@ -42,7 +42,7 @@ public class MediaSpacingDecoration extends RecyclerView.ItemDecoration {
         } else {
             // The HORIZONTAL constant takes this branch and spaces by top, so spacing follows the
             // value passed, not the name.
-            if(parent.w0(view) == 0){
+            if(parent.getChildLayoutPosition(view) == 0){
                 outRect.top = topOffset == 0 ? 0 : topOffset;
             }else{
                 outRect.top = spacing;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.RequiresApi;
 
 import app.support.util.outline.OutlineHelper;
-import app.tv.common.display.ScreenScaler;
+import app.config.AppConfig;
 import app.ad.data.ContentInfo;
 import app.report.EventReporter;
 import app.device.info.ReportEvent;
@@ -42,7 +42,7 @@ public class LiveShowcaseRowHolder extends MediaRowHolder {
         // With no clipping, focused items can draw past the row's bounds.
         recyclerView.setClipChildren(false);
         recyclerView.setClipToPadding(false);
-        recyclerView.setHorizontalMargin(ScreenScaler.getInstance().scale(40));
+        recyclerView.setHorizontalMargin(AppConfig.getInstance().scale(40));
         adapter = new FilteredListAdapter<>();
         // every item of the row uses the same view type
         adapter.setMapper(content -> -214340);

@@ -80,9 +80,9 @@ public class MovieItemHolder extends BaseViewHolder implements BaseItemView.OnMe
 
     @Override public void onInstantBindViewHolder(SectionViewHolder holder,
                                                   BindInfo info) {
-        // Uses getItemIndex for the reported position but getPosition for the lookup. The two must
-        // agree, or analytics and content will not line up.
-        position = info.getItemIndex();
+        // The reported position and the lookup use the same item index, so analytics and content
+        // line up.
+        position = info.getPosition();
         item = items.getItemAt(info.getPosition());
         // Cleared here, then drawn with the real item in the lazy bind.
         view.bind(null);

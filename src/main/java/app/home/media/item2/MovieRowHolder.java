@@ -16,7 +16,7 @@ import app.player.ui.list.SimpleLazyBindAdapter;
 import app.home.media.adapter.MediaAdapter;
 import app.ad.data.ContentInfo;
 import app.callback.ReportListener;
-import app.common.layout.AppConfig;
+import app.config.AppConfig;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.view.ZuiTextView;

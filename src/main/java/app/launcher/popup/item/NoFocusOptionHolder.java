@@ -44,7 +44,7 @@ public class NoFocusOptionHolder extends BaseViewHolder implements View.OnClickL
         if (position == null) {
             return;
         }
-        LocationOptionDialog.OptionItem item = this.dataList.getItemAt(position.getIndex());
+        LocationOptionDialog.OptionItem item = this.dataList.getItemAt(position.getPosition());
         if (item == null) {
             return;
         }
@@ -54,7 +54,7 @@ public class NoFocusOptionHolder extends BaseViewHolder implements View.OnClickL
 
     @Override
     public void onInstantBindViewHolder(SectionViewHolder holder, BindInfo info) {
-        LocationOptionDialog.OptionItem item = this.dataList.getItemAt(info.getIndex());
+        LocationOptionDialog.OptionItem item = this.dataList.getItemAt(info.getPosition());
         if (null == item) {
             return;
         }

@@ -57,7 +57,7 @@ public class OptionHolder extends BaseViewHolder implements View.OnClickListener
             }
             // Reports the bound index, not the adapter position, so the listener must resolve it
             // against the same filtered list.
-            this.listener.onSelected(position.getIndex());
+            this.listener.onSelected(position.getPosition());
         }
     }
 
@@ -67,7 +67,7 @@ public class OptionHolder extends BaseViewHolder implements View.OnClickListener
         if (position == null) {
             return;
         }
-        LocationOptionDialog.OptionItem item = this.dataList.getItemAt(position.getIndex());
+        LocationOptionDialog.OptionItem item = this.dataList.getItemAt(position.getPosition());
         if (item == null) {
             return;
         }
@@ -95,7 +95,7 @@ public class OptionHolder extends BaseViewHolder implements View.OnClickListener
 
     @Override
     public void onInstantBindViewHolder(SectionViewHolder holder, BindInfo info) {
-        LocationOptionDialog.OptionItem item = this.dataList.getItemAt(info.getIndex());
+        LocationOptionDialog.OptionItem item = this.dataList.getItemAt(info.getPosition());
         if (null == item) {
             return;
         }
@@ -108,7 +108,7 @@ public class OptionHolder extends BaseViewHolder implements View.OnClickListener
         } else {
             // The icon is hidden and never made visible again here, so a reused holder bound later
             // to type 1 or 2 keeps a hidden icon and centred text.
-            ViewUtils.setGone(iconView);
+            ViewUtils.hide(iconView);
             titleView.setGravity(Gravity.CENTER);
             titleView.setGonMarginLeft(20);
             titleView.setGonMarginRight(20);
@@ -127,7 +127,7 @@ public class OptionHolder extends BaseViewHolder implements View.OnClickListener
             if (event.getRepeatCount() == 0) {
                 BindInfo position = this.getSeizePosition();
                 if (position != null) {
-                    this.keyListener.onKey(position.getIndex(), event);
+                    this.keyListener.onKey(position.getPosition(), event);
                 }
             }
         }

@@ -46,9 +46,9 @@ public class FilteredListAdapter<T> extends MultiTypeAdapter<T> {
      * @param items 待添加的数据项列表
      */
     @Override
-    public void resetItems(List<T> items) {
+    public void setItems(List<T> items) {
         filterList(items);
-        super.resetItems(items);
+        super.setItems(items);
     }
 
     /**

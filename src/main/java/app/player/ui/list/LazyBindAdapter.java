@@ -56,24 +56,24 @@ public class LazyBindAdapter extends SectionAdapter {
     }
 
     @Override
-    public void E(@NonNull RecyclerView recyclerView) {
-        super.E(recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         // Listeners are attached only when lazy binding was enabled before this call;
         // remove-then-add keeps a single registration on repeat attaches.
         if (pendingBindings != null) {
             RecyclerView.OnScrollListener scrollListener = createScrollListener();
             View.OnAttachStateChangeListener attachListener = createAttachListener();
-            recyclerView.B1(scrollListener);
-            recyclerView.w(scrollListener);
+            recyclerView.removeOnScrollListener(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             recyclerView.removeOnAttachStateChangeListener(attachListener);
             recyclerView.addOnAttachStateChangeListener(attachListener);
         }
     }
 
     @Override
-    public void I(@NonNull RecyclerView recyclerView) {
-        super.I(recyclerView);
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
 
         // Notifies every pending holder of detach, then disposes them all in releaseBindings.
         if (pendingBindings != null) {
@@ -91,8 +91,8 @@ public class LazyBindAdapter extends SectionAdapter {
     }
 
     @Override
-    public void L(@NonNull SectionViewHolder viewHolder) {
-        super.L(viewHolder);
+    public void onViewDetachedFromWindow(@NonNull SectionViewHolder viewHolder) {
+        super.onViewDetachedFromWindow(viewHolder);
 
         if (viewHolder != null) {
             viewHolder.onViewDetachedFromWindow();
@@ -119,8 +119,8 @@ public class LazyBindAdapter extends SectionAdapter {
     }
 
     @Override
-    public void M(@NonNull SectionViewHolder viewHolder) {
-        super.M(viewHolder);
+    public void onViewRecycled(@NonNull SectionViewHolder viewHolder) {
+        super.onViewRecycled(viewHolder);
         if (viewHolder instanceof BaseViewHolder) {
             BaseViewHolder vh = (BaseViewHolder) viewHolder;
             vh.onUnbindView();
@@ -165,8 +165,7 @@ public class LazyBindAdapter extends SectionAdapter {
         attachListener = null;
 
         if (recyclerView2 != null) {
-            recyclerView2.B1(null);
-            recyclerView2.w(null);
+            recyclerView2.removeOnScrollListener(scrollListener);
         }
 
         recyclerView2 = null;
@@ -257,8 +256,8 @@ public class LazyBindAdapter extends SectionAdapter {
                     // binds in this nested row.
                     recyclerView2 = findRecyclerParent(v);
                     if (recyclerView2 != null) {
-                        recyclerView2.B1(scrollListener);
-                        recyclerView2.w(scrollListener);
+                        recyclerView2.removeOnScrollListener(scrollListener);
+                        recyclerView2.addOnScrollListener(scrollListener);
                     }
                 }
 

@@ -46,28 +46,28 @@ public class SimpleLazyBindAdapter extends SectionAdapter {
     }
 
     @Override
-    public void E(@NonNull RecyclerView recyclerView) {
-        super.E(recyclerView);
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
 
         // Listeners are registered only if lazy binding was enabled before attaching.
         if (pendingBindings != null) {
             RecyclerView.OnScrollListener scrollListener = createScrollListener();
             View.OnAttachStateChangeListener attachListener = createAttachListener();
-            recyclerView.B1(scrollListener);
-            recyclerView.w(scrollListener);
+            recyclerView.removeOnScrollListener(scrollListener);
+            recyclerView.addOnScrollListener(scrollListener);
             recyclerView.removeOnAttachStateChangeListener(attachListener);
             recyclerView.addOnAttachStateChangeListener(attachListener);
         }
     }
 
     @Override
-    public void I(@NonNull RecyclerView recyclerView) {
-        super.I(recyclerView);
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public void M(@NonNull SectionViewHolder viewHolder) {
-        super.M(viewHolder);
+    public void onViewRecycled(@NonNull SectionViewHolder viewHolder) {
+        super.onViewRecycled(viewHolder);
         if (viewHolder instanceof BaseViewHolder) {
             BaseViewHolder vh = (BaseViewHolder) viewHolder;
             vh.onUnbindView();
@@ -165,8 +165,8 @@ public class SimpleLazyBindAdapter extends SectionAdapter {
                 public void onViewAttachedToWindow(View v) {
                     recyclerView3 = findVerticalParent(v);
                     if (recyclerView3 != null) {
-                        recyclerView3.B1(scrollListener);
-                        recyclerView3.w(scrollListener);
+                        recyclerView3.removeOnScrollListener(scrollListener);
+                        recyclerView3.addOnScrollListener(scrollListener);
                     }
                 }
 

@@ -33,17 +33,17 @@ public class DatePreviewFragment extends BasePreferenceFragment {
      */
     private boolean readBoolean(String key) {
         try {
-            return N().o().getBoolean(key, false);
+            return getPreferenceManager().getSharedPreferences().getBoolean(key, false);
         } catch (Exception e) {
         }
         return false;
     }
 
     @Override
-    public void V(Bundle savedInstanceState, String rootKey) {
-        super.V(savedInstanceState, rootKey);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        super.onCreatePreferences(savedInstanceState, rootKey);
         // The flags are read only when the layout contains the date_preview preference.
-        Preference pr = j("date_preview");
+        Preference pr = findPreference("date_preview");
         if (pr != null) {
             final boolean displayDate = readBoolean(dateKey);
             final boolean displayTime = readBoolean(timeKey);

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class DateSettingsFragment
         extends BasePreferenceFragment
-        implements Preference.d_2, Preference.c_2 {
+        implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     /**
      * These keys must match the keys in settings_date_prefs and the ones read by
@@ -29,23 +29,23 @@ public class DateSettingsFragment
 
 
     @Override
-    public void V(Bundle savedInstanceState, String rootKey) {
-        super.V(savedInstanceState, rootKey);
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        super.onCreatePreferences(savedInstanceState, rootKey);
         // Each lookup is null-checked, so a key missing from the XML just goes without listeners.
-        Preference datePr = j(dateKey);
+        Preference datePr = findPreference(dateKey);
         if (datePr != null) {
-            datePr.Q0(this);
-            datePr.P0(this);
+            datePr.setOnPreferenceClickListener(this);
+            datePr.setOnPreferenceChangeListener(this);
         }
-        Preference timePr = j(timeKey);
+        Preference timePr = findPreference(timeKey);
         if (timePr != null) {
-            timePr.Q0(this);
-            timePr.P0(this);
+            timePr.setOnPreferenceClickListener(this);
+            timePr.setOnPreferenceChangeListener(this);
         }
-        Preference weekPr = j(weekKey);
+        Preference weekPr = findPreference(weekKey);
         if (weekPr != null) {
-            weekPr.Q0(this);
-            weekPr.P0(this);
+            weekPr.setOnPreferenceClickListener(this);
+            weekPr.setOnPreferenceChangeListener(this);
         }
 
     }
@@ -55,8 +55,8 @@ public class DateSettingsFragment
      * key.
      */
     @Override
-    public boolean u(Preference preference, Object newValue) {
-        final String key = preference.t();
+    public boolean onPreferenceChange(Preference preference, Object newValue) {
+        final String key = preference.getKey();
         if (key.equals(dateKey)) {
 
         } else if (key.equals(timeKey)) {
@@ -64,13 +64,13 @@ public class DateSettingsFragment
         } else if (key.equals(weekKey)) {
 
         }
-        N().b("date_preview");
+        getPreferenceManager().findPreference("date_preview");
         // Returning true lets the new value be stored.
         return true;
     }
 
     @Override
-    public boolean v(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         return true;
     }
 

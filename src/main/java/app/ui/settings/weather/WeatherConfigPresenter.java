@@ -4,11 +4,11 @@ import app.api.ProfileApi;
 import app.api.model.CityListResponse;
 import app.device.event.EventRegistry;
 import app.json.adapter.GsonProvider;
-import app.network.RequestObserver;
-import app.network.error.ErrorInfo;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
 import app.prefs.AppPrefs;
 import app.repository.ProtocolRepository;
-import app.schedulers.AppSchedulers;
+import app.runtime.AppSchedulers;
 import app.sysinfo.StringUtils;
 import io.reactivex.disposables.Disposable;
 

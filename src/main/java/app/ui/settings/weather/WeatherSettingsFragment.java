@@ -34,11 +34,11 @@ public class WeatherSettingsFragment extends BaseSettingsFragment {
      * Gives the auto-location click first claim, then falls through to the base handling.
      */
     @Override
-    public boolean A(Preference preference) {
+    public boolean onPreferenceTreeClick(Preference preference) {
         if (handleLocalAutoClick(preference)) {
             return true;
         }
-        return super.A(preference);
+        return super.onPreferenceTreeClick(preference);
     }
 
     /**
@@ -46,21 +46,21 @@ public class WeatherSettingsFragment extends BaseSettingsFragment {
      * what is stored.
      */
     @Override
-    public void V(Bundle bundle, String rootKey) {
-        s0(getPreferencesResId(), null);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(getPreferencesResId(), null);
 
-        Preference autoPreference = j(KEY_LOCAL_AUTO);
+        Preference autoPreference = findPreference(KEY_LOCAL_AUTO);
         if (autoPreference != null) {
             syncSwitch(autoPreference, "config_weather_local_auto");
         }
-        Preference manualPreference = j(KEY_LOCAL_MANUAL);
+        Preference manualPreference = findPreference(KEY_LOCAL_MANUAL);
         // While auto location is on, manual choice is switched off, because the two modes exclude
         // each other.
         if (manualPreference != null && isConfigEnabled("config_weather_local_auto")) {
-            manualPreference.F0(false);
+            manualPreference.setEnabled(false);
         }
 
-        final Preference unitPreference = j(KEY_UNIT);
+        final Preference unitPreference = findPreference(KEY_UNIT);
         if (unitPreference != null) {
             int currentUnit;
             // A stored 1 counts as Celsius, and so does a missing key, since the default is 1.
@@ -80,11 +80,11 @@ public class WeatherSettingsFragment extends BaseSettingsFragment {
                             // Choosing "1" selects list index 0 and stores 1; "0" selects index 1
                             // and stores 0. Any other value is accepted and nothing is stored.
                             if (newValue.equals("1")) {
-                                ((ListPreference) unitPreference).N1(0);
+                                ((ListPreference) unitPreference).setValueIndex(0);
                                 AppPrefs.getInstance().putInt("config_weather_temp_unit", 1);
                                 return true;
                             } else if (newValue.equals("0")) {
-                                ((ListPreference) unitPreference).N1(1);
+                                ((ListPreference) unitPreference).setValueIndex(1);
                                 AppPrefs.getInstance().putInt("config_weather_temp_unit", 0);
                                 return true;
                             }
@@ -93,7 +93,7 @@ public class WeatherSettingsFragment extends BaseSettingsFragment {
                     }
                 });
                 // The list entries are ordered opposite to the stored flag
-                listPreference.N1(1 ^ currentUnit);
+                listPreference.setValueIndex(1 ^ currentUnit);
             }
         }
     }
@@ -123,7 +123,7 @@ public class WeatherSettingsFragment extends BaseSettingsFragment {
      * which ends handling there.
      */
     private boolean handleLocalAutoClick(Preference preference) {
-        String key = preference.t();
+        String key = preference.getKey();
         if (StringUtils.isEmpty(key)) {
             return true;
         }
@@ -133,11 +133,11 @@ public class WeatherSettingsFragment extends BaseSettingsFragment {
             toggleConfig("config_weather_local_auto");
             syncSwitch(preference, "config_weather_local_auto");
             boolean autoEnabled = isConfigEnabled("config_weather_local_auto");
-            Preference manualPreference = j(KEY_LOCAL_MANUAL);
+            Preference manualPreference = findPreference(KEY_LOCAL_MANUAL);
             if (manualPreference != null) {
                 // Keeps manual selection the inverse of auto: once auto turns on, manual is
                 // disabled.
-                manualPreference.F0(!autoEnabled);
+                manualPreference.setEnabled(!autoEnabled);
             }
             return false;
         }
@@ -163,7 +163,7 @@ public class WeatherSettingsFragment extends BaseSettingsFragment {
     private void syncSwitch(Preference preference, String key) {
         if (preference instanceof XSwitchPreference) {
             int value = AppPrefs.getInstance().getIntOrDefault(key, 1);
-            ((XSwitchPreference) preference).p1(value == 1);
+            ((XSwitchPreference) preference).setChecked(value == 1);
         }
     }
 }

@@ -27,27 +27,27 @@ public class WeatherUnitFragment extends BaseSettingsFragment {
     private static final String KEY_UNIT_1 = "key_weather_unit_1";
 
     @Override
-    public boolean A(Preference preference) {
+    public boolean onPreferenceTreeClick(Preference preference) {
         if (handleUnitClick(preference)) {
             return true;
         }
-        return super.A(preference);
+        return super.onPreferenceTreeClick(preference);
     }
 
     @Override
-    public void V(Bundle bundle, String rootKey) {
-        s0(getPreferencesResId(), null);
-        unitZeroPreference = j(KEY_UNIT_0);
-        unitOnePreference = j(KEY_UNIT_1);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(getPreferencesResId(), null);
+        unitZeroPreference = findPreference(KEY_UNIT_0);
+        unitOnePreference = findPreference(KEY_UNIT_1);
 
         // Stored 1 (or missing) marks the unit-0 entry as checked, so entry 0 matches flag 1 and
         // entry 1 matches flag 0.
         if (isConfigEnabled("config_weather_temp_unit")) {
-            unitZeroPreference.b1(ResourceUtils.getString(R.string.config_weather_unit_1) + ResourceUtils.getString(R.string.config_weather_city_checked));
-            unitOnePreference.b1(ResourceUtils.getString(R.string.config_weather_unit_0));
+            unitZeroPreference.setTitle(ResourceUtils.getString(R.string.config_weather_unit_1) + ResourceUtils.getString(R.string.config_weather_city_checked));
+            unitOnePreference.setTitle(ResourceUtils.getString(R.string.config_weather_unit_0));
         } else {
-            unitOnePreference.b1(ResourceUtils.getString(R.string.config_weather_unit_0) + ResourceUtils.getString(R.string.config_weather_city_checked));
-            unitZeroPreference.b1(ResourceUtils.getString(R.string.config_weather_unit_1));
+            unitOnePreference.setTitle(ResourceUtils.getString(R.string.config_weather_unit_0) + ResourceUtils.getString(R.string.config_weather_city_checked));
+            unitZeroPreference.setTitle(ResourceUtils.getString(R.string.config_weather_unit_1));
         }
     }
 
@@ -76,20 +76,20 @@ public class WeatherUnitFragment extends BaseSettingsFragment {
      * relabelled before the new value is stored.
      */
     private boolean handleUnitClick(Preference preference) {
-        String key = preference.t();
+        String key = preference.getKey();
         if (StringUtils.isEmpty(key)) {
             return true;
         }
 
         key.hashCode();
         if (key.equals(KEY_UNIT_0)) {
-            unitZeroPreference.b1(ResourceUtils.getString(R.string.config_weather_unit_1) + ResourceUtils.getString(R.string.config_weather_city_checked));
-            unitOnePreference.b1(ResourceUtils.getString(R.string.config_weather_unit_0));
+            unitZeroPreference.setTitle(ResourceUtils.getString(R.string.config_weather_unit_1) + ResourceUtils.getString(R.string.config_weather_city_checked));
+            unitOnePreference.setTitle(ResourceUtils.getString(R.string.config_weather_unit_0));
             AppPrefs.getInstance().putInt("config_weather_temp_unit", 1);
             return true;
         } else if (key.equals(KEY_UNIT_1)) {
-            unitOnePreference.b1(ResourceUtils.getString(R.string.config_weather_unit_0) + ResourceUtils.getString(R.string.config_weather_city_checked));
-            unitZeroPreference.b1(ResourceUtils.getString(R.string.config_weather_unit_1));
+            unitOnePreference.setTitle(ResourceUtils.getString(R.string.config_weather_unit_0) + ResourceUtils.getString(R.string.config_weather_city_checked));
+            unitZeroPreference.setTitle(ResourceUtils.getString(R.string.config_weather_unit_1));
             AppPrefs.getInstance().putInt("config_weather_temp_unit", 0);
             return true;
         }

@@ -1,8 +1,8 @@
 package app.ui.udisk.transmission;
 
 import app.ad.data.WallpaperBean;
-import app.core.mvp.presenter.BasePresenter;
-import app.core.mvp.view.BasePresenterView;
+import app.mvp.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 import app.wallpaper.model.WallpaperItem;
 
 import com.jalmezo.aslauncher.ui.udisk.UTransmissionSetActivity;

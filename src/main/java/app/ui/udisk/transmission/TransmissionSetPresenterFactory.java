@@ -1,6 +1,6 @@
 package app.ui.udisk.transmission;
 
-import app.core.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

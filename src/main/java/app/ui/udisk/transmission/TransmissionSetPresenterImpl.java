@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import app.ad.data.WallpaperBean;
 import app.api.FileStore;
-import app.core.http.RequestObserver;
-import app.core.http.error.ErrorInfo;
-import app.core.mvp.view.BasePresenterView;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
+import app.mvp.view.BasePresenterView;
 import c.n.d.rx.EventBus;
 import app.device.event.EventRegistry;
 import app.event2.FileOnUploadStatusEvent;
 import app.player.ui.presenter.BasePresenter;
 import app.runtime.AppSchedulers;
-import app.util.FileTypeUtils;
+import app.util.FileTypeHelper;
 import app.util.FileUtils;
-import app.util.UsbUtils;
+import app.util.StorageUtil;
 import app.wallpaper.model.WallpaperItem;
 
 import com.jalmezo.aslauncher.application.ASApplication;
@@ -77,7 +77,7 @@ public class TransmissionSetPresenterImpl extends BasePresenter implements Trans
                         if (TextUtils.isEmpty(f_name)) {
                             f_name = System.currentTimeMillis() + "";
                         }
-                        FileUtils.copyFile(new File(uri), targetPath, f_name);
+                        FileUtils.copyFileTo(new File(uri), targetPath, f_name);
                         current++;
                         FileOnUploadStatusEvent eventRunning = new FileOnUploadStatusEvent();
                         eventRunning.setStatus(2);
@@ -96,11 +96,11 @@ public class TransmissionSetPresenterImpl extends BasePresenter implements Trans
 
                     // Emits the file count once, then finishes.
                     numberEmitter.onNext(files.size());
-                    numberEmitter.e();
+                    numberEmitter.onComplete();
                 })
-                .p5(EventRegistry.getThirdStream())
-                .H3(AppSchedulers.mainThread())
-                .b(new RequestObserver<Integer>() {
+                .subscribeOn(EventRegistry.getThirdStream())
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(new RequestObserver<Integer>() {
                     @Override
                     public void onError(ErrorInfo error) {
                         // On error the view gets null in place of a count.
@@ -139,17 +139,17 @@ public class TransmissionSetPresenterImpl extends BasePresenter implements Trans
         Observable
                 .create((ObservableOnSubscribe<String>) stringEmitter -> {
                     // 只遍历第一个 U 盘路径
-                    Iterator<String> iterator = UsbUtils.getUsbPaths(ASApplication.instance).iterator();
+                    Iterator<String> iterator = StorageUtil.listMountedVolumes(ASApplication.instance).iterator();
                     if (iterator.hasNext()) {
                         String path = iterator.next();
-                        FileUtils.traverseFile(new File(path), stringEmitter);
+                        FileUtils.scanFiles(new File(path), stringEmitter);
                     }
                 })
-                .j3(s -> {
+                .map(s -> {
                     File f = new File(s);
                     // Only files whose type code is 2 become items, each tagged image_usb and
                     // starting unselected.
-                    if (2 != FileTypeUtils.getInstance().getFileType(f)) {
+                    if (2 != FileTypeHelper.getInstance().getFileType(f)) {
                         return null;
                     }
                     WallpaperBean bean = new WallpaperBean();
@@ -159,10 +159,10 @@ public class TransmissionSetPresenterImpl extends BasePresenter implements Trans
                     item.setSelect(false);
                     return item;
                 })
-                .M(3, TimeUnit.SECONDS)
-                .p5(EventRegistry.getThirdStream())
-                .H3(AppSchedulers.mainThread())
-                .b(new RequestObserver<List<WallpaperItem>>() {
+                .buffer(3, TimeUnit.SECONDS)
+                .subscribeOn(EventRegistry.getThirdStream())
+                .observeOn(AppSchedulers.mainThread())
+                .subscribe(new RequestObserver<List<WallpaperItem>>() {
 
 
                     @Override
@@ -190,6 +190,6 @@ public class TransmissionSetPresenterImpl extends BasePresenter implements Trans
     @Override
     public boolean isUsbConnected() {
 
-        return UsbUtils.isConnected(ASApplication.instance);
+        return StorageUtil.hasUsbMassStorage(ASApplication.instance);
     }
 }

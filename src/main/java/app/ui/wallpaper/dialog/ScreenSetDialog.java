@@ -97,7 +97,7 @@ public class ScreenSetDialog extends ViewerDialog
             public void run() {
                 // 延迟后选中并聚焦第一项
                 recyclerView.setSelectedPosition(0);
-                RecyclerView.ViewHolder viewHolder=recyclerView.p0(0);
+                RecyclerView.ViewHolder viewHolder=recyclerView.findViewHolderForAdapterPosition(0);
                 if(viewHolder!=null&&viewHolder.itemView!=null){
                     viewHolder.itemView.requestFocus();
                 }

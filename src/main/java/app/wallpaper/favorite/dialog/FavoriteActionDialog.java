@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.launcher.framework.screen.AppConfig;
+import app.config.AppConfig;
 import app.player.ui.ViewerDialog;
 import app.util.DrawableUtils;
 import app.util.ResourceUtils;
@@ -168,7 +168,7 @@ public class FavoriteActionDialog extends ViewerDialog implements View.OnClickLi
 
         // The snapshot is drawn at the source's screen coordinates so the item appears to stay in
         // place under the dim layer.
-        Drawable drawable = DrawableUtils.createFromView(srcView);
+        Drawable drawable = DrawableUtils.fromView(srcView);
         iv.setImageDrawable(drawable);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
         iv.setBackgroundColor(ResourceUtils.getColor(R.color.color_sony_theme1_bg));

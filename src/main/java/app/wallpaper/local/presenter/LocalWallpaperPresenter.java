@@ -6,22 +6,22 @@ import app.device.TvApp;
 import app.device.event.EventRegistry;
 import app.api.FileStore;
 import app.api.MessageStore;
-import app.launcher.framework.mvp.view.BasePresenterView;
-import app.launcher.framework.network.RequestObserver;
-import app.launcher.framework.network.error.ErrorInfo;
-import app.launcher.main.core.scheduler.AppSchedulers;
-import app.launcher.main.ui.base.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
+import app.rx.RequestObserver;
+import app.rx.error.ErrorInfo;
+import app.runtime.AppSchedulers;
+import app.player.ui.presenter.BasePresenter;
 import app.wallpaper.model.WallpaperItem;
 import app.util.FileUtils;
 import app.storage.FilePathConfig;
 import app.ad.data.GlobalWallpaperItem;
 import app.ad.data.WallpaperBean;
 
-import e.a.a0;
-import e.a.y;
-import e.a.z;
-import e.a.p0.c_2;
-import e.a.s0.o;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -40,7 +40,7 @@ public class LocalWallpaperPresenter extends BasePresenter implements WallpaperP
     public FileStore fileManager;
     @Inject
     public MessageStore cacheManager;
-    public c_2 disposable;
+    public Disposable disposable;
 
     @Inject
     public LocalWallpaperPresenter(BasePresenterView view) {
@@ -51,13 +51,13 @@ public class LocalWallpaperPresenter extends BasePresenter implements WallpaperP
         return new MergedWallpaperList(this, wallpaperBeans2, wallpaperBeans3);
     }
 
-    private y<List<GlobalWallpaperItem>> loadInternalWallpapers() {
-        return y.b1(new a0<String>() {
+    private Observable<List<GlobalWallpaperItem>> loadInternalWallpapers() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(z<String> e) {
-                FileUtils.emitFiles(fileManager.getCacheDir(), e);
+            public void subscribe(ObservableEmitter<String> e) {
+                FileUtils.scanFiles(fileManager.getCacheDir(), e);
             }
-        }).j3(new o<String, GlobalWallpaperItem>(){
+        }).map(new Function<String, GlobalWallpaperItem>(){
             @Override
             public GlobalWallpaperItem apply(String s) throws Exception {
                 GlobalWallpaperItem item = new GlobalWallpaperItem();
@@ -66,16 +66,16 @@ public class LocalWallpaperPresenter extends BasePresenter implements WallpaperP
                 item.setImgThumbnail(path);
                 return item;
             }
-        }).w6().i1().p5(EventRegistry.getSecondStream());
+        }).toList().toObservable().subscribeOn(EventRegistry.getSecondStream());
     }
 
-    private y<List<GlobalWallpaperItem>> loadExternalWallpapers() {
-        return y.b1(new a0<String>() {
+    private Observable<List<GlobalWallpaperItem>> loadExternalWallpapers() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void a(z<String> e) {
-                FileUtils.emitFiles(fileManager.getDownloadDir(), e);
+            public void subscribe(ObservableEmitter<String> e) {
+                FileUtils.scanFiles(fileManager.getDownloadDir(), e);
             }
-        }).j3(new o<String, GlobalWallpaperItem>(){
+        }).map(new Function<String, GlobalWallpaperItem>(){
             @Override
             public GlobalWallpaperItem apply(String s) throws Exception {
                 GlobalWallpaperItem item = new GlobalWallpaperItem();
@@ -84,32 +84,32 @@ public class LocalWallpaperPresenter extends BasePresenter implements WallpaperP
                 item.setImgThumbnail(path);
                 return item;
             }
-        }).w6().i1().p5(EventRegistry.getSecondStream());
+        }).toList().toObservable().subscribeOn(EventRegistry.getSecondStream());
     }
 
     /**
      * Always one empty list; it only fills the first zip slot, which the merge drops.
      */
     @Deprecated
-    public y<List<GlobalWallpaperItem>> loadEmptyList() {
+    public Observable<List<GlobalWallpaperItem>> loadEmptyList() {
         List<GlobalWallpaperItem> emptyList = new ArrayList();
-        return y.V2(emptyList);
+        return Observable.just(emptyList);
     }
 
     @Override
     public void loadWallpapers() {
         // A previous subscription is disposed before reloading so two loads cannot overlap.
-        c_2 disposable = this.disposable;
+        Disposable disposable = this.disposable;
         if (disposable != null) {
-            disposable.t();
+            disposable.dispose();
         }
         viewRef.get().showLoadingDialog("");
         // Result is download-dir items followed by cache-dir items.
-        y.u7(
+        Observable.zip(
             loadEmptyList(), loadExternalWallpapers(), loadInternalWallpapers(),
-            new WallpaperMergeFunction(this)).p5
+            new WallpaperMergeFunction(this)).subscribeOn
                 (EventRegistry.getSecondStream()).
-                H3(AppSchedulers.mainThread()).b(new RequestObserver<List<GlobalWallpaperItem>>() {
+                observeOn(AppSchedulers.mainThread()).subscribe(new RequestObserver<List<GlobalWallpaperItem>>() {
             @Override
             public void onResult(List<GlobalWallpaperItem> data) {
                 WeakReference viewRef = getViewRef(LocalWallpaperPresenter.this);
@@ -146,7 +146,7 @@ public class LocalWallpaperPresenter extends BasePresenter implements WallpaperP
             }
 
             @Override
-            public void onSubscribed(c_2 disposabled) {
+            public void onSubscribed(Disposable disposabled) {
                 attachDisposable(disposabled);
             }
         });
@@ -164,7 +164,7 @@ public class LocalWallpaperPresenter extends BasePresenter implements WallpaperP
             String[] split2 = imgUrl.split("/");
             // The last-message record is written before deletion, even when the file does not
             // exist.
-            cacheManager.setLastMessage(TvApp.getInstance().appComponent.configProvider().getValue(FilePathConfig.FILE_FAST_URL) + File.separator + split2[split2.length - 1]);
+            cacheManager.setLastMessage(TvApp.getInstance().dbComponent.session().getCacheFile(FilePathConfig.FILE_FAST_URL) + File.separator + split2[split2.length - 1]);
             if (file.exists()) {
                 // The view is told only on success; a failed delete, or any exception, including a
                 // null image, is ignored without a callback.
@@ -180,9 +180,9 @@ public class LocalWallpaperPresenter extends BasePresenter implements WallpaperP
 
     @Override
     public void importImage(String filePath) {
-        y.b1(new a0<WallpaperItem>(){
+        Observable.create(new ObservableOnSubscribe<WallpaperItem>(){
             @Override
-            public void a(z<WallpaperItem> e) {
+            public void subscribe(ObservableEmitter<WallpaperItem> e) {
                 File cacheDir = fileManager.getCacheDir();
                 WallpaperItem wallpaperItem;
                 try {
@@ -190,7 +190,7 @@ public class LocalWallpaperPresenter extends BasePresenter implements WallpaperP
                     // Falls back to the current time in milliseconds when no name can be taken
                     // from the path.
                     name = TextUtils.isEmpty(name) ? System.currentTimeMillis() + "" : name;
-                    FileUtils.copyFile(new File(filePath), cacheDir, name);
+                    FileUtils.copyFileTo(new File(filePath), cacheDir, name);
                     WallpaperBean wallpaperBean = new WallpaperBean();
                     wallpaperBean.downloadUrl = new File(cacheDir.getAbsolutePath() + "/" + name)
                             .getAbsoluteFile().toString();
@@ -202,11 +202,11 @@ public class LocalWallpaperPresenter extends BasePresenter implements WallpaperP
                     // run.
                     wallpaperItem = null;
                 }
-                e.p(wallpaperItem);
-                e.e();
+                e.onNext(wallpaperItem);
+                e.onComplete();
             }
-        }).p5(EventRegistry.getSecondStream()).
-                H3(AppSchedulers.mainThread()).b(new RequestObserver<WallpaperItem>() {
+        }).subscribeOn(EventRegistry.getSecondStream()).
+                observeOn(AppSchedulers.mainThread()).subscribe(new RequestObserver<WallpaperItem>() {
             @Override
             public void onResult(WallpaperItem wallpaperBeanVms) {
                 String tag = "文件快传过来的图片wallpaperBeanVms" + wallpaperBeanVms;
@@ -214,7 +214,7 @@ public class LocalWallpaperPresenter extends BasePresenter implements WallpaperP
                         onImageImported(wallpaperBeanVms);
             }
             @Override
-            public void onSubscribed(c_2 disposabled) {
+            public void onSubscribed(Disposable disposabled) {
                 attachDisposable(disposabled);
             }
             @Override

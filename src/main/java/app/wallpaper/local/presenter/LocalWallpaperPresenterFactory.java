@@ -1,6 +1,6 @@
 package app.wallpaper.local.presenter;
 
-import app.launcher.framework.mvp.view.BasePresenterView;
+import app.mvp.view.BasePresenterView;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package app.wallpaper.local.presenter;
 
-import e.a.s0.h_2;
+import io.reactivex.functions.Function3;
 
 import java.util.List;
 import java.util.Objects;
@@ -9,7 +9,7 @@ import java.util.Objects;
  * Zip function for three lists: the first list is ignored and the other two are joined, second
  * then third.
  */
-public final class WallpaperMergeFunction implements h_2 {
+public final class WallpaperMergeFunction implements Function3 {
     public final LocalWallpaperPresenter presenter;
 
     public WallpaperMergeFunction(LocalWallpaperPresenter localWallpaperPresenter) {
@@ -17,7 +17,7 @@ public final class WallpaperMergeFunction implements h_2 {
     }
 
     @Override
-    public final Object a(Object obj, Object obj2, Object obj3) {
+    public final Object apply(Object obj, Object obj2, Object obj3) {
         LocalWallpaperPresenter localWallpaperPresenter = this.presenter;
         List list = (List) obj;
         List list2 = (List) obj2;

@@ -1,7 +1,7 @@
 package app.wallpaper.local.presenter;
 
-import app.launcher.framework.mvp.presenter.BasePresenter;
-import app.launcher.framework.mvp.view.BasePresenterView;
+import app.mvp.presenter.BasePresenter;
+import app.mvp.view.BasePresenterView;
 import app.wallpaper.model.WallpaperItem;
 import app.ad.data.GlobalWallpaperItem;
 

@@ -4,7 +4,7 @@ import app.ad.data.AppInfo;
 import app.api.WeatherApi;
 import app.api.model.WeatherResponse;
 import app.appinfo.AppInfoVm;
-import app.base.presenter.BaseRxPresenter;
+import app.player.ui.presenter.BasePresenter;
 import app.dao.api.JumpRecordDao;
 import app.dao.impl.JumpRecordDaoImpl;
 import app.mvp.view.BasePresenterView;
@@ -24,7 +24,7 @@ import javax.inject.Inject;
 /**
  * Fetches recommended apps and weather information and pushes both to a weakly held view.
  */
-public class RecommendPresenter extends BaseRxPresenter implements RecommendContract.Presenter {
+public class RecommendPresenter extends BasePresenter implements RecommendContract.Presenter {
 
     @Inject
     public WeatherApi repository;
@@ -46,8 +46,8 @@ public class RecommendPresenter extends BaseRxPresenter implements RecommendCont
     @Override
     public void requestRecommendAppInfo() {
 
-        repository.loadRecommendAppList()
-                .j3(new Function<List<AppInfo>, List<AppInfoVm>>() {
+        repository.loadCities()
+                .map(new Function<List<AppInfo>, List<AppInfoVm>>() {
                     @Override
                     public List<AppInfoVm> apply(List<AppInfo> result) throws Exception {
                         List<AppInfoVm> targetList = new ArrayList<>();
@@ -63,8 +63,8 @@ public class RecommendPresenter extends BaseRxPresenter implements RecommendCont
                         return targetList;
                     }
                 })
-                .H3(AppSchedulers.applySchedulers())
-                .b(new RequestObserver<List<AppInfoVm>>() {
+                .observeOn(AppSchedulers.applySchedulers())
+                .subscribe(new RequestObserver<List<AppInfoVm>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         attachDisposable(d);
@@ -91,9 +91,9 @@ public class RecommendPresenter extends BaseRxPresenter implements RecommendCont
     @Override
     public void requestWeatherInfo() {
         repository.requestWeatherInfo()
-                .j3(WeatherResponseMapper.INSTANCE)
-                .H3(AppSchedulers.applySchedulers())
-                .b(new RequestObserver<WeatherResponse>() {
+                .map(WeatherResponseMapper.INSTANCE)
+                .observeOn(AppSchedulers.applySchedulers())
+                .subscribe(new RequestObserver<WeatherResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         attachDisposable(d);

@@ -1,10 +1,10 @@
 package c.n.d.rx;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
-import e.a.y0.c_2;
+import io.reactivex.processors.FlowableProcessor;
 
-import i.c.d_2;
+import org.reactivestreams.Subscription;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,10 +15,10 @@ import java.util.List;
  */
 public class SubscriptionManager<T> {
 
-  private List<d_2> subscriptions;
-  private c_2<T> source;
+  private List<Subscription> subscriptions;
+  private FlowableProcessor<T> source;
 
-  public SubscriptionManager(@j0 c_2<T> source) {
+  public SubscriptionManager(@NonNull FlowableProcessor<T> source) {
     this.subscriptions = new ArrayList<>();
     this.source = source;
   }
@@ -27,12 +27,12 @@ public class SubscriptionManager<T> {
    * Every callback swallows exceptions from the overridable hooks so the stream is never broken by
    * subscriber code.
    */
-  public abstract class ResponseSubscriber<X> implements i.c.c_2<X> {
+  public abstract class ResponseSubscriber<X> implements org.reactivestreams.Subscriber<X> {
 
     private final String tag;
     private int requestCount;
     private int prefetchCount;
-    private d_2 subscription;
+    private Subscription subscription;
 
     public ResponseSubscriber() {
       // Default requests one item up front and one more after each value.
@@ -50,14 +50,14 @@ public class SubscriptionManager<T> {
     }
 
     @Override
-    public final void r(d_2 s) {
+    public final void onSubscribe(Subscription s) {
       this.subscription = s;
       // Registered before requesting, so dispose can cancel it even if values arrive immediately.
       getSubscriptions(SubscriptionManager.this).add(this.subscription);
       // A count of 0 or less requests nothing here; demand must then come from
       // onStartSubscription.
       if (requestCount > 0) {
-        this.subscription.u(requestCount);
+        this.subscription.request(requestCount);
       }
       try {
         onStartSubscription(s);
@@ -70,15 +70,15 @@ public class SubscriptionManager<T> {
      *
      * @param s the subscription
      */
-    public void onStartSubscription(d_2 s) {
+    public void onStartSubscription(Subscription s) {
     }
 
     @Override
-    public final void p(X value) {
+    public final void onNext(X value) {
       // Demand is replenished before handling, so the next item may arrive while this one is still
       // processed.
       if (prefetchCount > 0) {
-        subscription.u(prefetchCount);
+        subscription.request(prefetchCount);
       }
       try {
         handleValue(value);
@@ -87,15 +87,15 @@ public class SubscriptionManager<T> {
     }
 
     /**
-     * callback for {@link #d(Throwable)}. You can override this method to capture the error case.
+     * callback for {@link #onError(Throwable)}. You can override this method to capture the error case.
      *
-     * @param error error for {@link #d(Throwable)}
+     * @param error error for {@link #onError(Throwable)}
      */
     public void onErrorCallback(Throwable error) {
     }
 
     @Override
-    public final void d(Throwable error) {
+    public final void onError(Throwable error) {
       try {
         onErrorCallback(error);
       } catch (Throwable throwable) {
@@ -103,24 +103,24 @@ public class SubscriptionManager<T> {
     }
 
     /**
-     * callback for {@link #p(Object)}. Integrator must handle error handling if an error is
+     * callback for {@link #onNext(Object)}. Integrator must handle error handling if an error is
      * thrown.
      *
-     * @param value value for {@link #p(Object)}
+     * @param value value for {@link #onNext(Object)}
      */
     public abstract void handleValue(X value);
 
     /**
-     * callback for {@link #e()}. Integrator must handle error handling if an error is
+     * callback for {@link #onComplete()}. Integrator must handle error handling if an error is
      * thrown.
      */
-    public void onComplete() {
+    public void onCompleteCallback() {
     }
 
     @Override
-    public final void e() {
+    public final void onComplete() {
       try {
-        onComplete();
+        onCompleteCallback();
       } catch (Throwable throwable) {
       }
     }
@@ -132,10 +132,10 @@ public class SubscriptionManager<T> {
 
   public void dispose() {
     // Null entries are skipped and left in the list; cancelled ones are removed.
-    Iterator<d_2> iterator = this.subscriptions.iterator();
+    Iterator<Subscription> iterator = this.subscriptions.iterator();
 
     while (iterator.hasNext()) {
-      d_2 subscription = iterator.next();
+      Subscription subscription = iterator.next();
       if (subscription != null) {
         subscription.cancel();
         iterator.remove();
@@ -143,8 +143,8 @@ public class SubscriptionManager<T> {
     }
   }
 
-  public @j0
-  c_2<T> getSource() {
+  public @NonNull
+  FlowableProcessor<T> getSource() {
     return this.source;
   }
 }

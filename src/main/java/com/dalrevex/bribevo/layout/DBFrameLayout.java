@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 import app.focus.FocusHandler;
 import app.focus.FocusHighlighter;
 
-import lib.focus.core.model.FocusBackground;
-import lib.focus.core.config.FocusConfig;
-import lib.focus.core.api.FocusControl2;
-import lib.focus.core.api.FocusFinder;
-import lib.focus.core.api.FocusListener;
+import lib.palaemon.focus.model.FocusBackground;
+import bribevo.animation.FocusConfig;
+import bribevo.focus.FocusControl2;
+import bribevo.focus.FocusFinder;
+import bribevo.focus.FocusListener;
 
 import lib.widget.res.R;
 
-import com.dalsaria.gonzalez.layout.GonFrameLayout;
+import com.jalmezo.support.gonzalez.layout.GonFrameLayout;
 
 /**
  * Focusable frame layout that forwards directional navigation to a FocusHandler and can optionally
@@ -91,13 +91,13 @@ public class DBFrameLayout extends GonFrameLayout implements FocusControl2
     }
 
     @Override
-    public boolean focusDown() {
-        return focusHelper.focusDown();
+    public boolean requestFocusDown() {
+        return focusHelper.requestFocusDown();
     }
 
     @Override
-    public boolean focusLeft() {
-        return focusHelper.focusLeft();
+    public boolean requestFocusLeft() {
+        return focusHelper.requestFocusLeft();
     }
 
     @Override
@@ -111,8 +111,8 @@ public class DBFrameLayout extends GonFrameLayout implements FocusControl2
     }
 
     @Override
-    public boolean focusUp() {
-        return focusHelper.focusUp();
+    public boolean requestFocusUp() {
+        return focusHelper.requestFocusUp();
     }
 
     public boolean isBlockFocus() {
@@ -154,8 +154,8 @@ public class DBFrameLayout extends GonFrameLayout implements FocusControl2
     }
 
     @Override
-    public boolean focusRight() {
-        return focusHelper.focusRight();
+    public boolean requestFocusRight() {
+        return focusHelper.requestFocusRight();
     }
 
     @Override
@@ -169,8 +169,8 @@ public class DBFrameLayout extends GonFrameLayout implements FocusControl2
     }
 
     @Override
-    public void requestContainerFocus() {
-        focusHelper.requestContainerFocus();
+    public void requestInitialFocus() {
+        focusHelper.requestInitialFocus();
     }
 
     /**

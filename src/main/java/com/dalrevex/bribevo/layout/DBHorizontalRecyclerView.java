@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.focus.RecyclerFocusHandler;
 import app.screen.ScreenHelper;
 
-import lib.focus.core.model.FocusBackground;
-import lib.focus.core.api.FocusListener;
-import lib.focus.core.api.FocusNavigable;
+import lib.palaemon.focus.model.FocusBackground;
+import bribevo.focus.FocusListener;
+import bribevo.focus.FocusNavigable;
 
 import lib.widget.res.R;
 
@@ -44,13 +44,13 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
     public DBHorizontalRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initFocusHelper();
-        w2(context, attrs);
+        initAttributes(context, attrs);
     }
 
     public DBHorizontalRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initFocusHelper();
-        w2(context, attrs);
+        initAttributes(context, attrs);
     }
 
     public static int getNumRowsOf(DBHorizontalRecyclerView paramDBHorizontalRecyclerView)
@@ -75,14 +75,14 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
     private void updateItemDecoration()
     {
         if (this.itemDecoration != null) {
-            x1(this.itemDecoration);
+            removeItemDecoration(this.itemDecoration);
         }
         // Adds the left space before the first column and the right space after the last column
         itemDecoration = new RecyclerView.ItemDecoration()
         {
             @Override
             public void getItemOffsets(Rect rect, View child, RecyclerView recyclerView, RecyclerView.State state) {
-                int position = recyclerView.u0(child);
+                int position = recyclerView.getChildAdapterPosition(child);
 
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter == null) {
@@ -101,14 +101,14 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
                 }
             }
         };
-        s(this.itemDecoration);
+        addItemDecoration(this.itemDecoration);
     }
 
     private void initFocusHelper()
     {
         this.focusHelper = new RecyclerFocusHandler(this);
         if (supportTouchScroll) {
-            I();
+            enableTouchScroll();
         }
     }
 
@@ -123,15 +123,15 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
     }
 
     @Override
-    public boolean focusDown()
+    public boolean requestFocusDown()
     {
-        return this.focusHelper.focusDown();
+        return this.focusHelper.requestFocusDown();
     }
 
     @Override
-    public boolean focusLeft()
+    public boolean requestFocusLeft()
     {
-        return this.focusHelper.focusLeft();
+        return this.focusHelper.requestFocusLeft();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
         // The mode is set to 0 for keys and to 1 in dispatchTouchEvent, so the layout manager
         // knows which input came last.
         if (supportTouchScroll)
-            ((GridLayoutManager)getLayoutManager()).v4(0);
+            getGridLayoutManager().setInputMode(GridLayoutManager.INPUT_KEY);
         // Swallow vertical keys while the list is still settling
         if (((event.getKeyCode() == 20) || (event.getKeyCode() == 19)) && (getScrollState() == 2)) {
             return true;
@@ -155,11 +155,11 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
             // the right is not attached or not VISIBLE (0), unless dispatchKeyWhenNotFound is set.
             // This stops focus from jumping past items that are not laid out yet.
             if ((event.getAction() == 0) && (event.getKeyCode() == 22) && (index < size - this.numRows) && (
-                    (getLayoutManager().J(index + this.numRows) == null) || (getLayoutManager().J(index + this.numRows).getVisibility() != 0)) && (!this.dispatchKeyWhenNotFound))
+                    (getLayoutManager().findViewByPosition(index + this.numRows) == null) || (getLayoutManager().findViewByPosition(index + this.numRows).getVisibility() != 0)) && (!this.dispatchKeyWhenNotFound))
                 return true;
             // The same check for DPAD_LEFT (21) against the item one column to the left.
             if ((event.getAction() == 0) && (event.getKeyCode() == 21) && (index >= this.numRows) && (
-                    (getLayoutManager().J(index - this.numRows) == null) || (getLayoutManager().J(index - this.numRows).getVisibility() != 0)) && (!this.dispatchKeyWhenNotFound))
+                    (getLayoutManager().findViewByPosition(index - this.numRows) == null) || (getLayoutManager().findViewByPosition(index - this.numRows).getVisibility() != 0)) && (!this.dispatchKeyWhenNotFound))
                 return true;
 
         }
@@ -174,19 +174,19 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
 
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (focusRight())
+                    if (requestFocusRight())
                         return true;
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (focusLeft())
+                    if (requestFocusLeft())
                         return true;
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    if (this.focusDown())
+                    if (this.requestFocusDown())
                         return true;
                     break;
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    if (this.focusUp())
+                    if (this.requestFocusUp())
                         return true;
                     break;
                 default:
@@ -200,14 +200,14 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
     public final boolean dispatchTouchEvent(MotionEvent ev)
     {
         if (supportTouchScroll) {
-            ((GridLayoutManager)getLayoutManager()).v4(1);
+            getGridLayoutManager().setInputMode(GridLayoutManager.INPUT_TOUCH);
         }
         return (handleTouch(ev)) || (super.dispatchTouchEvent(ev));
     }
 
     @Override
-    public boolean focusUp() {
-        return focusHelper.focusUp();
+    public boolean requestFocusUp() {
+        return focusHelper.requestFocusUp();
     }
 
     @Override
@@ -243,13 +243,13 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
     }
 
     @Override
-    public boolean focusRight() {
-        return focusHelper.focusRight();
+    public boolean requestFocusRight() {
+        return focusHelper.requestFocusRight();
     }
 
     public int getFirstVisibleIndex() {
-        if (getLayoutManager() instanceof GridLayoutManager)
-            return ((GridLayoutManager) getLayoutManager()).K2();
+        if (getGridLayoutManager() != null)
+            return getGridLayoutManager().getFirstVisiblePosition();
         else {
             return 0;
         }
@@ -262,8 +262,8 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
 
     public int getLastVisibleIndex() {
 
-        if (getLayoutManager() instanceof GridLayoutManager)
-            return ((GridLayoutManager) getLayoutManager()).R2();
+        if (getGridLayoutManager() != null)
+            return getGridLayoutManager().getLastVisiblePosition();
         else {
             return 0;
         }
@@ -297,8 +297,8 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
     }
 
     @Override
-    public void requestContainerFocus() {
-        focusHelper.requestContainerFocus();
+    public void requestInitialFocus() {
+        focusHelper.requestInitialFocus();
     }
 
     @Override
@@ -321,7 +321,7 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
             // While blocked, focus goes straight to the selected item's view if it is attached.
             // Otherwise the normal request runs.
             if (-1 != getSelectedPosition()) {
-                View view = getLayoutManager().J(getSelectedPosition());
+                View view = getLayoutManager().findViewByPosition(getSelectedPosition());
                 if (view != null) {
                     view.requestFocus();
                     return true;
@@ -389,7 +389,7 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
         if (getLayoutManager() == null) {
             return;
         }
-        ((GridLayoutManager)getLayoutManager()).z4(ScreenHelper.toDesignWidth(horizontalSpacing));
+        super.setHorizontalSpacing(ScreenHelper.toDesignWidth(horizontalSpacing));
     }
 
     public void setLeftSpace(int leftSpace) {
@@ -443,7 +443,7 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
         if (getLayoutManager() == null) {
             return;
         }
-        ((GridLayoutManager)getLayoutManager()).W4(ScreenHelper.toDesignHeight(verticalSpacing));
+        super.setVerticalSpacing(ScreenHelper.toDesignHeight(verticalSpacing));
     }
 
     public interface HorizontalKeyListener{
@@ -453,7 +453,7 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
     }
 
     @Override
-    public void w2(Context context, AttributeSet attrs) {
+    public void initAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BlockFocusLayout);
         TypedArray b = context.obtainStyledAttributes(attrs, R.styleable.GridSpacing);
         try {
@@ -473,8 +473,8 @@ public class DBHorizontalRecyclerView extends HorizontalGridView implements Focu
             rightSpace = ScreenHelper.scaleSize(rightSpace);
             updateItemDecoration();
         }
-        ((GridLayoutManager) getLayoutManager()).z4(ScreenHelper.toDesignWidth(horizontalSpacing));
-        ((GridLayoutManager) getLayoutManager()).W4(ScreenHelper.toDesignHeight(verticalSpacing));
+        super.setHorizontalSpacing(ScreenHelper.toDesignWidth(horizontalSpacing));
+        super.setVerticalSpacing(ScreenHelper.toDesignHeight(verticalSpacing));
     }
 
 }

@@ -14,15 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import lib.res.attrs.R;
-import lib.palaemon.core.background.FocusBackground;
-import lib.palaemon.core.config.FocusConfig;
-import lib.palaemon.core.focus.FocusControl2;
-import lib.palaemon.core.focus.FocusFinder;
-import lib.palaemon.core.focus.FocusListener;
+import lib.palaemon.focus.model.FocusBackground;
+import bribevo.animation.FocusConfig;
+import bribevo.focus.FocusControl2;
+import bribevo.focus.FocusFinder;
+import bribevo.focus.FocusListener;
 import app.focus.FocusHandler;
 import app.focus.FocusHighlighter;
 
-import com.dalsaria.gonzalez.layout.GonLinearLayout;
+import com.jalmezo.support.gonzalez.layout.GonLinearLayout;
 
 /**
  * Focusable LinearLayout that hands directional focus, focus background and ratio settings to a
@@ -101,13 +101,13 @@ public class DBLinearLayout extends GonLinearLayout implements FocusControl2 {
     }
 
     @Override
-    public boolean focusDown() {
-        return focusHelper.focusDown();
+    public boolean requestFocusDown() {
+        return focusHelper.requestFocusDown();
     }
 
     @Override
-    public boolean focusLeft() {
-        return focusHelper.focusLeft();
+    public boolean requestFocusLeft() {
+        return focusHelper.requestFocusLeft();
     }
 
 
@@ -120,8 +120,8 @@ public class DBLinearLayout extends GonLinearLayout implements FocusControl2 {
     }
 
     @Override
-    public boolean focusUp() {
-        return focusHelper.focusUp();
+    public boolean requestFocusUp() {
+        return focusHelper.requestFocusUp();
     }
 
     public boolean isBlockFocus() {
@@ -162,8 +162,8 @@ public class DBLinearLayout extends GonLinearLayout implements FocusControl2 {
     }
 
     @Override
-    public boolean focusRight() {
-        return focusHelper.focusRight();
+    public boolean requestFocusRight() {
+        return focusHelper.requestFocusRight();
     }
 
     @Override
@@ -177,8 +177,8 @@ public class DBLinearLayout extends GonLinearLayout implements FocusControl2 {
     }
 
     @Override
-    public void requestContainerFocus() {
-        focusHelper.requestContainerFocus();
+    public void requestInitialFocus() {
+        focusHelper.requestInitialFocus();
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import lib.palaemon.core.background.FocusBackground;
-import lib.palaemon.core.focus.FocusControl;
-import lib.palaemon.core.focus.FocusFinder;
-import lib.palaemon.core.focus.FocusListener;
+import lib.palaemon.focus.model.FocusBackground;
+import bribevo.focus.FocusControl;
+import bribevo.focus.FocusFinder;
+import bribevo.focus.FocusListener;
 import app.focus.ViewFocusHelper;
 
-import com.dalsaria.gonzalez.view.GonRadioGroup;
+import com.jalmezo.support.gonzalez.view.GonRadioGroup;
 
 /**
  * RadioGroup whose directional focus moves, initial focus, focus background, ratio and listeners

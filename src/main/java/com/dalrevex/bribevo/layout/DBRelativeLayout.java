@@ -14,15 +14,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import lib.res.attrs.R;
-import lib.palaemon.core.background.FocusBackground;
-import lib.palaemon.core.config.FocusConfig;
-import lib.palaemon.core.focus.FocusControl2;
-import lib.palaemon.core.focus.FocusFinder;
-import lib.palaemon.core.focus.FocusListener;
+import lib.palaemon.focus.model.FocusBackground;
+import bribevo.animation.FocusConfig;
+import bribevo.focus.FocusControl2;
+import bribevo.focus.FocusFinder;
+import bribevo.focus.FocusListener;
 import app.focus.FocusHandler;
 import app.focus.FocusHighlighter;
 
-import com.dalsaria.gonzalez.layout.GonRelativeLayout;
+import com.jalmezo.support.gonzalez.layout.GonRelativeLayout;
 
 /**
  * Focusable RelativeLayout that hands directional focus to a FocusHandler. When blockFocus is set
@@ -102,13 +102,13 @@ public class DBRelativeLayout extends GonRelativeLayout implements FocusControl2
     }
 
     @Override
-    public boolean focusDown() {
-        return focusHelper.focusDown();
+    public boolean requestFocusDown() {
+        return focusHelper.requestFocusDown();
     }
 
     @Override
-    public boolean focusLeft() {
-        return focusHelper.focusLeft();
+    public boolean requestFocusLeft() {
+        return focusHelper.requestFocusLeft();
     }
 
     /**
@@ -134,8 +134,8 @@ public class DBRelativeLayout extends GonRelativeLayout implements FocusControl2
 
 
     @Override
-    public boolean focusUp() {
-        return focusHelper.focusUp();
+    public boolean requestFocusUp() {
+        return focusHelper.requestFocusUp();
     }
 
     public boolean isBlockFocus() {
@@ -175,8 +175,8 @@ public class DBRelativeLayout extends GonRelativeLayout implements FocusControl2
     }
 
     @Override
-    public boolean focusRight() {
-        return focusHelper.focusRight();
+    public boolean requestFocusRight() {
+        return focusHelper.requestFocusRight();
     }
 
     @Override
@@ -190,8 +190,8 @@ public class DBRelativeLayout extends GonRelativeLayout implements FocusControl2
     }
 
     @Override
-    public void requestContainerFocus() {
-        focusHelper.requestContainerFocus();
+    public void requestInitialFocus() {
+        focusHelper.requestInitialFocus();
     }
 
     @Override

@@ -12,12 +12,12 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.tv.core.focus.FocusListener;
-import lib.tv.core.focus.FocusNavigable;
+import bribevo.focus.FocusListener;
+import bribevo.focus.FocusNavigable;
 import app.focus.RecyclerFocusHandler;
-import lib.tv.core.style.FocusBackground;
+import lib.palaemon.focus.model.FocusBackground;
 import app.screen.ScreenHelper;
-import lib.ui.res.AppResourceIds;
+import lib.widget.res.R;
 
 import com.dalrevex.bribevo.leanback.GridLayoutManager;
 import com.dalrevex.bribevo.leanback.VerticalGridView;
@@ -68,7 +68,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
         initFocusHelper();
         // The focus helper must exist before the attributes are applied, because the spacing
         // values go straight to the layout manager.
-        w2(context, attrs);
+        initAttributes(context, attrs);
     }
 
     public DBVerticalRecyclerView(Context context, AttributeSet attrs, int defStyle) {
@@ -76,7 +76,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
 
         // 对焦助手，上下左右
         initFocusHelper();
-        w2(context, attrs);
+        initAttributes(context, attrs);
     }
 
     /**
@@ -102,14 +102,14 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
         // view is already laid out and focusable.
         if ((selectedPosition + 1) != itemCount) {
             int nextPosition = selectedPosition + 1;
-            view = getLayoutManager().J(nextPosition);
+            view = getLayoutManager().findViewByPosition(nextPosition);
             if (view != null && view.isFocusable()) {
                 setSelectedPosition(nextPosition);
             }
         } else {
             layoutManager = getLayoutManager();
             int preNextPosition = selectedPosition - 1;
-            view = layoutManager.J(preNextPosition);
+            view = layoutManager.findViewByPosition(preNextPosition);
             if (view != null && view.isFocusable()) {
                 setSelectedPosition(preNextPosition);
             }
@@ -125,7 +125,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
         // The field initializer has already run here, so this call depends only on the initial
         // value of supportTouchScroll.
         if (supportTouchScroll) {
-            I();
+            enableTouchScroll();
         }
     }
 
@@ -147,15 +147,15 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
     public void updateSpacingDecoration() {
         //先移除再刷新添加
         if (null != scrollListener) {
-            x1(scrollListener);
+            removeItemDecoration(scrollListener);
         }
-        s(scrollListener = new RecyclerView.ItemDecoration() {
+        addItemDecoration(scrollListener = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(
                     Rect outRect, View view, RecyclerView parent,
                     RecyclerView.State state
             ) {
-                final int position = parent.u0(view);
+                final int position = parent.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter = parent.getAdapter();
                 if (adapter == null) {
                     return;
@@ -201,14 +201,14 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
     }
 
     @Override
-    public boolean handleFocusDown() {
-        return focusHelper.focusDown();
+    public boolean requestFocusDown() {
+        return focusHelper.requestFocusDown();
     }
 
 
     @Override
-    public boolean handleFocusLeft() {
-        return focusHelper.focusLeft();
+    public boolean requestFocusLeft() {
+        return focusHelper.requestFocusLeft();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
         // A key sets the layout manager's v4 to 0, while a touch sets it to 1. This switch happens
         // before any other handling.
         if (supportTouchScroll)
-            ((GridLayoutManager) getLayoutManager()).v4(0);
+            getGridLayoutManager().setInputMode(GridLayoutManager.INPUT_KEY);
         // 滚动未停止时，拦截左右按键
         if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT
                 || event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -238,22 +238,22 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    if (handleFocusUp()) {
+                    if (requestFocusUp()) {
                         return true;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    if (handleFocusRight()) {
+                    if (requestFocusRight()) {
                         return true;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    if (handleFocusLeft()) {
+                    if (requestFocusLeft()) {
                         return true;
                     }
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    if (handleFocusDown()) {
+                    if (requestFocusDown()) {
                         return true;
                     }
                     break;
@@ -271,7 +271,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
         if (event.getAction() == KeyEvent.ACTION_DOWN &&
                 event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN && position != count - 1) {
             // 如果没有下一个View, 默认消费掉按键
-            if (getLayoutManager().J(position + numColumns) == null &&
+            if (getLayoutManager().findViewByPosition(position + numColumns) == null &&
                     !dispatchKeyWhenNotFindView) {
                 return true;
             }
@@ -281,7 +281,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
             // The target is clamped at 0. For example, position 1 with 3 columns gives -2, which
             // becomes 0.
             index = index < 0 ? 0 : index;
-            if (getLayoutManager().J(index) == null &&
+            if (getLayoutManager().findViewByPosition(index) == null &&
                     !dispatchKeyWhenNotFindView) {
                 return true;
             }
@@ -298,8 +298,8 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
         if (supportTouchScroll) {
-            ((GridLayoutManager) getLayoutManager()).v4(1);
-            ((GridLayoutManager) getLayoutManager()).R2();
+            getGridLayoutManager().setInputMode(GridLayoutManager.INPUT_TOUCH);
+            getGridLayoutManager().getLastVisiblePosition();
         }
         if (consumeTouchEvent(event)) {
             return true;
@@ -308,8 +308,8 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
     }
 
     @Override
-    public boolean handleFocusUp() {
-        return focusHelper.focusUp();
+    public boolean requestFocusUp() {
+        return focusHelper.requestFocusUp();
     }
 
     @Override
@@ -338,8 +338,8 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
     }
 
     @Override
-    public boolean handleFocusRight() {
-        return focusHelper.focusRight();
+    public boolean requestFocusRight() {
+        return focusHelper.requestFocusRight();
     }
 
     public int getBottomSpace() {
@@ -347,8 +347,8 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
     }
 
     public int getFirstVisibleIndex() {
-        if (getLayoutManager() instanceof GridLayoutManager) {
-            return (((GridLayoutManager) getLayoutManager()).K2());
+        if (getGridLayoutManager() != null) {
+            return (getGridLayoutManager().getFirstVisiblePosition());
         }
         return 0;
     }
@@ -359,8 +359,8 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
     }
 
     public int getLastVisibleIndex() {
-        if (getLayoutManager() instanceof GridLayoutManager) {
-            return (((GridLayoutManager) getLayoutManager()).R2());
+        if (getGridLayoutManager() != null) {
+            return (getGridLayoutManager().getLastVisiblePosition());
         }
         return 0;
     }
@@ -393,13 +393,13 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
     }
 
     @Override
-    public void resetFocusState() {
+    public void requestInitialFocus() {
 
     }
 
     @Override
-    public void l1(int position) {
-        super.l1(position);
+    public void onScrollStateChanged(int position) {
+        super.onScrollStateChanged(position);
     }
 
     @Override
@@ -413,8 +413,8 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
         // Once a child holds focus, its index is recorded in the layout manager. The list then
         // takes focus back as a single view, so the next entry goes through requestFocus.
         if (blockFocus) {
-            int index = getLayoutManager().s0(child);
-            ((GridLayoutManager) getLayoutManager()).a5(index);
+            int index = getLayoutManager().getPosition(child);
+            getGridLayoutManager().setFocusPosition(index);
             setFocusable(true);
             setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
         }
@@ -440,7 +440,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
                         // Otherwise the request would be refused.
                         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
                         setFocusable(false);
-                        View firstDisFocusChild = getLayoutManager().J(getSelectedPosition());
+                        View firstDisFocusChild = getLayoutManager().findViewByPosition(getSelectedPosition());
                         if (firstDisFocusChild != null && firstDisFocusChild instanceof ViewGroup) {
                             firstDisFocusChild.requestFocus();
                         } else if (firstDisFocusChild != null && firstDisFocusChild instanceof View) {
@@ -527,7 +527,7 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
         if (getLayoutManager() == null) {
             return;
         }
-        ((GridLayoutManager) getLayoutManager()).z4(ScreenHelper.toDesignWidth(horizontalSpacing));
+        super.setHorizontalSpacing(ScreenHelper.toDesignWidth(horizontalSpacing));
     }
 
     @Override
@@ -583,21 +583,21 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
         if (getLayoutManager() == null) {
             return;
         }
-        ((GridLayoutManager) getLayoutManager()).W4(ScreenHelper.toDesignHeight(verticalSpacing));
+        super.setVerticalSpacing(ScreenHelper.toDesignHeight(verticalSpacing));
     }
 
     /**
      * Reads the spacing attributes, each defaulting to 0, and converts them to design units.
      */
     @Override
-    public void w2(Context context, AttributeSet attrs) {
+    public void initAttributes(Context context, AttributeSet attrs) {
 //读取属性
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResourceIds.Styleable.DB_VERTICAL_RECYCLER_VIEW);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DBVerticalRecyclerView);
         try {
-            topSpace = typedArray.getInt(AppResourceIds.Styleable.TOP_SPACE, 0);
-            bottomSpace = typedArray.getInt(AppResourceIds.Styleable.BOTTOM_SPACE, 0);
-            horizontalSpacing = typedArray.getInt(AppResourceIds.Styleable.HORIZONTAL_SPACING, 0);
-            verticalSpacing = typedArray.getInt(AppResourceIds.Styleable.VERTICAL_SPACING, 0);
+            topSpace = typedArray.getInt(R.styleable.DBVerticalRecyclerView_topSpace, 0);
+            bottomSpace = typedArray.getInt(R.styleable.DBVerticalRecyclerView_bottomSpace, 0);
+            horizontalSpacing = typedArray.getInt(R.styleable.DBVerticalRecyclerView_horizontalSpacing, 0);
+            verticalSpacing = typedArray.getInt(R.styleable.DBVerticalRecyclerView_verticalSpacing, 0);
         } finally {
             //释放资源
             typedArray.recycle();
@@ -608,8 +608,8 @@ public class DBVerticalRecyclerView extends VerticalGridView implements FocusNav
             bottomSpace = ScreenHelper.toDesignHeight(bottomSpace);
             updateSpacingDecoration();
         }
-        ((GridLayoutManager) getLayoutManager()).z4(ScreenHelper.toDesignWidth(horizontalSpacing));
-        ((GridLayoutManager) getLayoutManager()).W4(ScreenHelper.toDesignHeight(verticalSpacing));
+        super.setHorizontalSpacing(ScreenHelper.toDesignWidth(horizontalSpacing));
+        super.setVerticalSpacing(ScreenHelper.toDesignHeight(verticalSpacing));
     }
 
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import com.dalsaria.gonzalez.layout.GonViewGroup;
+import com.jalmezo.support.gonzalez.layout.GonViewGroup;
 
 /**
  * Describe: 基础的ViewGroup
@@ -33,7 +33,7 @@ public class DBViewGroup extends GonViewGroup {
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public DBViewGroup(@j0 Context context, @k0 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public DBViewGroup(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init();
     }

@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import lib.ui.res.AppResourceIds;
+import lib.widget.res.R;
 
-import com.dalsaria.gonzalez.view.GonViewPager;
+import com.jalmezo.support.gonzalez.view.GonViewPager;
 
 public class DBViewPager extends GonViewPager {
 
@@ -47,10 +47,10 @@ public class DBViewPager extends GonViewPager {
 
     public void readAttributes(Context context, AttributeSet attrs) {
         //读取属性
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResourceIds.Styleable.DB_VIEW_PAGER);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DBViewPager);
         try {
-            disableKeyEvent = typedArray.getBoolean(AppResourceIds.Styleable.DISABLE_KEY_EVENT, false);
-            interceptTouch = typedArray.getBoolean(AppResourceIds.Styleable.INTERCEPT_TOUCH, true);
+            disableKeyEvent = typedArray.getBoolean(R.styleable.DBViewPager_disableKeyEvent, false);
+            interceptTouch = typedArray.getBoolean(R.styleable.DBViewPager_interceptTouch, true);
 
         } finally {
             //释放资源
@@ -106,8 +106,8 @@ public class DBViewPager extends GonViewPager {
     }
 
     @Override
-    public boolean s(KeyEvent event) {
-        return !disableKeyEvent && super.s(event);
+    public boolean executeKeyEvent(KeyEvent event) {
+        return !disableKeyEvent && super.executeKeyEvent(event);
     }
 
     /**

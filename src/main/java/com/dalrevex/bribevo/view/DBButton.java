@@ -6,11 +6,11 @@ import android.view.View;
 
 import app.focus.ViewFocusHelper;
 import lib.palaemon.focus.model.FocusBackground;
-import lib.palaemon.focus.api.FocusControl;
-import lib.palaemon.focus.api.FocusFinder;
-import lib.palaemon.focus.api.FocusListener;
+import bribevo.focus.FocusControl;
+import bribevo.focus.FocusFinder;
+import bribevo.focus.FocusListener;
 
-import com.dalsaria.gonzalez.view.GonButton;
+import com.jalmezo.support.gonzalez.view.GonButton;
 
 /**
  * Adds the shared focus behaviour to a GonButton by forwarding every FocusControl call to one
@@ -51,22 +51,22 @@ public class DBButton extends GonButton implements FocusControl {
     }
 
     @Override
-    public boolean isFocusEnabled() {
+    public boolean requestFocusDown() {
         return focusDelegate.requestFocusDown();
     }
 
     @Override
-    public boolean isFocusLocked() {
+    public boolean requestFocusLeft() {
         return focusDelegate.requestFocusLeft();
     }
 
     @Override
-    public boolean isKeyEnabled() {
+    public boolean requestFocusUp() {
         return focusDelegate.requestFocusUp();
     }
 
     @Override
-    public boolean isFocusTraversable() {
+    public boolean requestFocusRight() {
         return focusDelegate.requestFocusRight();
     }
 
@@ -85,7 +85,7 @@ public class DBButton extends GonButton implements FocusControl {
      * class.
      */
     @Override
-    public void resetFocusState() {
+    public void requestInitialFocus() {
         focusDelegate.requestInitialFocus();
     }
 

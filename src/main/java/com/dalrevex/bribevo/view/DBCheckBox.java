@@ -6,9 +6,9 @@ import android.view.View;
 
 import app.focus.ViewFocusHelper;
 import lib.palaemon.focus.model.FocusBackground;
-import lib.palaemon.focus.api.FocusControl;
-import lib.palaemon.focus.api.FocusFinder;
-import lib.palaemon.focus.api.FocusListener;
+import bribevo.focus.FocusControl;
+import bribevo.focus.FocusFinder;
+import bribevo.focus.FocusListener;
 
 import com.dalsaria.gonzalez.view.GonCheckBox;
 
@@ -51,22 +51,22 @@ public class DBCheckBox extends GonCheckBox implements FocusControl {
     }
 
     @Override
-    public boolean isFocusEnabled() {
+    public boolean requestFocusDown() {
         return focusDelegate.requestFocusDown();
     }
 
     @Override
-    public boolean isFocusLocked() {
+    public boolean requestFocusLeft() {
         return focusDelegate.requestFocusLeft();
     }
 
     @Override
-    public boolean isKeyEnabled() {
+    public boolean requestFocusUp() {
         return focusDelegate.requestFocusUp();
     }
 
     @Override
-    public boolean isFocusTraversable() {
+    public boolean requestFocusRight() {
         return focusDelegate.requestFocusRight();
     }
 
@@ -84,7 +84,7 @@ public class DBCheckBox extends GonCheckBox implements FocusControl {
      * Resetting means asking the helper for its initial focus state; nothing is cleared here.
      */
     @Override
-    public void resetFocusState() {
+    public void requestInitialFocus() {
         focusDelegate.requestInitialFocus();
     }
 

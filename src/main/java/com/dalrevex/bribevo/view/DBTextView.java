@@ -7,12 +7,12 @@ import android.view.View;
 
 import app.focus.ViewFocusHelper;
 import lib.palaemon.focus.model.FocusBackground;
-import lib.palaemon.focus.task.WeakSelectRunnable;
-import lib.palaemon.focus.api.FocusControl;
-import lib.palaemon.focus.api.FocusFinder;
-import lib.palaemon.focus.api.FocusListener;
+import bribevo.animation.WeakSelectRunnable;
+import bribevo.focus.FocusControl;
+import bribevo.focus.FocusFinder;
+import bribevo.focus.FocusListener;
 
-import com.dalsaria.gonzalez.view.GonTextView;
+import com.jalmezo.support.gonzalez.view.GonTextView;
 
 import java.lang.ref.WeakReference;
 
@@ -64,22 +64,22 @@ public class DBTextView extends GonTextView implements FocusControl {
     }
 
     @Override
-    public boolean isFocusEnabled() {
+    public boolean requestFocusDown() {
         return focusDelegate.requestFocusDown();
     }
 
     @Override
-    public boolean isFocusLocked() {
+    public boolean requestFocusLeft() {
         return focusDelegate.requestFocusLeft();
     }
 
     @Override
-    public boolean isKeyEnabled() {
+    public boolean requestFocusUp() {
         return focusDelegate.requestFocusUp();
     }
 
     @Override
-    public boolean isFocusTraversable() {
+    public boolean requestFocusRight() {
         return focusDelegate.requestFocusRight();
     }
 
@@ -94,7 +94,7 @@ public class DBTextView extends GonTextView implements FocusControl {
     }
 
     @Override
-    public void resetFocusState() {
+    public void requestInitialFocus() {
         focusDelegate.requestInitialFocus();
     }
 

@@ -6,22 +6,22 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import gon.layout.core.DrawableAware;
-import gon.layout.core.GonView2;
-import gon.layout.core.helper.GonCompoundButtonHelper;
+import core.ui.dimen.gon.contract.GonAttributes;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonListHelper;
 
 /**
- * Checkbox that hands every Gon sizing, spacing and drawable call to a GonCompoundButtonHelper, so
+ * Checkbox that hands every Gon sizing, spacing and drawable call to a GonListHelper, so
  * it can stand in for a plain CheckBox in layouts using the Gon scaling scheme.
  */
 public class GonCheckBox
         extends CheckBox
-        implements GonView2, DrawableAware {
+        implements GonComponent, GonAttributes {
     /**
      * Created in each constructor before any attribute parsing; every override below dereferences
      * it, so a constructor that skipped initHelper would leave it null.
      */
-    private GonCompoundButtonHelper helper;
+    private GonListHelper helper;
 
     public GonCheckBox(Context paramContext) {
         this(paramContext, null);
@@ -46,29 +46,28 @@ public class GonCheckBox
      * Kept as its own method so every constructor builds the helper the same way.
      */
     private void initHelper() {
-        this.helper = new GonCompoundButtonHelper(this);
+        this.helper = new GonListHelper(this);
     }
 
     /**
-     * The three ints pass through unchanged; their meaning is fixed by GonCompoundButtonHelper,
-     * not here.
+     * Width, height and padding of the drawable, in design units; the helper scales them.
      */
     @Override
-    public void setGonBackground(Drawable paramDrawable, int paramInt1, int paramInt2, int paramInt3) {
-        this.helper.setGonBackground(paramDrawable, paramInt1, paramInt2, paramInt3);
+    public void drawGonLeft(Drawable paramDrawable, int paramInt1, int paramInt2, int paramInt3) {
+        this.helper.drawGonLeft(paramDrawable, paramInt1, paramInt2, paramInt3);
     }
 
     @Override
-    public void setGonForeground(Drawable paramDrawable, int paramInt1, int paramInt2, int paramInt3) {
-        this.helper.setGonForeground(paramDrawable, paramInt1, paramInt2, paramInt3);
+    public void drawGonTop(Drawable paramDrawable, int paramInt1, int paramInt2, int paramInt3) {
+        this.helper.drawGonTop(paramDrawable, paramInt1, paramInt2, paramInt3);
     }
 
     /**
      * Sets the compound button drawable through the helper rather than the CheckBox setters.
      */
     @Override
-    public void setGonDrawable(Drawable paramDrawable, int paramInt1, int paramInt2, int paramInt3) {
-        this.helper.setGonDrawable(paramDrawable, paramInt1, paramInt2, paramInt3);
+    public void drawGonRight(Drawable paramDrawable, int paramInt1, int paramInt2, int paramInt3) {
+        this.helper.drawGonRight(paramDrawable, paramInt1, paramInt2, paramInt3);
     }
 
     @Override
@@ -122,8 +121,8 @@ public class GonCheckBox
     }
 
     @Override
-    public void setGonImage(Drawable paramDrawable, int paramInt1, int paramInt2, int paramInt3) {
-        this.helper.setGonImage(paramDrawable, paramInt1, paramInt2, paramInt3);
+    public void drawGonBottom(Drawable paramDrawable, int paramInt1, int paramInt2, int paramInt3) {
+        this.helper.drawGonBottom(paramDrawable, paramInt1, paramInt2, paramInt3);
     }
 
     @Override
@@ -222,12 +221,12 @@ public class GonCheckBox
     }
 
     /**
-     * The helper adjusts the params first so the superclass stores and lays out the converted
-     * values; reversing the order would apply the unconverted ones.
+     * The helper writes the converted Gon size and margins into the params just stored; layout
+     * runs later, so it sees the converted values.
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams paramLayoutParams) {
-        this.helper.applyLayoutParams(paramLayoutParams);
         super.setLayoutParams(paramLayoutParams);
+        this.helper.onLayoutParamsChanged();
     }
 }

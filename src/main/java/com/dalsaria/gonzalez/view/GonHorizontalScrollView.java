@@ -9,15 +9,15 @@ import android.widget.HorizontalScrollView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import gon.layout.core.GonView2;
-import gon.layout.core.helper.GonViewHelper;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonViewHelper;
 
 /**
  * Horizontal scroll container whose Gon size, margin and padding calls all go to a GonViewHelper.
  */
 public class GonHorizontalScrollView
         extends HorizontalScrollView
-        implements GonView2 {
+        implements GonComponent {
     /**
      * Assigned in both constructors straight after super; the delegating methods assume it is
      * non-null.
@@ -189,12 +189,12 @@ public class GonHorizontalScrollView
     }
 
     /**
-     * The helper rewrites the params before the superclass stores them; calling super first would
-     * lay out the view with the values not yet converted.
+     * The helper writes the converted Gon size and margins into the params just stored; layout
+     * runs later, so it sees the converted values.
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams paramLayoutParams) {
-        this.helper.applyLayoutParams(paramLayoutParams);
         super.setLayoutParams(paramLayoutParams);
+        this.helper.onLayoutParamsChanged();
     }
 }

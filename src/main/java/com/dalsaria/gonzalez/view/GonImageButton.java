@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
-import gon.layout.core.GonView2;
-import gon.layout.core.helper.GonViewHelper;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonViewHelper;
 
 /**
  * Image button whose Gon sizing, margin and padding calls go to a GonViewHelper; unlike the
@@ -14,7 +14,7 @@ import gon.layout.core.helper.GonViewHelper;
  */
 public class GonImageButton
         extends ImageButton
-        implements GonView2 {
+        implements GonComponent {
     /**
      * Assigned right after super in the constructor; every delegating method dereferences it.
      */
@@ -177,12 +177,12 @@ public class GonImageButton
     }
 
     /**
-     * The helper adjusts the params before the superclass keeps them, so layout sees the converted
-     * values.
+     * The helper writes the converted Gon size and margins into the params just stored; layout
+     * runs later, so it sees the converted values.
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams paramLayoutParams) {
-        this.helper.applyLayoutParams(paramLayoutParams);
         super.setLayoutParams(paramLayoutParams);
+        this.helper.onLayoutParamsChanged();
     }
 }

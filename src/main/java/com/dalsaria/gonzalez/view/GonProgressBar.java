@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import b.b.Nullable;
-import b.b.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 import c.e.a.GonView;
 import c.e.a.f.GonViewHelper;

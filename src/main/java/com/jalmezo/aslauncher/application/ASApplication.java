@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.multidex.MultiDex;
 
-import c.k.a.i_2;
+import com.liulishuo.okdownload.OkDownload;\nimport com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection;
 import app.di.application.AppComponent;
 import app.di.application.AppModule;
 import app.di.application.DaggerAppComponent;
@@ -33,7 +33,7 @@ import net.landevex.LocalJsonFallback;
 import net.landevex.ResponseObserver;
 import net.landevex.RetryDecider;
 import app.receiver.ReceiverRegistry;
-import com.jalmezo.app.runtime.scheduler.AppSchedulers;
+import app.runtime.AppSchedulers;
 import com.jalmezo.app.runtime.sdk.SdkInitializer;
 import app.appinfo.AppInfoVm;
 import com.jalmezo.app.util.AppStartup;
@@ -49,12 +49,12 @@ import app.model.image.GlobalWallpaper;
 import app.config.url.ApiConfig;
 import app.api.model.WeatherResponse;
 import app.user.model.UserProfile;
-import com.jalmezo.core.app.AppContext;
+import app.base.AppContext;
 import c.n.d.rx.EventBus;
-import com.jalmezo.core.config.AppConfig;
-import com.jalmezo.core.data.DataManager;
+import app.config.AppConfig;
+import c.n.d.f.DataManager;
 import com.jalmezo.core.data.http.HttpClientProvider;
-import com.jalmezo.core.rx.RequestObserver;
+import app.rx.RequestObserver;
 import com.jalmezo.core.startup.StartupTask;
 
 import io.reactivex.Observable;
@@ -236,8 +236,8 @@ public class ASApplication extends Application {
                 .setResponseObserver(new ResponseObserver());
 
         NetConfig.getInstance()
-                .setConverter(GsonBodyConverter.create(GsonProvider.getGson()))
-                .setDataReader(new AssetDataReader())
+                .setConverter(GsonBodyConverter.withGson(GsonProvider.getGson()))
+                .setReader(new AssetDataReader())
                 .setDebug(false);
 
         initBinding();
@@ -253,12 +253,12 @@ public class ASApplication extends Application {
      * Failures while building the loader are swallowed, so startup continues without it.
      */
     private void initImageLoader() {
-        i_2.a_2 builder = new i_2.a_2(this);
-        c.k.a.q.f.b_2.a_2 loader = new c.k.a.q.f.b_2.a_2();
-        loader.c(HttpClientProvider.getClientConfig());
-        builder.c(loader);
+        OkDownload.Builder builder = new OkDownload.Builder(this);
+        DownloadOkHttp3Connection.Factory loader = new DownloadOkHttp3Connection.Factory();
+        loader.setBuilder(HttpClientProvider.getClientConfig());
+        builder.connectionFactory(loader);
         try {
-            i_2.k(builder.a());
+            OkDownload.setSingletonInstance(builder.build());
         } catch (Exception e) {
             // ignored
         }
@@ -279,9 +279,9 @@ public class ASApplication extends Application {
 
                     @Override
                     public void onRespSuccess(String data) {
-                        new c.g.a.c_2.a_2()
-                                .h(false)
-                                .a(ASApplication.this, "YOUR_FLURRY_API_KEY");
+                        new com.flurry.android.FlurryAgent.Builder()
+                                .withLogEnabled(false)
+                                .build(ASApplication.this, "YOUR_FLURRY_API_KEY");
                     }
                 });
     }

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import b.b.j0;
+import androidx.annotation.NonNull;
 
 import base.core.app.util.Utils;
 
@@ -39,11 +39,11 @@ public class KeyCodeUtil {
 		return keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER;
 	}
 
-	public static void showKeyboard(@j0 View view) {
+	public static void showKeyboard(@NonNull View view) {
 		showKeyboard(view, 0);
 	}
 
-	public static void showKeyboard(@j0 View view, int flag) {
+	public static void showKeyboard(@NonNull View view, int flag) {
 		InputMethodManager imm = (InputMethodManager) Utils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm == null) {
 			return;

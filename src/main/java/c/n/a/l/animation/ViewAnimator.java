@@ -222,6 +222,11 @@ public class ViewAnimator implements ValueAnimator.AnimatorUpdateListener{
         public Builder() {
         }
 
+        /** A builder for animating view. */
+        public static Builder of(View view) {
+            return new Builder().setView(view);
+        }
+
         //static accessors read by the ViewAnimator constructor
         public static View getView(Builder builder) {
             return builder.view;

@@ -3,8 +3,8 @@ package com.ant.phrike.aidl.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.db.annotation.Column;
 import app.db.annotation.Table;
@@ -79,18 +79,18 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
         this.downloadUrl = downloadUrl;
     }
 
-    @k0
+    @Nullable
     @Override
     public String getTargetPath() {
         return null;
     }
 
     @Override
-    public void setTargetPath(@k0 String targetPath) {
+    public void setTargetPath(@Nullable String targetPath) {
 
     }
 
-    @j0
+    @NonNull
     @Override
     public String getUrl() {
         // The URL is stored as the primary key, so changing it through setUrl changes the row's
@@ -99,55 +99,55 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
     }
 
     @Override
-    public void setUrl(@j0 String url) {
+    public void setUrl(@NonNull String url) {
         id = url;
     }
 
-    @k0
+    @Nullable
     @Override
     public String getMimeType() {
         return null;
     }
 
     @Override
-    public void setMimeType(@k0 String type) {
+    public void setMimeType(@Nullable String type) {
 
     }
 
-    @k0
+    @Nullable
     @Override
     public String getReferer() {
         return null;
     }
 
     @Override
-    public void setReferer(@k0 String referer) {
+    public void setReferer(@Nullable String referer) {
 
     }
 
-    @k0
+    @Nullable
     @Override
     public String getCookie() {
         return null;
     }
 
     @Override
-    public void setCookie(@j0 String cookie) {
+    public void setCookie(@NonNull String cookie) {
         extraInfo = cookie;
     }
 
-    @k0
+    @Nullable
     @Override
     public String getUserAgent() {
         return null;
     }
 
     @Override
-    public void setUserAgent(@j0 String agent) {
+    public void setUserAgent(@NonNull String agent) {
         downloadFilePath = agent;
     }
 
-    @j0
+    @NonNull
     @Override
     public String getFileName() {
         // getFileName and setFileName share downloadUrl, so a name set here reads back unchanged.
@@ -155,11 +155,11 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
     }
 
     @Override
-    public void setFileName(@j0 String name) {
+    public void setFileName(@NonNull String name) {
         downloadUrl = name;
     }
 
-    @j0
+    @NonNull
     @Override
     public String getCustomName() {
         // Reads extraInfo, the same field setCookie writes.
@@ -167,18 +167,18 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
     }
 
     @Override
-    public void setCustomName(@k0 String newName) {
+    public void setCustomName(@Nullable String newName) {
 
     }
 
     @Override
-    public void setTotalBytes(@j0 Long totalBytes) {
+    public void setTotalBytes(@NonNull Long totalBytes) {
         // Total bytes go to currentLength and getTotalBytes reads it back from there; both sides
         // must stay paired.
         currentLength = totalBytes;
     }
 
-    @j0
+    @NonNull
     @Override
     public DownloadStatus getStatus() {
 
@@ -188,19 +188,19 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
     }
 
     @Override
-    public void setStatus(@j0 DownloadStatus status) {
+    public void setStatus(@NonNull DownloadStatus status) {
         downloadStatus = status;
     }
 
     @Override
-    public void setDownloadedBytes(@j0 Long downloadedBytes) {
+    public void setDownloadedBytes(@NonNull Long downloadedBytes) {
 
         // Downloaded bytes go to totalLength, which getDownloadedBytes reads back.
         totalLength = downloadedBytes;
 
     }
 
-    @j0
+    @NonNull
     @Override
     public String getFilePath() {
 
@@ -210,7 +210,7 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
     }
 
     @Override
-    public void setResumable(@j0 Boolean resumable) {
+    public void setResumable(@NonNull Boolean resumable) {
 
         // The resumable flag is held in isCanceled and read back by isAutoRename.
         isCanceled = resumable;
@@ -218,14 +218,14 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
     }
 
     @Override
-    public void setSpeed(@j0 Float progress) {
+    public void setSpeed(@NonNull Float progress) {
 
         downloadProgress = progress;
 
     }
 
     @Override
-    public void setAutoRename(@j0 Boolean autoRename) {
+    public void setAutoRename(@NonNull Boolean autoRename) {
 
         // The auto-rename flag is held in isPaused and read back by isResumable, which treats a
         // missing value as true.
@@ -233,7 +233,7 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
 
     }
 
-    @j0
+    @NonNull
     @Override
     public Boolean isResumable() {
 
@@ -241,7 +241,7 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
 
     }
 
-    @j0
+    @NonNull
     @Override
     public Long getTotalBytes() {
 
@@ -250,7 +250,7 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
 
     }
 
-    @j0
+    @NonNull
     @Override
     public Long getDownloadedBytes() {
 
@@ -258,7 +258,7 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
 
     }
 
-    @j0
+    @NonNull
     @Override
     public Float getSpeed() {
 
@@ -266,7 +266,7 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
 
     }
 
-    @j0
+    @NonNull
     @Override
     public Boolean isAutoRename() {
 

@@ -3,8 +3,8 @@ package com.ant.phrike.aidl.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.db.annotation.Column;
 import app.task.model.DownloadStatus;
@@ -194,14 +194,14 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setTargetPath(@k0 String targetPath) {
+    public void setTargetPath(@Nullable String targetPath) {
 
         // The target path is stored in url2, which getMimeType returns.
         url2 = targetPath;
 
     }
 
-    @k0
+    @Nullable
     @Override
     public String getTargetPath() {
 
@@ -209,7 +209,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
 
     }
 
-    @j0
+    @NonNull
     @Override
     public String getUrl() {
 
@@ -218,14 +218,14 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setUrl(@j0 String url) {
+    public void setUrl(@NonNull String url) {
 
         // The URL is the primary key, so setting it changes which row this entity maps to.
         id = url;
 
     }
 
-    @k0
+    @Nullable
     @Override
     public String getMimeType() {
 
@@ -234,14 +234,14 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setMimeType(@k0 String type) {
+    public void setMimeType(@Nullable String type) {
 
         // The MIME type is stored in url3, which getCookie returns.
         url3 = type;
 
     }
 
-    @k0
+    @Nullable
     @Override
     public String getReferer() {
 
@@ -250,14 +250,14 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setReferer(@k0 String referer) {
+    public void setReferer(@Nullable String referer) {
 
         // The referer is stored in md5v, which getUserAgent returns.
         md5v = referer;
 
     }
 
-    @k0
+    @Nullable
     @Override
     public String getCookie() {
 
@@ -266,13 +266,13 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setCookie(@j0 String cookie) {
+    public void setCookie(@NonNull String cookie) {
 
         extraInfo = cookie;
 
     }
 
-    @k0
+    @Nullable
     @Override
     public String getUserAgent() {
 
@@ -281,14 +281,14 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setUserAgent(@j0 String agent) {
+    public void setUserAgent(@NonNull String agent) {
 
         // The user agent is stored in filePath, which getFilePath returns.
         filePath = agent;
 
     }
 
-    @j0
+    @NonNull
     @Override
     public String getFileName() {
 
@@ -297,13 +297,13 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setFileName(@j0 String name) {
+    public void setFileName(@NonNull String name) {
 
         url1 = name;
 
     }
 
-    @j0
+    @NonNull
     @Override
     public String getCustomName() {
 
@@ -312,7 +312,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setCustomName(@k0 String newName) {
+    public void setCustomName(@Nullable String newName) {
 
         // The custom name is stored in tempUrl, which getReferer returns.
         tempUrl = newName;
@@ -320,7 +320,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setTotalBytes(@j0 Long totalBytes) {
+    public void setTotalBytes(@NonNull Long totalBytes) {
 
         // Narrowed to int; a value above Integer.MAX_VALUE wraps, e.g. 3,000,000,000 becomes
         // -1,294,967,296.
@@ -328,7 +328,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
 
     }
 
-    @j0
+    @NonNull
     @Override
     public DownloadStatus getStatus() {
 
@@ -338,21 +338,21 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setStatus(@j0 DownloadStatus status) {
+    public void setStatus(@NonNull DownloadStatus status) {
 
         this.status = status;
 
     }
 
     @Override
-    public void setDownloadedBytes(@j0 Long downloadedBytes) {
+    public void setDownloadedBytes(@NonNull Long downloadedBytes) {
 
         // Downloaded bytes land in totalLength and are narrowed the same way.
         totalLength = downloadedBytes.intValue();
 
     }
 
-    @j0
+    @NonNull
     @Override
     public String getFilePath() {
 
@@ -361,7 +361,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setResumable(@j0 Boolean resumable) {
+    public void setResumable(@NonNull Boolean resumable) {
 
         // The resumable flag is kept in isCancelled and read back by isAutoRename.
         isCancelled = resumable;
@@ -369,7 +369,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setSpeed(@j0 Float progress) {
+    public void setSpeed(@NonNull Float progress) {
 
         // The float is widened to double; getSpeed narrows it back to float.
         this.progress = progress;
@@ -377,14 +377,14 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     }
 
     @Override
-    public void setAutoRename(@j0 Boolean autoRename) {
+    public void setAutoRename(@NonNull Boolean autoRename) {
 
         // The auto-rename flag is kept in isPaused and read back by isResumable.
         isPaused = autoRename;
 
     }
 
-    @j0
+    @NonNull
     @Override
     public Boolean isResumable() {
 
@@ -392,7 +392,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
 
     }
 
-    @j0
+    @NonNull
     @Override
     public Long getTotalBytes() {
 
@@ -400,7 +400,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
 
     }
 
-    @j0
+    @NonNull
     @Override
     public Long getDownloadedBytes() {
 
@@ -408,7 +408,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
 
     }
 
-    @j0
+    @NonNull
     @Override
     public Float getSpeed() {
 
@@ -416,7 +416,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
 
     }
 
-    @j0
+    @NonNull
     @Override
     public Boolean isAutoRename() {
 

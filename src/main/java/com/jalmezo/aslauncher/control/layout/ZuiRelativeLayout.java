@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import ui.touch.PressListener;
 import ui.touch.PressScaleHelper;
-import com.jalmezo.app.view.widget.round.RoundCornerView;
-import com.jalmezo.app.view.widget.round.helper.RoundCornerHelper;
+import app.base.launcher.ui.widget.round.RoundCornerView;
+import app.base.launcher.ui.widget.round.util.RoundCornerUtil;
 
 import com.jalmezo.support.gonzalez.layout.GonRelativeLayout;
 
@@ -67,12 +67,12 @@ public class ZuiRelativeLayout extends GonRelativeLayout implements RoundCornerV
 
     @Override
     public void roundCorner() {
-        RoundCornerHelper.roundCorner(this);
+        RoundCornerUtil.roundDefault(this);
     }
 
     @Override
     public void roundCorner(int radius) {
-        RoundCornerHelper.roundCorner(this, radius);
+        RoundCornerUtil.roundWithRadius(this, radius);
     }
 
     @Override

@@ -10,15 +10,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import b.b.s;
+import androidx.annotation.DrawableRes;
+import androidx.viewpager.widget.ViewPager;
 
-import app.base.util.log.Logger;
+import launcher.support.common.helper.Logger;
 import app.ad.data.AdInfoBean;
 import app.util.ViewAnimator;
 import app.annotation.CardTypeGate;
 import app.player.ui.list.BasePagerAdapter;
 import process.clean.ProcessCountable;
-import app.launcher.support.config.AppConfig;
+import app.config.AppConfig;
 import app.sysinfo.CollectionUtils;
 import app.sysinfo.StringUtils;
 
@@ -366,12 +367,12 @@ public class CardViewPager<T> extends ZuiFrameLayout implements View.OnClickList
         return this;
     }
 
-    public CardViewPager setIndicatorDrawableChecked(@s int drawable) {
+    public CardViewPager setIndicatorDrawableChecked(@DrawableRes int drawable) {
         indicatorDrawableChecked = drawable;
         return this;
     }
 
-    public CardViewPager setIndicatorDrawableUnchecked(@s int drawable) {
+    public CardViewPager setIndicatorDrawableUnchecked(@DrawableRes int drawable) {
         indicatorDrawableUnchecked = drawable;
         return this;
     }

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import app.base.launcher.R;
-import app.base.support.config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * Draws a filled circle, a smaller inner disc, then a pie-shaped wedge for progress, starting at

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.sectionlist.SectionAdapter;
 import app.sectionlist.SectionItem;
 import site.edit.page.SiteEditPageAdapter;
-import app.base.support.callback.ItemCallback;
+import base.callback.ItemCallback;
 
 public class FitCompatibleViewPagerRecyclerView extends ZuiVerticalRecyclerView2 {
 
@@ -32,7 +32,7 @@ public class FitCompatibleViewPagerRecyclerView extends ZuiVerticalRecyclerView2
     private float dragDistance = 0; //拖动的距离
 
     /**
-     * One-based page number; callbacks and T1 receive the zero-based index currentPage - 1.
+     * One-based page number; callbacks and smoothScrollToPosition receive the zero-based index currentPage - 1.
      */
     private int currentPage = 1;
 
@@ -115,13 +115,13 @@ public class FitCompatibleViewPagerRecyclerView extends ZuiVerticalRecyclerView2
             if (pageCount < this.pageCount) {
                 if (currentPage == this.pageCount) {
                     currentPage = pageCount;
-                    T1(currentPage - 1);
+                    smoothScrollToPosition(currentPage - 1);
                 }
             }
             // The listener fires on any change in page count, even when currentPage itself is
             // unchanged.
             if (pageListener != null) {
-                pageListener.onCallback(currentPage - 1);
+                pageListener.onItem(currentPage - 1);
             }
             this.pageCount = pageCount;
         }
@@ -169,12 +169,12 @@ public class FitCompatibleViewPagerRecyclerView extends ZuiVerticalRecyclerView2
 
     // 滚动状态变化，拖动结束后按页对齐
     @Override
-    public void l1(int state) {
-        super.l1(state);
+    public void onScrollStateChanged(int state) {
+        super.onScrollStateChanged(state);
         switch (state) {
             case SCROLL_STATE_IDLE:
-                // Snapping runs only after a real drag; settling caused by T1 leaves dragDistance
-                // at zero and does not snap again.
+                // Snapping runs only after a real drag; settling caused by the smooth scroll leaves
+                // dragDistance at zero and does not snap again.
                 if (dragDistance != 0) {
                     scrollState = SCROLL_STATE_IDLE;
                     if (dragDistance < 0) { //下划
@@ -198,9 +198,9 @@ public class FitCompatibleViewPagerRecyclerView extends ZuiVerticalRecyclerView2
                             currentPage = pageCount;
                         }
                     }
-                    this.T1(currentPage - 1);
+                    this.smoothScrollToPosition(currentPage - 1);
                     if (pageListener != null) {
-                        pageListener.onCallback(currentPage - 1);
+                        pageListener.onItem(currentPage - 1);
                     }
                     // Reset so the next drag measures from zero.
                     dragDistance = 0;
@@ -213,21 +213,21 @@ public class FitCompatibleViewPagerRecyclerView extends ZuiVerticalRecyclerView2
                 scrollState = SCROLL_STATE_SETTLING;
                 break;
         }
-        // super.l1 is called a second time here, after the snapping logic, in addition to the call
+        // super.onScrollStateChanged is called a second time here, after the snapping logic, in addition to the call
         // at the top.
-        super.l1(state);
+        super.onScrollStateChanged(state);
     }
 
     // 累计滚动距离，拖动中同时累计拖动距离
     @Override
-    public void m1(int dx, int dy) {
+    public void onScrolled(int dx, int dy) {
         // scrollOffset accumulates every scroll, including programmatic ones, so it tracks
         // absolute position only while nothing else resets the list.
         scrollOffset += dy;
         if (scrollState == SCROLL_STATE_DRAGGING) {
             dragDistance += dy;
         }
-        super.m1(dx, dy);
+        super.onScrolled(dx, dy);
     }
 
 
@@ -239,12 +239,12 @@ public class FitCompatibleViewPagerRecyclerView extends ZuiVerticalRecyclerView2
 
     public void setAdapter(SectionAdapter adapter) {
         super.setAdapter(adapter);
-        // Recounts pages whenever the adapter's observer callback a() fires, keeping pageCount in
+        // Recounts pages whenever the adapter's observer's onChanged fires, keeping pageCount in
         // step with data changes.
-        adapter.N(new j() {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
-            public void a() {
-                super.a();
+            public void onChanged() {
+                super.onChanged();
                 notifyPageChanged(FitCompatibleViewPagerRecyclerView.this);
             }
         });

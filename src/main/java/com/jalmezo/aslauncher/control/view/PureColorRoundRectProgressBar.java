@@ -10,9 +10,9 @@ import android.util.AttributeSet;
 
 import androidx.annotation.FloatRange;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
-import app.base.support.config.AppConfig;
+import app.config.AppConfig;
 
 /**
  * 绘制2个圆角的的progressBar，一个front，一个带进度的相对来说前面的back
@@ -55,7 +55,7 @@ public class PureColorRoundRectProgressBar extends ZuiView {
         initPaint();
     }
 
-    public PureColorRoundRectProgressBar(Context context, @k0 AttributeSet attrs) {
+    public PureColorRoundRectProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView();
         initPaint();
@@ -113,7 +113,7 @@ public class PureColorRoundRectProgressBar extends ZuiView {
                 } else {
                     // The background scales cornerR through AppConfig, but the front bar below
                     // uses the raw value, so their corners can differ at non-default scales.
-                    canvas.drawRoundRect(bounds, AppConfig.getInstance().scaleValue(cornerR), AppConfig.getInstance().scaleValue(cornerR), paint);
+                    canvas.drawRoundRect(bounds, AppConfig.getInstance().scale(cornerR), AppConfig.getInstance().scale(cornerR), paint);
                 }
             } else {
                 bounds.left = 1;
@@ -129,7 +129,7 @@ public class PureColorRoundRectProgressBar extends ZuiView {
                 if (cornerR == -1) {
                     canvas.drawRoundRect(bounds, getHeight() / 2, getHeight() / 2, paint);
                 } else {
-                    canvas.drawRoundRect(bounds, AppConfig.getInstance().scaleValue(cornerR), AppConfig.getInstance().scaleValue(cornerR), paint);
+                    canvas.drawRoundRect(bounds, AppConfig.getInstance().scale(cornerR), AppConfig.getInstance().scale(cornerR), paint);
                 }
                 if (colorAlpha != -1) {
                     paint.setAlpha(255);
@@ -184,7 +184,7 @@ public class PureColorRoundRectProgressBar extends ZuiView {
         }
 
         if (!TextUtils.isEmpty(text)) {
-            paint.setTextSize(AppConfig.getInstance().scaleValue(textSize));
+            paint.setTextSize(AppConfig.getInstance().scale(textSize));
             paint.setColor(textColor);
             int xPos = (getWidth() - measureTextWidth(text)) / 2;
             Paint.FontMetricsInt measureInt = paint.getFontMetricsInt();

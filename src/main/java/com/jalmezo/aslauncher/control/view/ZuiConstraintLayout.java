@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.base.launcher.ui.widget.round.RoundCornerView;
 import app.base.launcher.ui.widget.round.util.RoundCornerUtil;
-import app.base.gon.view.api.GonComponent;
-import app.base.gon.view.helper.GonViewHelper;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonViewHelper;
 
 /**
  * Round-corner and Gon layout support for a ConstraintLayout; all Gon sizing calls pass through to

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import androidx.leanback.widget.HorizontalGridView;
 
 import app.util.ViewUtils;
-import app.base.gon.view.api.GonComponent;
+import core.shared.support.gon.api.GonComponent;
 import app.base.launcher.ui.widget.round.RoundCornerView;
-import app.base.gon.view.helper.GonListHelper;
-import app.base.gon.view.helper.GonViewHelper;
+import core.shared.support.gon.helper.GonListHelper;
+import core.shared.support.gon.helper.GonViewHelper;
 
 /**
  * Horizontal leanback grid with Gon sizing, but round corners are not supported: radius 0, methods
@@ -39,7 +39,7 @@ public class ZuiHorizontalRecyclerView extends HorizontalGridView implements Rou
 
     private void initView() {
         // This runs before the helper exists, so it must not depend on gonHelper.
-        ViewUtils.setupRecyclerView(this, 700);
+        ViewUtils.setMaxFlingVelocity(this, 700);
         // Children and padding are not clipped, so items drawn past their bounds stay visible.
         setClipChildren(false);
         setClipToPadding(false);

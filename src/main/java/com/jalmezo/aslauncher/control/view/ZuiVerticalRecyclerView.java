@@ -57,13 +57,13 @@ public class ZuiVerticalRecyclerView extends DBVerticalRecyclerView implements G
         initFocusHelper();
         // The helper must exist before attributes are read, so initFocusHelper has to run first in
         // every constructor.
-        gonHelper.initAttrs(context, attrs);
+        gonHelper.initAttributes(context, attrs);
     }
 
     public ZuiVerticalRecyclerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initFocusHelper();
-        gonHelper.initAttrs(context, attrs);
+        gonHelper.initAttributes(context, attrs);
     }
 
     // Select the next item, or the previous one for the last item, if it is focusable
@@ -78,12 +78,12 @@ public class ZuiVerticalRecyclerView extends DBVerticalRecyclerView implements G
         // Only the final position falls back to the previous item; every other position tries the
         // next one, e.g. 3 of 5 tries 4, 4 of 5 tries 3.
         if (selectPosition + 1 != allChildCount) {
-            View nextView = getLayoutManager().J(selectPosition + 1);
+            View nextView = getLayoutManager().findViewByPosition(selectPosition + 1);
             if (nextView != null && nextView.isFocusable()) {
                 setSelectedPosition(selectPosition + 1);
             }
         } else {
-            View nextView = getLayoutManager().J(selectPosition - 1);
+            View nextView = getLayoutManager().findViewByPosition(selectPosition - 1);
             if (nextView != null && nextView.isFocusable()) {
                 setSelectedPosition(selectPosition - 1);
             }
@@ -101,7 +101,7 @@ public class ZuiVerticalRecyclerView extends DBVerticalRecyclerView implements G
     private void initFocusHelper() {
         // Disabling the item animator and child clipping lets focused items draw beyond their
         // bounds without animation artifacts.
-        ViewUtils.initListView(this, 200);
+        ViewUtils.setMaxFlingVelocity(this, 200);
         setItemAnimator(null);
         setClipChildren(false);
         setClipToPadding(false);
@@ -117,7 +117,7 @@ public class ZuiVerticalRecyclerView extends DBVerticalRecyclerView implements G
         // Remove the previous decoration first, otherwise each top or bottom space change would
         // stack another set of offsets.
         if (itemDecoration != null) {
-            x1(itemDecoration);
+            removeItemDecoration(itemDecoration);
         }
 
         // 添加分隔条
@@ -125,7 +125,7 @@ public class ZuiVerticalRecyclerView extends DBVerticalRecyclerView implements G
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int pos = parent.u0(view);
+                int pos = parent.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter = parent.getAdapter();
                 if (adapter != null) {
                     // Positions below the column count form the first row and get only the top
@@ -146,7 +146,7 @@ public class ZuiVerticalRecyclerView extends DBVerticalRecyclerView implements G
             }
         };
 
-        s(itemDecoration);
+        addItemDecoration(itemDecoration);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class ZuiVerticalRecyclerView extends DBVerticalRecyclerView implements G
         }
         // Records the focused child with the layout manager, then blocks descendants so the list
         // itself holds focus until requestFocus hands it back.
-        getLayoutManager().s0(child);
+        getLayoutManager().getPosition(child);
 
         setFocusable(true);
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -242,7 +242,7 @@ public class ZuiVerticalRecyclerView extends DBVerticalRecyclerView implements G
                         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                         setFocusable(false);
 
-                        View selectView = getLayoutManager().J(getSelectedPosition());
+                        View selectView = getLayoutManager().findViewByPosition(getSelectedPosition());
                         if (selectView != null && selectView instanceof ViewGroup) {
                             selectView.requestFocus();
 
@@ -353,7 +353,7 @@ public class ZuiVerticalRecyclerView extends DBVerticalRecyclerView implements G
         super.setLayoutParams(layoutParams);
         // Reapply Gon sizes whenever new layout params arrive, since they would otherwise be
         // overwritten.
-        gonHelper.updateLayoutParams();
+        gonHelper.onLayoutParamsChanged();
     }
 
     @Override

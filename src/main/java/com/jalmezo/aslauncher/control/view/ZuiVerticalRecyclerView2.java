@@ -60,7 +60,7 @@ public class ZuiVerticalRecyclerView2 extends VerticalGridView implements GonCom
         initView();
 
         // Attributes can only be applied after initView has created the helper.
-        gonHelper.initAttrs(context, attrs);
+        gonHelper.initAttributes(context, attrs);
     }
 
     public ZuiVerticalRecyclerView2(Context context, AttributeSet attrs, int defStyle) {
@@ -68,7 +68,7 @@ public class ZuiVerticalRecyclerView2 extends VerticalGridView implements GonCom
 
         initView();
 
-        gonHelper.initAttrs(context, attrs);
+        gonHelper.initAttributes(context, attrs);
     }
 
     // Select the next item, or the previous one for the last item, if it is focusable
@@ -81,12 +81,12 @@ public class ZuiVerticalRecyclerView2 extends VerticalGridView implements GonCom
 
         // Every position but the last tries the next item; the last tries the previous one.
         if (selectPosition + 1 != allChildCount) {
-            View nextView = getLayoutManager().J(selectPosition + 1);
+            View nextView = getLayoutManager().findViewByPosition(selectPosition + 1);
             if (nextView != null && nextView.isFocusable()) {
                 setSelectedPosition(selectPosition + 1);
             }
         } else {
-            View nextView = getLayoutManager().J(selectPosition - 1);
+            View nextView = getLayoutManager().findViewByPosition(selectPosition - 1);
             if (nextView != null && nextView.isFocusable()) {
                 setSelectedPosition(selectPosition - 1);
             }
@@ -95,7 +95,7 @@ public class ZuiVerticalRecyclerView2 extends VerticalGridView implements GonCom
 
     private void initView() {
         // No item animator and no child clipping so scaled or highlighted items are not cut off.
-        ViewUtils.initListView(this, 200);
+        ViewUtils.setMaxFlingVelocity(this, 200);
         setItemAnimator(null);
         setClipChildren(false);
         setClipToPadding(false);
@@ -114,7 +114,7 @@ public class ZuiVerticalRecyclerView2 extends VerticalGridView implements GonCom
     public void updateItemDecoration() {
         // Drop the old decoration before adding a new one so offsets do not accumulate.
         if (itemDecoration != null) {
-            x1(itemDecoration);
+            removeItemDecoration(itemDecoration);
         }
 
         // 添加分隔条
@@ -122,7 +122,7 @@ public class ZuiVerticalRecyclerView2 extends VerticalGridView implements GonCom
 
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int pos = parent.u0(view);
+                int pos = parent.getChildAdapterPosition(view);
                 RecyclerView.Adapter adapter = parent.getAdapter();
                 if (adapter != null) {
                     if (pos < getNumColumns(ZuiVerticalRecyclerView2.this)) {//第一行
@@ -139,7 +139,7 @@ public class ZuiVerticalRecyclerView2 extends VerticalGridView implements GonCom
             }
         };
 
-        s(itemDecoration);
+        addItemDecoration(itemDecoration);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ZuiVerticalRecyclerView2 extends VerticalGridView implements GonCom
         }
         // Tells the layout manager about the focused child, then the grid takes focus itself and
         // blocks its children.
-        getLayoutManager().s0(child);
+        getLayoutManager().getPosition(child);
 
         setFocusable(true);
         setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -249,7 +249,7 @@ public class ZuiVerticalRecyclerView2 extends VerticalGridView implements GonCom
                         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
                         setFocusable(false);
 
-                        View selectView = getLayoutManager().J(getSelectedPosition());
+                        View selectView = getLayoutManager().findViewByPosition(getSelectedPosition());
                         if (selectView != null && selectView instanceof ViewGroup) {
                             selectView.requestFocus();
 
@@ -358,7 +358,7 @@ public class ZuiVerticalRecyclerView2 extends VerticalGridView implements GonCom
     public void setLayoutParams(ViewGroup.LayoutParams layoutParams) {
         super.setLayoutParams(layoutParams);
             // Gon values are reapplied after every layout params change so they are not lost.
-            gonHelper.updateLayoutParams();
+            gonHelper.onLayoutParamsChanged();
     }
 
     @Override

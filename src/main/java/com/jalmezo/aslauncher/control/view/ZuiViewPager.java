@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import core.shared.app.ui.widget.round.RoundCornerView;
-import core.shared.app.ui.widget.round.util.RoundCornerUtil;
+import androidx.viewpager.widget.ViewPager;
+
+import app.base.launcher.ui.widget.round.RoundCornerView;
+import app.base.launcher.ui.widget.round.util.RoundCornerUtil;
 import ui.touch.PressScaleHelper;
 
 import core.shared.support.gon.api.GonComponent;
@@ -40,7 +42,7 @@ public class ZuiViewPager extends ViewPager implements GonComponent, RoundCorner
 
         initGonHelper();
         // The helper must exist before attributes are read, hence the order.
-        gonHelper.initAttrs(context, attrs);
+        gonHelper.initAttributes(context, attrs);
     }
 
     private void initGonHelper() {
@@ -110,12 +112,12 @@ public class ZuiViewPager extends ViewPager implements GonComponent, RoundCorner
 
     @Override
     public void roundCorner() {
-        RoundCornerUtil.roundCorner(this);
+        RoundCornerUtil.roundDefault(this);
     }
 
     @Override
     public void roundCorner(int radius) {
-        RoundCornerUtil.roundCorner(this, radius);
+        RoundCornerUtil.roundWithRadius(this, radius);
     }
 
     @Override
@@ -197,7 +199,7 @@ public class ZuiViewPager extends ViewPager implements GonComponent, RoundCorner
     public void setLayoutParams(ViewGroup.LayoutParams layoutParams) {
         super.setLayoutParams(layoutParams);
         // Reapply Gon sizes after new layout params replace the old ones.
-        gonHelper.updateLayoutParams();
+        gonHelper.onLayoutParamsChanged();
     }
 
     public void setRoundRadius(int roundRadius) {

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.common.gon.view.api.GonComponent;
-import core.common.gon.view.helper.GonViewHelper;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonViewHelper;
 
 /**
  * RecyclerView that implements GonComponent by forwarding every Gon size, margin and padding call

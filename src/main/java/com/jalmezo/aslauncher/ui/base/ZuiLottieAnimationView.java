@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import core.common.gon.view.api.GonComponent;
-import core.common.gon.view.helper.GonViewHelper;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonViewHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 

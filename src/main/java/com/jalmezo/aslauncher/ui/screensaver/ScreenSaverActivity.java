@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.receiver.ActivityListenerManager;
-import com.base.launcher.core.rx.AppSchedulers;
+import app.runtime.AppSchedulers;
 import app.player.ui.VideoPlayerActivity;
 import app.screensaver.ScreenSaverPresenter;
 import app.util.ImageLoader;
@@ -236,8 +236,8 @@ public class ScreenSaverActivity extends VideoPlayerActivity implements ScreenSa
                 if (!CollectionUtils.isEmpty(itemLists)) {
                     GlobalWallpaperItem itemList = itemLists.get(0);
                     try {
-                        String videoName = FileUtils.getFileName(itemList.getName(), itemList.getFormat());
-                        File videoDir = FileUtils.getStorageDir(this, "video");
+                        String videoName = FileUtils.sanitizeName(itemList.getName(), itemList.getFormat());
+                        File videoDir = FileUtils.getCacheDirectory(this, "video");
                         if (videoDir != null && videoDir.exists()) {
                             File videoFile = new File(videoDir, videoName);
                             if (videoFile.exists()) {

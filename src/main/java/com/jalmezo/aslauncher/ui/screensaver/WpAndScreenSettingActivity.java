@@ -21,7 +21,7 @@ import app.prefs.AppPrefs;
 import app.config3.LogUtil;
 import app.device.info.ReportEvent;
 import app.report.EventReporter;
-import com.base.common.bus.AppEventBus;
+import c.n.d.rx.EventBus;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.application.ASApplication;
@@ -96,10 +96,10 @@ public class WpAndScreenSettingActivity extends BaseActivity implements Wallpape
             // posted for each, so listeners for either refresh.
             ASApplication.getInstance().setWallpaper(wp);
             WallpaperEvent wallpaperEvent = new WallpaperEvent(wp);
-            AppEventBus.getDefault().post(wallpaperEvent);
+            EventBus.getDefault().post(wallpaperEvent);
             ASApplication.getInstance().setScreenSaver(wp);
             ScreenSaverEvent screenSaverEvent = new ScreenSaverEvent(wp);
-            AppEventBus.getDefault().post(screenSaverEvent);
+            EventBus.getDefault().post(screenSaverEvent);
             loadData();
         }
     }

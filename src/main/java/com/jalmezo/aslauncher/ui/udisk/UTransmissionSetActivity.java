@@ -24,8 +24,8 @@ import app.wallpaper.model.WallpaperItem;
 import app.ui.udisk.transmission.TransmissionSetPresenterImpl;
 import ui.dialog.confirm.DeleteDialog;
 
-import core.launcher.main.control.rx.AppSchedulers;
-import core.launcher.common.display.AppConfig;
+import app.runtime.AppSchedulers;
+import app.config.AppConfig;
 import c.n.d.rx.EventBus;
 import c.n.d.rx.SubscriptionManager;
 
@@ -87,8 +87,8 @@ public class UTransmissionSetActivity extends BaseActivity implements Transmissi
      */
     private void setupRecyclerView(RecyclerView.Adapter adapter) {
         recyclerView.setNumColumns(COLUMN_COUNT);
-        recyclerView.setVerticalMargin(AppConfig.getInstance().scaleVertical(40));
-        recyclerView.setHorizontalMargin(AppConfig.getInstance().scaleHorizontal(40));
+        recyclerView.setVerticalMargin(AppConfig.getInstance().scaleHeight(40));
+        recyclerView.setHorizontalMargin(AppConfig.getInstance().scaleWidth(40));
         recyclerView.setAdapter(adapter);
     }
 
@@ -122,13 +122,13 @@ public class UTransmissionSetActivity extends BaseActivity implements Transmissi
         statusSubscription = EventBus.getDefault().register(MountEvent.class);
         // Mount events are observed on the app scheduler; the observer closes this screen once no
         // USB drive is connected.
-        statusSubscription.observe().M3(AppSchedulers.scheduler())
-                .c(new StatusObserver(this, Objects.requireNonNull(statusSubscription)));
+        statusSubscription.getSource().observeOn(AppSchedulers.scheduler())
+                .subscribe(new StatusObserver(this, Objects.requireNonNull(statusSubscription)));
 
         progressSubscription = EventBus.getDefault().register(FileOnUploadStatusEvent.class);
         // Progress events change views, so they are observed on the main thread.
-        progressSubscription.observe().M3(AndroidSchedulers.mainThread())
-                .c(new ProgressObserver(this, Objects.requireNonNull(progressSubscription)));
+        progressSubscription.getSource().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressObserver(this, Objects.requireNonNull(progressSubscription)));
         importer.loadUsbFiles();
         // Only asks for the write permission if it is missing; a request code of -1 means no
         // result is handled here.
@@ -174,7 +174,7 @@ public class UTransmissionSetActivity extends BaseActivity implements Transmissi
      */
     public void focusItem(ZuiVerticalRecyclerView recyclerView, int position) {
         recyclerView.postDelayed(() -> {
-            RecyclerView.ViewHolder holder = recyclerView.p0(position);
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
             if (holder != null) holder.itemView.requestFocus();
         }, 120);
     }

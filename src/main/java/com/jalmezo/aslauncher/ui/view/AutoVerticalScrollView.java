@@ -18,7 +18,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.annotation.NonNull;
 
-import core.launcher.common.display.AppConfig;
+import app.config.AppConfig;
 import core.launcher.main.ui.widget.model.ScrollItem;
 
 import com.mobox.launcher.R;
@@ -166,7 +166,7 @@ public class AutoVerticalScrollView extends ViewSwitcher implements ViewSwitcher
             camera = new Camera();
             // Reads the view's size when the animation starts, so the view must already be laid
             // out. pivotY is its height less a scaled 70 units.
-            pivotY = viewRef.get().getHeight() - AppConfig.getInstance().scaleHorizontal(70);
+            pivotY = viewRef.get().getHeight() - AppConfig.getInstance().scaleWidth(70);
             pivotX = viewRef.get().getWidth();
         }
 

@@ -14,7 +14,7 @@ import com.jalmezo.support.gonzalez.layout.GonFrameLayout;
  * Hosts a ViewPager as its first child and routes all touches to it, redrawing while the pager
  * scrolls so neighbouring pages drawn outside it stay current.
  */
-public class CoverFlowLayout extends GonFrameLayout implements ViewPager.j {
+public class CoverFlowLayout extends GonFrameLayout implements ViewPager.OnPageChangeListener {
 
     private boolean scrolling;
     private Point touchOffset = new Point();
@@ -48,7 +48,7 @@ public class CoverFlowLayout extends GonFrameLayout implements ViewPager.j {
             // Any failure, such as a missing or non-ViewPager first child, becomes an
             // IllegalStateException.
             viewPager = (ViewPager) getChildAt(0);
-            viewPager.c(this);
+            viewPager.addOnPageChangeListener(this);
         } catch (Exception e) {
             throw new IllegalStateException("The root child of PagerContainer must be a ViewPager");
         }
@@ -75,19 +75,19 @@ public class CoverFlowLayout extends GonFrameLayout implements ViewPager.j {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (scrolling) {
             invalidate();
         }
     }
 
     @Override
-    public void e(int position) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void d(int state) {
+    public void onPageScrollStateChanged(int state) {
         // State 0 is idle; any other state counts as scrolling and enables invalidation.
         scrolling = state != 0;
     }

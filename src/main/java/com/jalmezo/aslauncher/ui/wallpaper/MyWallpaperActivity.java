@@ -14,8 +14,8 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.leanback.widget.BaseGridView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.wallpaper.mvp.MyWallpaperPresenter;
 import app.wallpaper.mvp.WallpaperContract;
@@ -31,7 +31,7 @@ import app.model.image.GlobalWallpaper;
 import app.model.image.KeyValuePair;
 import app.glide.GlideHelper;
 import app.config3.LogUtil;
-import app.launcher.main.core.schedule.AppSchedulers;
+import app.runtime.AppSchedulers;
 import c.n.d.rx.EventBus;
 import c.n.d.rx.SubscriptionManager;
 import app.sysinfo.CollectionUtils;
@@ -50,8 +50,8 @@ import com.jalmezo.aslauncher.ui.screensaver.WpAndScreenSettingActivity;
 import com.jalmezo.aslauncher.ui.wallpaper.favorite.FavoriteWallpaperActivity;
 import com.jalmezo.aslauncher.ui.wallpaper.local.MyLocalSingleWallpaperActivity;
 
-import e.a.p0.c_2;
-import e.a.y;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Objects;
@@ -65,8 +65,8 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
     private WallpaperHeaderAdapter wallpaperAdapter;
     private ZuiImageView currentWallpaperView, currentWallpaperTwoView, currentScreenView, currentScreenTwoView;
     private int wallpaperIndex, screenIndex;
-    public c_2 wallpaperTimer;
-    public c_2 screenTimer;
+    public Disposable wallpaperTimer;
+    public Disposable screenTimer;
     private ZuiTextView defaultWallpaperView;
     private ZuiTextView customWallpaperView;
     private ZuiTextView favoriteView;
@@ -78,7 +78,7 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
 
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_wallpaper);
         getViewerComponent().inject(this);
@@ -98,10 +98,10 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
         super.onDestroy();
         // Cancels both carousel timers so they stop firing into views of a destroyed activity.
         if (wallpaperTimer != null) {
-            wallpaperTimer.t();
+            wallpaperTimer.dispose();
         }
         if (screenTimer != null) {
-            screenTimer.t();
+            screenTimer.dispose();
         }
         // Unregisters both subscriptions registered in initViews; otherwise the bus would keep
         // delivering events to this activity.
@@ -174,7 +174,7 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
         wallpaperTypeList.setSelectedPosition(0);
         // The holder can be null when position 0 is not laid out yet, in which case only the
         // selection is set and focus is not moved.
-        RecyclerView.ViewHolder viewHolder = wallpaperTypeList.p0(0);
+        RecyclerView.ViewHolder viewHolder = wallpaperTypeList.findViewHolderForAdapterPosition(0);
         if (null != viewHolder) {
             if (null != viewHolder.itemView) {
                 viewHolder.itemView.requestFocus();
@@ -229,10 +229,10 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
         wallpaperSubscription = EventBus.getInstance().register(WallpaperEvent.class);
         // Events are observed through the library scheduler; each observer updates the global
         // state and then reloads the matching preview.
-        wallpaperSubscription.toObservable().M3(e.a.n0.d.a_2.b()).c(new WallpaperObserver(this, Objects.requireNonNull(wallpaperSubscription)));
+        wallpaperSubscription.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WallpaperObserver(this, Objects.requireNonNull(wallpaperSubscription)));
 
         favoriteSubscription = EventBus.getInstance().register(ScreenSaverEvent.class);
-        favoriteSubscription.toObservable().M3(e.a.n0.d.a_2.b()).c(new ScreenObserver(this, Objects.requireNonNull(favoriteSubscription)));
+        favoriteSubscription.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ScreenObserver(this, Objects.requireNonNull(favoriteSubscription)));
     }
 
     private void onWallpaperTimer(GlobalWallpaper wallpaper, Long aLong) throws Exception {
@@ -255,8 +255,8 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
     void loadWallpaper() {
         // Cancels any running carousel before a new wallpaper is loaded, so a repeated call (for
         // example from WallpaperObserver) never leaves two timers cycling the same views.
-        if (wallpaperTimer != null && !wallpaperTimer.i()) {
-            wallpaperTimer.t();
+        if (wallpaperTimer != null && !wallpaperTimer.isDisposed()) {
+            wallpaperTimer.dispose();
         }
         GlobalWallpaper walpaper = ASApplication.getInstance().getWallpaper();
         boolean wpIsEmpty = walpaper == null || CollectionUtils.isEmpty(
@@ -278,12 +278,12 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
                         new CustomTarget<Bitmap>() {
 
                             @Override
-                            public void onLoadCleared(@k0 Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
 
                             @Override
-                            public void onResourceReady(@j0 Bitmap bitmap,
-                                    @k0 Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap,
+                                    @Nullable Transition<? super Bitmap> transition) {
                                 if (null != bitmap) {
                                     currentWallpaperView.setImageBitmap(bitmap);
                                 }
@@ -295,10 +295,10 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
             // on the UI scheduler and skips the swap while the activity is paused.
             if (walpaper.getType() == 3
                     || walpaper.getType() == 4) { //轮播多张图
-                wallpaperTimer = y
-                        .P2(10L, TimeUnit.SECONDS)
-                        .H3(AppSchedulers.ui())
-                        .k5((tick) -> {
+                wallpaperTimer = Observable
+                        .interval(10L, TimeUnit.SECONDS)
+                        .observeOn(AppSchedulers.ui())
+                        .subscribe((tick) -> {
                             if (!isIS_PAUSE()) {
                                 cycleWallpapers(walpaper.getImageList());
                             }
@@ -309,8 +309,8 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
     }
 
     public void loadScreenSaver() {
-        if (screenTimer != null && !screenTimer.i()) {
-            screenTimer.t();
+        if (screenTimer != null && !screenTimer.isDisposed()) {
+            screenTimer.dispose();
         }
         GlobalWallpaper screenSaver = ASApplication.getInstance().getScreenSaver();
         boolean empty = screenSaver == null || CollectionUtils.isEmpty(
@@ -331,12 +331,12 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
                 ImageLoader.loadImageInto(key.getKey(), currentScreenView, -1,
                         new CustomTarget<Bitmap>() {
                             @Override
-                            public void onLoadCleared(@k0 Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
 
                             @Override
-                            public void onResourceReady(@j0 Bitmap bitmap,
-                                    @k0 Transition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap bitmap,
+                                    @Nullable Transition<? super Bitmap> transition) {
                                 if (null != bitmap) {
                                     currentScreenView.setImageBitmap(bitmap);
                                 }
@@ -348,10 +348,10 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
                     || screenSaver.getType() == 4) { //轮播多张图
                 // Same 10-second carousel as for the wallpaper, using screenIndex and the
                 // screen-saver view pair.
-                screenTimer = y
-                        .P2(10L, TimeUnit.SECONDS)
-                        .H3(AppSchedulers.ui())
-                        .k5((tick) -> {
+                screenTimer = Observable
+                        .interval(10L, TimeUnit.SECONDS)
+                        .observeOn(AppSchedulers.ui())
+                        .subscribe((tick) -> {
                             if (!isIS_PAUSE()) {
                                 cycleScreenPictures(screenSaver.getImageList());
                             }
@@ -393,13 +393,13 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
                 .thumbnail()
                 .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onLoadCleared(@e.a.o0.g_2 Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void onResourceReady(@j0 Bitmap resource,
-                            @e.a.o0.g_2 Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource,
+                            @Nullable Transition<? super Bitmap> transition) {
                         currentWallpaperView.setImageBitmap(resource);
                     }
                 });
@@ -415,13 +415,13 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
                 .thumbnail()
                 .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onLoadCleared(@e.a.o0.g_2 Drawable drawable) {
+                    public void onLoadCleared(@Nullable Drawable drawable) {
 
                     }
 
                     @Override
-                    public void onResourceReady(@j0 Bitmap bitmap,
-                            @e.a.o0.g_2 Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap,
+                            @Nullable Transition<? super Bitmap> transition) {
                         currentScreenView.setImageBitmap(bitmap);
                     }
                 });
@@ -532,12 +532,12 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
         ImageLoader.loadImageInto(url, next, -1, new CustomTarget<Bitmap>() {
 
             @Override
-            public void onLoadCleared(@k0 Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
 
             @Override
-            public void onResourceReady(@j0 Bitmap bitmap,
-                                        @k0 Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap,
+                                        @Nullable Transition<? super Bitmap> transition) {
                 if (null != bitmap && null != next) {
 
                     // Reset to transparent before the bitmap is set, so the new image never
@@ -590,12 +590,12 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
         ImageLoader.loadImageInto(url, next, -1, new CustomTarget<Bitmap>() {
 
             @Override
-            public void onLoadCleared(@k0 Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
 
             @Override
-            public void onResourceReady(@j0 Bitmap bitmap,
-                                        @k0 Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap bitmap,
+                                        @Nullable Transition<? super Bitmap> transition) {
                 if (null != bitmap && null != next) {
 
                     next.setAlpha(0.0f);

@@ -20,8 +20,8 @@ import lib.launcher.app.ui.wallpaper.PreviewContract;
 import lib.launcher.app.ui.wallpaper.PreviewPresenter;
 import lib.launcher.app.ui.wallpaper.adapter.PreviewImageAdapter;
 import lib.launcher.app.util.ImageUtil;
-import lib.launcher.app.util.ResUtil;
-import lib.launcher.app.util.ViewUtil;
+import app.util.ResourceUtils;
+import app.util.ViewUtils;
 import lib.launcher.bus.event.FavoriteChangedEvent;
 import lib.launcher.bus.event.ScreenSaverChangedEvent;
 import lib.launcher.bus.event.WallpaperChangedEvent;
@@ -30,9 +30,9 @@ import lib.launcher.data.entity.preview.PreviewEntity;
 import lib.launcher.data.entity.preview.PreviewImage;
 import lib.launcher.data.json.helper.JsonHelper;
 import lib.launcher.data.storage.SpUtil;
-import lib.launcher.support.rx.RxBus;
-import lib.launcher.support.screen.ScreenAdapter;
-import lib.launcher.support.util.CollectionUtil;
+import c.n.d.rx.EventBus;
+import app.config.AppConfig;
+import app.sysinfo.CollectionUtils;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -81,7 +81,7 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
         secondImageView = findViewById(R.id.iv2);
         wallpaperRecyclerView = findViewById(R.id.wallpaper_rv);
         setLayout = findViewById(R.id.set_Lat);
-        wallpaperRecyclerView.setHorizontalSpacing(ScreenAdapter.getInstance().scaleX(33));
+        wallpaperRecyclerView.setHorizontalSpacing(AppConfig.getInstance().scaleX(33));
         okTextView = findViewById(R.id.ok_tv);
         setWallpaperTextView = findViewById(R.id.setWallpaperTv);
         setScreenSaverTextView = findViewById(R.id.setSreenSaverTv);
@@ -94,25 +94,25 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
         setWallpaperTextView.setOnClickListener(this);
         setScreenSaverTextView.setOnClickListener(this);
         setBothTextView.setOnClickListener(this);
-        setWallpaperTextView.setRoundRadius(ScreenAdapter.getInstance().scaleSize(40));
+        setWallpaperTextView.setRoundRadius(AppConfig.getInstance().scaleSize(40));
         setWallpaperTextView.roundCorner();
-        setScreenSaverTextView.setRoundRadius(ScreenAdapter.getInstance().scaleSize(40));
+        setScreenSaverTextView.setRoundRadius(AppConfig.getInstance().scaleSize(40));
         setScreenSaverTextView.roundCorner();
-        setBothTextView.setRoundRadius(ScreenAdapter.getInstance().scaleSize(40));
+        setBothTextView.setRoundRadius(AppConfig.getInstance().scaleSize(40));
         setBothTextView.roundCorner();
         okTextView.roundCorner();
         okTextView.requestFocus();
-        okTextView.setRoundRadius(ScreenAdapter.getInstance().scaleSize(40));
+        okTextView.setRoundRadius(AppConfig.getInstance().scaleSize(40));
         favoriteTextView = findViewById(R.id.video_favorite);
         favoriteTextView.roundCorner();
-        favoriteTextView.setRoundRadius(ScreenAdapter.getInstance().scaleSize(40));
+        favoriteTextView.setRoundRadius(AppConfig.getInstance().scaleSize(40));
         favoriteTextView.setOnFocusChangeListener(this);
         favoriteTextView.setOnClickListener(this);
         // The first item is shown at once; the horizontal item list is only made visible when
         // there is more than one item to choose from, and for an empty list no picture is shown at
         // all.
         List<WallpaperItem> videoList=previewEntity.getItems();
-        if (!CollectionUtil.isEmpty(videoList)) {
+        if (!CollectionUtils.isEmpty(videoList)) {
             PreviewImage video = videoList.get(0);
             showImage(0,video.getUrl(),video.getPreviewUrl());
             if (videoList.size() > 1) {
@@ -129,7 +129,7 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
         // For type 17 the favorite button is hidden and no favorite status is loaded, so
         // isFavorite stays false for those entities.
         if(previewEntity.getTypeId() == 17) {
-            ViewUtil.hide(favoriteTextView);
+            ViewUtils.hide(favoriteTextView);
         }
         else {
             presenter.loadFavoriteStatus(previewEntity);
@@ -176,8 +176,8 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @io.reactivex.annotations.Nullable Transition<? super Bitmap> transition) {
                         imageView.setImageBitmap(resource);
-                        showLoadingDialog(ResUtil.getString(R.string.loading_picture));
-                        showToast(ResUtil.getString(R.string.loading_picture));
+                        showLoadingDialog(ResourceUtils.getString(R.string.loading_picture));
+                        showToast(ResourceUtils.getString(R.string.loading_picture));
                         ImageLoader
                                 .with(imageView.getContext())
                                 .asBitmap()
@@ -267,7 +267,7 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
         if (id==R.id.ok_tv) {
             setLayout.setVisibility(View.VISIBLE);
             okTextView.setVisibility(View.GONE);
-            ViewUtil.hide(favoriteTextView);
+            ViewUtils.hide(favoriteTextView);
             setWallpaperTextView.requestFocus();
             cancelLoadingDialog();
         }
@@ -329,17 +329,17 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
         // Removing and adding a favorite post a FavoriteChangedEvent so other screens holding
         // favorite lists can update.
         isFavorite = false;
-        favoriteTextView.setText(ResUtil.getString(R.string.wall_status_favorite));
-        showToast(ResUtil.getString(R.string.wallpaper_favorite_hint_removed));
-        RxBus.getInstance().post(new FavoriteChangedEvent(previewEntity.getId(),false)); //更新全部的收藏集
+        favoriteTextView.setText(ResourceUtils.getString(R.string.wall_status_favorite));
+        showToast(ResourceUtils.getString(R.string.wallpaper_favorite_hint_removed));
+        EventBus.getInstance().post(new FavoriteChangedEvent(previewEntity.getId(),false)); //更新全部的收藏集
     }
 
     @Override
     public void onFavoriteAdded() {
         isFavorite = true;
-        favoriteTextView.setText(ResUtil.getString(R.string.wall_status_un_favorite));
-        showToast(ResUtil.getString(R.string.wallpaper_favorite_hint_success));
-        RxBus.getInstance().post(new FavoriteChangedEvent(previewEntity.getId(),true)); //更新收藏集
+        favoriteTextView.setText(ResourceUtils.getString(R.string.wall_status_un_favorite));
+        showToast(ResourceUtils.getString(R.string.wallpaper_favorite_hint_success));
+        EventBus.getInstance().post(new FavoriteChangedEvent(previewEntity.getId(),true)); //更新收藏集
     }
 
     /**
@@ -355,10 +355,10 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
             // When the item list is empty or its first entry is null, the id and series id are
             // reported as the text "null".
             StatisticsManager.getInstance().report(StatisticsEvent.create()
-                    .put("id", "" + (CollectionUtil.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getId()))
+                    .put("id", "" + (CollectionUtils.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getId()))
                     .put("type_id", "" + previewEntity.getTypeId())
                     .put("type_name", previewEntity.getTypeName())
-                    .put("series_id", "" + ((CollectionUtil.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getSeriesId())))
+                    .put("series_id", "" + ((CollectionUtils.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getSeriesId())))
                     .put("set_type", "" + previewEntity.getSetType())
                     .put("set_value", "" + (start_up_time == 0 ? "-1" : start_up_time / 60))
                     .withCategory("wallpaper_setting")
@@ -385,8 +385,8 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
                 // is posted; a failure here is swallowed and the activity still notifies and
                 // finishes.
                 SpUtil.getInstance().putString("wallpaper_data", JsonHelper.getInstance().toJson(previewEntity));
-                showToast(ResUtil.getString(R.string.set_success));
-                RxBus.getInstance().post(new WallpaperChangedEvent(previewEntity));
+                showToast(ResourceUtils.getString(R.string.set_success));
+                EventBus.getInstance().post(new WallpaperChangedEvent(previewEntity));
             }
         } catch (Exception e) {
         }
@@ -398,10 +398,10 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
         try {
             int start_up_time = SpUtil.getInstance().getInt("current_start_up_time", 600);
             StatisticsManager.getInstance().report(StatisticsEvent.create()
-                    .put("id", "" + (CollectionUtil.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getId()))
+                    .put("id", "" + (CollectionUtils.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getId()))
                     .put("type_id", "" + previewEntity.getTypeId())
                     .put("type_name", previewEntity.getTypeName())
-                    .put("series_id", "" + ((CollectionUtil.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getSeriesId())))
+                    .put("series_id", "" + ((CollectionUtils.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getSeriesId())))
                     .put("set_type", "" + previewEntity.getSetType())
                     .put("set_value", "" + (start_up_time == 0 ? "-1" : start_up_time / 60))
                     .withCategory("wallpaper_setting")
@@ -425,8 +425,8 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
                 // Stored under "screensaver_data" and announced with a ScreenSaverChangedEvent,
                 // mirroring the wallpaper path.
                 SpUtil.getInstance().putString("screensaver_data", JsonHelper.getInstance().toJson(previewEntity));
-                showToast(ResUtil.getString(R.string.set_success));
-                RxBus.getInstance().post(new ScreenSaverChangedEvent(previewEntity));
+                showToast(ResourceUtils.getString(R.string.set_success));
+                EventBus.getInstance().post(new ScreenSaverChangedEvent(previewEntity));
             }
         } catch (Exception e) {
         }
@@ -441,10 +441,10 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
             previewEntity.setSetType(3);
             int start_up_time = SpUtil.getInstance().getInt("current_start_up_time", 600);
             StatisticsManager.getInstance().report(StatisticsEvent.create()
-                    .put("id", "" + (CollectionUtil.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getId()))
+                    .put("id", "" + (CollectionUtils.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getId()))
                     .put("type_id", "" + previewEntity.getTypeId())
                     .put("type_name", previewEntity.getTypeName())
-                    .put("series_id", "" + ((CollectionUtil.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getSeriesId())))
+                    .put("series_id", "" + ((CollectionUtils.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getSeriesId())))
                     .put("set_type", "" + previewEntity.getSetType())
                     .put("set_value", "" + (start_up_time == 0 ? "-1" : start_up_time / 60))
                     .withCategory("wallpaper_setting")
@@ -469,9 +469,9 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
                 // identical entities.
                 SpUtil.getInstance().putString("screensaver_data", JsonHelper.getInstance().toJson(previewEntity));
                 SpUtil.getInstance().putString("wallpaper_data", JsonHelper.getInstance().toJson(previewEntity));
-                showToast(ResUtil.getString(R.string.set_success));
-                RxBus.getInstance().post(new WallpaperChangedEvent(previewEntity));
-                RxBus.getInstance().post(new ScreenSaverChangedEvent(previewEntity));
+                showToast(ResourceUtils.getString(R.string.set_success));
+                EventBus.getInstance().post(new WallpaperChangedEvent(previewEntity));
+                EventBus.getInstance().post(new ScreenSaverChangedEvent(previewEntity));
             }
         } catch (Exception e) {
         }
@@ -491,7 +491,7 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
     @Override
     public void onFavoriteStatus(boolean collectionStatus) {
         isFavorite = collectionStatus;
-        favoriteTextView.setText(ResUtil.getString(collectionStatus ? R.string.wall_status_un_favorite : R.string.wall_status_favorite));
+        favoriteTextView.setText(ResourceUtils.getString(collectionStatus ? R.string.wall_status_un_favorite : R.string.wall_status_favorite));
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -501,7 +501,7 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
             if (setLayout.getVisibility() == View.VISIBLE) {
                 setLayout.setVisibility(View.INVISIBLE);
                 okTextView.setVisibility(View.VISIBLE);
-                ViewUtil.show(favoriteTextView);
+                ViewUtils.show(favoriteTextView);
                 okTextView.requestFocus();
                 return true;
             }

@@ -9,13 +9,13 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import c.k.a.g_2;
-import c.k.a.l;
-import c.k.a.m;
-import c.k.a.q.l.e_2;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.SpeedCalculator;
+import com.liulishuo.okdownload.StatusUtil;
+import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
 import app.player.ui.VideoPlayerActivity;
 import app.wallpaper.mvp.PreViewContract;
 import app.wallpaper.mvp.PreViewPresenter;
@@ -40,8 +40,8 @@ import app.event2.WallpaperEvent;
 import app.event2.WallpaperFavoriteEvent;
 import app.json.adapter.GsonProvider;
 import app.player.ui.list.SimpleLazyBindAdapter;
-import app.launcher.support.screen.AppConfig;
-import app.launcher.support.rx.RxBus;
+import app.config.AppConfig;
+import c.n.d.rx.EventBus;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -77,7 +77,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
     public WallpaperCombAdapter previewAdapter;
     public GlobalWallpaperItem currentItem;
     public GonRelativeLayout rootLayout;
-    public g_2 downloadTask;
+    public DownloadTask downloadTask;
 
     private boolean isFavorite = false;
 
@@ -86,7 +86,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
 
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
         getViewerComponent().inject(this);
@@ -196,7 +196,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
     private void updateDownloadState() {
         // The state read here picks the panel and the source: a finished download plays from the
         // cache file, anything else streams from the video URL.
-        if (m.d(downloadTask) == m.a_2.COMPLETED) {
+        if (StatusUtil.getStatus(downloadTask) == StatusUtil.Status.COMPLETED) {
             showVideoLayout();
             playDownloadedVideo();
         } else {
@@ -212,14 +212,14 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
         try {
             String name = currentItem.getName();
             String url = currentItem.getVideoUrl();
-            File file = FileUtils.getCacheSubDir(this, "video");
+            File file = FileUtils.getCacheDirectory(this, "video");
             // The task writes into the "video" cache folder, under a file name built from the
             // item's name and URL.
-            downloadTask = new g_2.a_2(url, file)
-                    .e(FileUtils.buildFileName(name, url))
-                    .i(20)
-                    .j(true)
-                    .b();
+            downloadTask = new DownloadTask.Builder(url, file)
+                    .setFilename(FileUtils.sanitizeName(name, url))
+                    .setMinIntervalMillisCallbackProcess(20)
+                    .setPassIfAlreadyCompleted(true)
+                    .build();
 
         } catch (Exception e) {
         }
@@ -266,14 +266,14 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
 
     private boolean downloadVideo() {
 
-        File file = downloadTask.g();
+        File file = downloadTask.getParentFile();
 
         if (file == null && !file.exists()) {
             showToast("something err");
             return false;
         }
 
-        long cacheSize = FileUtils.getSize(file);
+        long cacheSize = FileUtils.getDirSize(file);
 
         // 1468006400 bytes is 1400 × 1048576, so the download is refused once the cache folder
         // holds more than 1400 MiB.
@@ -303,31 +303,31 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
         } catch (Exception e) {
         }
 
-        downloadTask.p(new e_2() {
+        downloadTask.enqueue(new DownloadListener4WithSpeed() {
 
             long totalLength = 0L;
 
             @Override
-            public void a(@j0 g_2 task) {
+            public void taskStart(@NonNull DownloadTask task) {
                 okButton.setState(1);
                 okButton.setCurrentText("0 %");
                 okButton.setProgress(0);
             }
 
             @Override
-            public void e(@j0 g_2 task, int blockIndex, c.k.a.q.d.a_2 info, @j0 l model) {
+            public void blockEnd(@NonNull DownloadTask task, int blockIndex, com.liulishuo.okdownload.core.breakpoint.BlockInfo info, @NonNull SpeedCalculator model) {
 
             }
 
             @Override
-            public void l(@j0 g_2 task, @j0 c.k.a.q.d.c_2 info, boolean fromBreakpoint, @j0 c.k.a.q.l.g.c_2.b_2 model) {
+            public void infoReady(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.breakpoint.BreakpointInfo info, boolean fromBreakpoint, @NonNull com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend.Listener4SpeedModel model) {
                 // Keeps the total length so later progress callbacks can turn a byte offset into a
                 // fraction.
-                totalLength = info.l();
+                totalLength = info.getTotalLength();
             }
 
             @Override
-            public void f(@j0 g_2 task, long currentOffset, @j0 l model) {
+            public void progress(@NonNull DownloadTask task, long currentOffset, @NonNull SpeedCalculator model) {
                 okButton.setState(1);
                 // Progress is the fraction of the length recorded in the callback above, scaled to
                 // the button's maximum; for example 50 MB of 200 MB with a maximum of 100 gives
@@ -338,20 +338,20 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
             }
 
             @Override
-            public void p(@j0 g_2 task, int statusCode, int responseContentLength, @j0 Map<String, List<String>> responseHeaderFields) {
+            public void connectEnd(@NonNull DownloadTask task, int statusCode, int responseContentLength, @NonNull Map<String, List<String>> responseHeaderFields) {
 
             }
 
             @Override
-            public void w(@j0 g_2 task, int blockIndex, @j0 Map<String, List<String>> requestHeaderFields) {
+            public void connectStart(@NonNull DownloadTask task, int blockIndex, @NonNull Map<String, List<String>> requestHeaderFields) {
             }
 
             @Override
-            public void c(@j0 g_2 task, @j0 c.k.a.q.e.a_2 cause, @k0 Exception realCause, @j0 l model) {
+            public void taskEnd(@NonNull DownloadTask task, @NonNull com.liulishuo.okdownload.core.cause.EndCause cause, @Nullable Exception realCause, @NonNull SpeedCalculator model) {
                 // Clearing the tag when the download ends lets the next click on the button start
                 // a new download instead of cancelling.
-                task.X(null);
-                if (cause == c.k.a.q.e.a_2.COMPLETED) {
+                task.setTag(null);
+                if (cause == com.liulishuo.okdownload.core.cause.EndCause.COMPLETED) {
                     showDownloadedVideo(PreViewVideoActivity.this);
                     okButton.setState(0);
                     okButton.setCurrentText(getResources().getString(R.string.wall_status_download));
@@ -366,7 +366,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
             }
 
             @Override
-            public void s(@j0 g_2 task, int blockIndex, long currentOffset, @j0 l model) {
+            public void progressBlock(@NonNull DownloadTask task, int blockIndex, long currentOffset, @NonNull SpeedCalculator model) {
 
             }
         });
@@ -388,7 +388,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
     private void playDownloadedVideo() {
         try {
             if (downloadTask != null) {
-                File file = downloadTask.t();
+                File file = downloadTask.getFile();
                 // An empty or absent file counts as not downloaded, and playback is skipped.
                 if (file == null || !file.exists() || file.length() <= 0) {
                     showToast("video file not exist.");
@@ -458,11 +458,11 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
                 .thumbnail()
                 .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onLoadCleared(@e.a.o0.g_2 Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
 
                     @Override
-                    public void onResourceReady(@j0 Bitmap resource, @e.a.o0.g_2 Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The first image is drawn straight away and the loading dialog stays up
                         // until the second load returns a bitmap.
                         ivPrimary.setImageBitmap(resource);
@@ -478,11 +478,11 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
                                 .thumbnail()
                                 .into(new CustomTarget<Bitmap>() {
                                     @Override
-                                    public void onLoadCleared(@e.a.o0.g_2 Drawable placeholder) {
+                                    public void onLoadCleared(@Nullable Drawable placeholder) {
                                     }
 
                                     @Override
-                                    public void onResourceReady(@j0 Bitmap resource, @e.a.o0.g_2 Transition<? super Bitmap> transition) {
+                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                                         if (resource != null) {
                                             cancelLoadingDialog();
@@ -511,12 +511,12 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
         ImageLoader.loadImageInto(bg, secondary, -1, new CustomTarget<Bitmap>() {
 
             @Override
-            public void onLoadCleared(@k0 Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
 
 
             @Override
-            public void onResourceReady(@j0 Bitmap resource, @k0 Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (resource != null) {
                     if (secondary != null) {
                         secondary.setImageBitmap(resource);
@@ -555,12 +555,12 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
         switch (v.getId()) {
             case R.id.ok_tv:
                 // a tag on the task marks a running download; clicking again cancels it
-                if (downloadTask.I() == null) {
+                if (downloadTask.getTag() == null) {
                     if (downloadVideo()) {
-                        downloadTask.X("mark-task-started");
+                        downloadTask.setTag("mark-task-started");
                     }
                 } else {
-                    downloadTask.m();
+                    downloadTask.cancel();
                 }
                 break;
             case R.id.setWallpaperTv:
@@ -595,7 +595,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
                 // The cached file is deleted and the screen goes back to offering a download.
                 if (downloadTask != null) {
                     try {
-                        downloadTask.t().delete();
+                        downloadTask.getFile().delete();
                     } catch (Exception ex) {
                     }
                 }
@@ -646,7 +646,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
             }
             String currentIds = wpCurrent.getImageList().get(0).getIds();
             if (currentIds.equals(ids)) {
-                ViewUtils.hideView(deleteTv);
+                ViewUtils.hide(deleteTv);
                 return;
             }
         }
@@ -658,7 +658,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
             }
             String previousIds = wpPrevious.getImageList().get(0).getIds();
             if (previousIds.equals(ids)) {
-                ViewUtils.hideView(deleteTv);
+                ViewUtils.hide(deleteTv);
             }
         }
     }
@@ -692,7 +692,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
                 showToast(ResourceUtils.getString(R.string.set_success));
 
                 WallpaperEvent wallpaperEvent = new WallpaperEvent(previewEntity);
-                RxBus.getInstance().post(wallpaperEvent);
+                EventBus.getInstance().post(wallpaperEvent);
             }
         } catch (Exception e) {
         }
@@ -729,7 +729,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
                 showToast(ResourceUtils.getString(R.string.set_success));
 
                 ScreenSaverEvent event = new ScreenSaverEvent(previewEntity);
-                RxBus.getInstance().post(event);
+                EventBus.getInstance().post(event);
             }
         } catch (Exception e) {
         }
@@ -765,10 +765,10 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
                 showToast(ResourceUtils.getString(R.string.set_success));
 
                 WallpaperEvent wallpaperEvent = new WallpaperEvent(previewEntity);
-                RxBus.getInstance().post(wallpaperEvent);
+                EventBus.getInstance().post(wallpaperEvent);
 
                 ScreenSaverEvent event = new ScreenSaverEvent(previewEntity);
-                RxBus.getInstance().post(event);
+                EventBus.getInstance().post(event);
             }
         } catch (Exception e) {
         }
@@ -781,7 +781,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
         super.onDestroy();
         // Any running download is stopped when the screen is destroyed.
         if (downloadTask != null) {
-            downloadTask.m();
+            downloadTask.cancel();
         }
     }
 
@@ -790,7 +790,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back closes the set panel and returns to the video panel only when the download has
             // finished; in every other case it closes the screen.
-            if (setLayout.getVisibility() == View.VISIBLE && downloadTask != null && m.d(downloadTask) == m.a_2.COMPLETED) {
+            if (setLayout.getVisibility() == View.VISIBLE && downloadTask != null && StatusUtil.getStatus(downloadTask) == StatusUtil.Status.COMPLETED) {
                 showVideoLayout();
                 checkFavoriteStatus();
                 return true;
@@ -807,8 +807,8 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
         super.onResume();
         // Both image views are reset whenever the screen returns, because the start of playback
         // hides them.
-        ViewUtils.resetView(ivPrimary);
-        ViewUtils.resetView(ivSecondary);
+        ViewUtils.show(ivPrimary);
+        ViewUtils.show(ivSecondary);
     }
 
     @Override
@@ -825,8 +825,8 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    ViewUtils.hideView(ivPrimary);
-                    ViewUtils.hideView(ivSecondary);
+                    ViewUtils.hide(ivPrimary);
+                    ViewUtils.hide(ivSecondary);
                     ivPrimary.setAlpha(1.0f);
                 }
             });
@@ -857,8 +857,8 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
         // so the screen never stays blank.
         super.onVideoErr();
         cancelLoadingDialog();
-        ViewUtils.resetView(ivPrimary);
-        ViewUtils.resetView(ivSecondary);
+        ViewUtils.show(ivPrimary);
+        ViewUtils.show(ivSecondary);
         if (currentItem != null) {
             loadPreview(0, currentItem.getValue(), currentItem.getKey());
         }
@@ -871,7 +871,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
         isFavorite = true;
         favoriteTv.setText(ResourceUtils.getString(R.string.wall_status_un_favorite));
         showToast(ResourceUtils.getString(R.string.wallpaper_favorite_hint_success));
-        RxBus.getInstance().post(new WallpaperFavoriteEvent(previewEntity.getId(), true));
+        EventBus.getInstance().post(new WallpaperFavoriteEvent(previewEntity.getId(), true));
     }
 
     @Override
@@ -879,6 +879,6 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
         isFavorite = false;
         favoriteTv.setText(ResourceUtils.getString(R.string.wall_status_favorite));
         showToast(ResourceUtils.getString(R.string.wallpaper_favorite_hint_removed));
-        RxBus.getInstance().post(new WallpaperFavoriteEvent(previewEntity.getId(), false));
+        EventBus.getInstance().post(new WallpaperFavoriteEvent(previewEntity.getId(), false));
     }
 }

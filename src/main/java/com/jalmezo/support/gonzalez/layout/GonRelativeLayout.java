@@ -7,11 +7,11 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import base.core.support.gon.contract.GonComponent;
-import base.core.support.gon.helper.GonViewHelper;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonViewHelper;
 
 /**
  * RelativeLayout that supports the Gon size, margin and padding attributes, passing all of that
@@ -31,20 +31,20 @@ public class GonRelativeLayout extends RelativeLayout implements GonComponent {
 
     public GonRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The helper must exist before initAttrs runs, so init has to stay ahead of it in every
+        // The helper must exist before initAttributes runs, so init has to stay ahead of it in every
         // constructor.
         init();
-        delegate.initAttrs(context, attrs);
+        delegate.initAttributes(context, attrs);
     }
 
     /**
      * This constructor exists only on API 21 and above.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public GonRelativeLayout(@j0 Context context, @k0 AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public GonRelativeLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init();
-        delegate.initAttrs(context, attrs);
+        delegate.initAttributes(context, attrs);
     }
 
     private void init() {

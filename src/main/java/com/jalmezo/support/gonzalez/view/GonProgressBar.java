@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import gon.layout.scale.core.contract.GonComponent;
-import gon.layout.scale.core.helper.GonViewHelper;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonViewHelper;
 
 /**
  * 支持Gon尺寸属性的ProgressBar
@@ -193,11 +193,11 @@ public class GonProgressBar extends ProgressBar implements GonComponent {
     }
 
     /**
-     * The superclass stores the new params first, so updateLayout works on the params just set.
+     * The superclass stores the new params first, so onLayoutParamsChanged works on the params just set.
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams layoutParams) {
         super.setLayoutParams(layoutParams);
-        viewHelper.updateLayout();
+        viewHelper.onLayoutParamsChanged();
     }
 }

@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import gon.layout.scale.core.contract.GonAttributes;
-import gon.layout.scale.core.contract.GonComponent;
-import gon.layout.scale.core.helper.GonListHelper;
+import core.ui.dimen.gon.contract.GonAttributes;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonListHelper;
 
 /**
  * 支持Gon尺寸属性的RadioButton
@@ -54,8 +54,8 @@ public class GonRadioButton extends RadioButton implements GonComponent, GonAttr
      * class does not check them.
      */
     @Override
-    public void setGonBackground(Drawable background, int variant, int state, int stateVariant) {
-        buttonHelper.setGonBackground(background, variant, state, stateVariant);
+    public void drawGonLeft(Drawable background, int variant, int state, int stateVariant) {
+        buttonHelper.drawGonLeft(background, variant, state, stateVariant);
     }
 
     @Override
@@ -198,22 +198,22 @@ public class GonRadioButton extends RadioButton implements GonComponent, GonAttr
     }
 
     /**
-     * Border, foreground and icon follow the same four-argument form as setGonBackground and are
+     * The top, right and bottom drawables follow the same four-argument form as drawGonLeft and are
      * forwarded unchanged.
      */
     @Override
-    public void setGonBorder(Drawable border, int variant, int state, int stateVariant) {
-        buttonHelper.setGonBorder(border, variant, state, stateVariant);
+    public void drawGonTop(Drawable border, int variant, int state, int stateVariant) {
+        buttonHelper.drawGonTop(border, variant, state, stateVariant);
     }
 
     @Override
-    public void setGonForeground(Drawable foreground, int variant, int state, int stateVariant) {
-        buttonHelper.setGonForeground(foreground, variant, state, stateVariant);
+    public void drawGonRight(Drawable foreground, int variant, int state, int stateVariant) {
+        buttonHelper.drawGonRight(foreground, variant, state, stateVariant);
     }
 
     @Override
-    public void setGonIcon(Drawable icon, int variant, int state, int stateVariant) {
-        buttonHelper.setGonIcon(icon, variant, state, stateVariant);
+    public void drawGonBottom(Drawable icon, int variant, int state, int stateVariant) {
+        buttonHelper.drawGonBottom(icon, variant, state, stateVariant);
     }
 
     /**
@@ -225,11 +225,11 @@ public class GonRadioButton extends RadioButton implements GonComponent, GonAttr
     }
 
     /**
-     * The superclass call comes first so that updateLayout sees the params that were just set.
+     * The superclass call comes first so that onLayoutParamsChanged sees the params that were just set.
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams layoutParams) {
         super.setLayoutParams(layoutParams);
-        buttonHelper.updateLayout();
+        buttonHelper.onLayoutParamsChanged();
     }
 }

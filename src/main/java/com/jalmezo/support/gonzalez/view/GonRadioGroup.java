@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
-import gon.layout.scale.core.contract.GonComponent;
-import gon.layout.scale.core.helper.GonViewHelper;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonViewHelper;
 
 /**
  * 支持Gon尺寸属性的RadioGroup
@@ -176,8 +176,8 @@ public class GonRadioGroup extends RadioGroup implements GonComponent {
      */
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams layoutParams) {
-        // The superclass call must come before updateLayout so the helper works on the new params.
+        // The superclass call must come before onLayoutParamsChanged so the helper works on the new params.
         super.setLayoutParams(layoutParams);
-        viewHelper.updateLayout();
+        viewHelper.onLayoutParamsChanged();
     }
 }

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import core.ui.dimen.gon.contract.GonAttributes;
-import core.ui.dimen.gon.contract.GonComponent;
-import core.ui.dimen.gon.helper.GonListHelper;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonListHelper;
 
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -223,6 +223,6 @@ public class GonSwitchButton extends SwitchButton implements GonComponent, GonAt
         // The superclass must store the new params first, so the helper refreshes against them and
         // not the old ones.
         super.setLayoutParams(layoutParams);
-        gonHelper.refreshLayoutParams();
+        gonHelper.onLayoutParamsChanged();
     }
 }

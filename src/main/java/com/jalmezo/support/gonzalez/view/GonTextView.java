@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import core.ui.dimen.gon.contract.GonAttributes;
-import core.ui.dimen.gon.contract.GonComponent;
-import core.ui.dimen.gon.helper.GonListHelper;
+import core.shared.support.gon.api.GonComponent;
+import core.shared.support.gon.helper.GonListHelper;
 
 /**
  * TextView whose sizes, margins, paddings, text size and side drawables are set through the Gon
@@ -220,6 +220,6 @@ public class GonTextView extends TextView implements GonComponent, GonAttributes
         // Stores the params before the helper refreshes, so the helper works on the new object,
         // not the previous one.
         super.setLayoutParams(layoutParams);
-        gonHelper.refreshLayoutParams();
+        gonHelper.onLayoutParamsChanged();
     }
 }

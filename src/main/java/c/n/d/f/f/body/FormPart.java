@@ -1,6 +1,6 @@
 package c.n.d.f.f.body;
 
-import g.j0;
+import okhttp3.RequestBody;
 
 /**
  * 描述: 表格提交 自定义 Part 提交多媒体文件及多个参数时
@@ -12,9 +12,9 @@ public class FormPart {
    */
   public static final String IMAGE_MIME_TYPE = "image/*";
   private String name;
-  private j0 body;
+  private RequestBody body;
 
-  public FormPart(String name, j0 body) {
+  public FormPart(String name, RequestBody body) {
     this.name = name;
     this.body = body;
   }
@@ -23,7 +23,7 @@ public class FormPart {
     return name;
   }
 
-  public j0 getBody() {
+  public RequestBody getBody() {
     return body;
   }
 
@@ -31,7 +31,7 @@ public class FormPart {
     this.name = name;
   }
 
-  public void setBody(j0 body) {
+  public void setBody(RequestBody body) {
     this.body = body;
   }
 }

@@ -2,16 +2,16 @@ package c.n.d.f.f.interceptor;
 
 import c.n.d.f.DataManager;
 
-import g.c0;
-import g.i0;
-import g.k0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * 描述: 缓存拦截器
  */
-public class CacheControlInterceptor implements c0 {
+public class CacheControlInterceptor implements Interceptor {
 
   private static final String TAG = "g";
 
@@ -29,18 +29,18 @@ public class CacheControlInterceptor implements c0 {
   }
 
   @Override
-  public k0 a(c0.a_2 chain) throws IOException {
-    if (cacheSeconds != DataManager.g().f()) {
-      cacheSeconds = DataManager.g().f();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    if (cacheSeconds != DataManager.getInstance().getCacheSeconds()) {
+      cacheSeconds = DataManager.getInstance().getCacheSeconds();
     }
 
-    i0 request = chain.o();
+    Request request = chain.request();
     // The response is rewritten after the network call, so the cache stores it with the new
     // header.
-    k0 response = chain.f(request);
+    Response response = chain.proceed(request);
 
     try {
-      String cacheControl = response.w("Cache-Control");
+      String cacheControl = response.header("Cache-Control");
       // A missing header or any directive that blocks reuse is replaced, so such responses become
       // cacheable for cacheSeconds.
       if (cacheControl == null
@@ -48,10 +48,10 @@ public class CacheControlInterceptor implements c0 {
           || cacheControl.contains("no-cache")
           || cacheControl.contains("must-revalidate")
       ) {
-        response = response.Q().q("Pragma")
-            .i("Cache-Control",
+        response = response.newBuilder().removeHeader("Pragma")
+            .header("Cache-Control",
                 "public, max-age=" + cacheSeconds)
-            .c();
+            .build();
       }
     } catch (Exception e) {
     }

@@ -2,9 +2,9 @@ package c.n.d.f.f.interceptor;
 
 import c.n.d.f.DataManager;
 
-import g.c0;
-import g.i0;
-import g.k0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -13,26 +13,26 @@ import java.io.IOException;
 /**
  * 描述: 强制缓存，无网利用缓存，有网也用缓存（慎用）
  */
-public class ForceCacheInterceptor implements c0 {
+public class ForceCacheInterceptor implements Interceptor {
 
   public int maxStaleSeconds = 2592000;
 
   @Override
-  public k0 a(c0.a_2 chain) throws IOException {
-    i0 request = chain.o();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
     // Rewritten only when both DataManager checks pass; any other request goes out untouched.
-    if (DataManager.g().o(request)) {
-      if (DataManager.g().p(request)) {
-        request = request.h()
-            .n("Pragma")// 移除 Pragma，强制走缓存
-            .h("Cache-Control",
+    if (DataManager.getInstance().isCacheable(request)) {
+      if (DataManager.getInstance().isForceCache(request)) {
+        request = request.newBuilder()
+            .removeHeader("Pragma")// 移除 Pragma，强制走缓存
+            .header("Cache-Control",
                 "public, only-if-cached, max-stale=" + maxStaleSeconds)
-            .b();
+            .build();
 
         // The rewritten request, not the original, is handed to DataManager before proceeding.
-        DataManager.g().s(request);
+        DataManager.getInstance().onForceCache(request);
       }
     }
-    return chain.f(request);
+    return chain.proceed(request);
   }
 }

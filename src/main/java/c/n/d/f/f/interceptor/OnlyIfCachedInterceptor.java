@@ -2,16 +2,16 @@ package c.n.d.f.f.interceptor;
 
 import c.n.d.f.DataManager;
 
-import g.c0;
-import g.i0;
-import g.k0;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 /**
  * 描述: 无网络下使用缓存
  */
-public class OnlyIfCachedInterceptor implements c0 {
+public class OnlyIfCachedInterceptor implements Interceptor {
 
   /**
    * Thirty days in seconds (30 * 86400 = 2592000); stale cache entries up to this age are
@@ -20,17 +20,17 @@ public class OnlyIfCachedInterceptor implements c0 {
   public int maxStaleSeconds = 2592000;
 
   @Override
-  public k0 a(c0.a_2 chain) throws IOException {
-    i0 request = chain.o();
+  public Response intercept(Interceptor.Chain chain) throws IOException {
+    Request request = chain.request();
     // Only rewritten when offline and the request is cacheable; otherwise the request passes
     // through unchanged.
-    if (!DataManager.g().r() && DataManager.g().o(request)) { // 没网络时，采用缓存
-      request = request.h()
-          .n("Pragma")// 移除 Pragma，强制走缓存
-          .h("Cache-Control",
+    if (!DataManager.getInstance().isNetworkAvailable() && DataManager.getInstance().isCacheable(request)) { // 没网络时，采用缓存
+      request = request.newBuilder()
+          .removeHeader("Pragma")// 移除 Pragma，强制走缓存
+          .header("Cache-Control",
               "public, only-if-cached, max-stale=" + maxStaleSeconds)
-          .b();
+          .build();
     }
-    return chain.f(request);
+    return chain.proceed(request);
   }
 }

@@ -1,17 +1,17 @@
 package c.n.d.f.f.request;
 
-import b.b.k0;
-import b.b.z0;
+import androidx.annotation.Nullable;
+import androidx.annotation.VisibleForTesting;
 
 import c.n.d.f.DataManager;
 import c.n.d.f.HttpExecutor;
 import c.n.d.f.f.body.FormPart;
 import c.n.d.f.f.converter.ResponseConverter;
 
-import e.a.y;
+import io.reactivex.Observable;
 
-import g.d0;
-import g.j0;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -105,7 +105,7 @@ public class HttpRequest2 {
   /***当前请求是否调试模式*/
   private boolean debug;
 
-  @z0
+  @VisibleForTesting
   public HttpRequest2() {
   }
 
@@ -142,7 +142,7 @@ public class HttpRequest2 {
   /**
    * 使用 class 转换
    */
-  public <T> y<T> toObservableByClass(Class<T> clazz) {
+  public <T> Observable<T> toObservableByClass(Class<T> clazz) {
     // Each call builds a new executor, so every observable runs the request independently.
     return new HttpExecutor().e(this, clazz);
   }
@@ -150,7 +150,7 @@ public class HttpRequest2 {
   /**
    * 使用 Type 转换
    */
-  public <T> y<T> toObservableByType(Type type) {
+  public <T> Observable<T> toObservableByType(Type type) {
     return new HttpExecutor().e(this, type);
   }
 
@@ -195,7 +195,7 @@ public class HttpRequest2 {
   /**
    * 增加请求key-value参数
    */
-  public HttpRequest2 addParameter(String key, @k0 Object value) {
+  public HttpRequest2 addParameter(String key, @Nullable Object value) {
     // Null values are dropped silently; a repeated key overwrites the earlier value, and TreeMap
     // keeps keys sorted.
     if (value != null) {
@@ -244,7 +244,7 @@ public class HttpRequest2 {
     }
 
     // The file is wrapped as a body now; a repeated key replaces the earlier part.
-    fileParameters.put(key, new FormPart(name, j0.c(d0.d(mediaType), file)));
+    fileParameters.put(key, new FormPart(name, RequestBody.create(MediaType.parse(mediaType), file)));
     return this;
   }
 
@@ -266,7 +266,7 @@ public class HttpRequest2 {
       fileParameters = new TreeMap<>();
     }
     // Same as the file variant but with in-memory bytes; a repeated key replaces the earlier part.
-    fileParameters.put(key, new FormPart(name, j0.f(d0.d(mediaType), bytes)));
+    fileParameters.put(key, new FormPart(name, RequestBody.create(MediaType.parse(mediaType), bytes)));
     return this;
   }
 
@@ -298,7 +298,7 @@ public class HttpRequest2 {
    */
   public int getRetryCount() {
     // Example: retryCount -1 returns the DataManager default, while 0 means no retries.
-    return this.retryCount < 0 ? DataManager.g().m() : this.retryCount;
+    return this.retryCount < 0 ? DataManager.getInstance().getRetryCount() : this.retryCount;
   }
 
   /**
@@ -321,7 +321,7 @@ public class HttpRequest2 {
    */
   public long getTimeoutSeconds() {
     // Example: -1 returns the DataManager default, while 0 is kept as given.
-    return this.timeoutSeconds < 0 ? DataManager.g().n() : this.timeoutSeconds;
+    return this.timeoutSeconds < 0 ? DataManager.getInstance().getTimeoutSeconds() : this.timeoutSeconds;
   }
 
   /**
@@ -416,7 +416,7 @@ public class HttpRequest2 {
    * @param key 查找Key
    * @param config 查找的class
    */
-  public @k0
+  public @Nullable
   <T> T getRequestConfiguration(String key, Class<T> config) {
     if (requestConfigurations == null) {
       return null;
@@ -447,20 +447,20 @@ public class HttpRequest2 {
     return value != null ? value : def;
   }
 
-  public @k0
+  public @Nullable
   TreeMap<String, String> getHeaders() {
     // The live map is returned, so callers' edits change this request; null until a header is
     // added.
     return headers;
   }
 
-  public @k0
+  public @Nullable
   TreeMap<String, String> getParameters() {
     // Live map, null until a non-null parameter is added.
     return parameters;
   }
 
-  public @k0
+  public @Nullable
   TreeMap<String, FormPart> getFileParameters() {
     // Live map, null until a file part is added.
     return fileParameters;

@@ -1,11 +1,11 @@
 package c.n.d.f.f.request;
 
-import g.i0;
+import okhttp3.Request;
 
 /**
- * 描述:  i0 构造器的扩展
+ * 描述:  Request 构造器的扩展
  */
-public class HttpRequestBuilder extends i0.a_2  {
+public class HttpRequestBuilder extends Request.Builder  {
 
   /**
    * Returns a fresh builder each call; nothing is shared.

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -15,15 +16,14 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import b.b.NonNull;
-import b.b.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import app.core.base.config.AppConfig;
+import app.config.AppConfig;
 import app.home.main.adapter.MainAppAdapter;
 import app.util.ImageLoader;
 import app.util.ViewAnimator;
 import app.util.ResourceUtils;
-import app.util.BitmapUtils;
 import app.util.ViewUtils;
 import app.ad.data.GlobalWallpaperItem;
 import app.model.image.GlobalWallpaper;
@@ -122,7 +122,7 @@ public class AppItemView extends ZuiRelativeLayout implements View.OnKeyListener
             green = 255;
             blue = 255;
         }
-        return BitmapUtils.createColorDrawable(Color.argb(alpha, red, green, blue));
+        return new ColorDrawable(Color.argb(alpha, red, green, blue));
     }
 
     private void initView() {
@@ -316,7 +316,7 @@ public class AppItemView extends ZuiRelativeLayout implements View.OnKeyListener
                 rootLayout.setBackgroundDrawable(data.getAppInfo().getIcon());
             }
         } else {
-            Bitmap backgroundBitmap = BitmapUtils.drawableToBitmap(data.getAppInfo().getIcon());
+            Bitmap backgroundBitmap = toBitmap(data.getAppInfo().getIcon());
             if (backgroundBitmap != null) {
                 // Samples the pixel 10 px in from the left edge at half height as the card colour.
                 // For example, a 124×124 icon is sampled at (10, 62). This assumes the bitmap is

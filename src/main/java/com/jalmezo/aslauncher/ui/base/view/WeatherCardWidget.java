@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import b.b.NonNull;
+import androidx.annotation.NonNull;
 
 import app.core.data.entity.LocationInfo;
 import app.ad.data.WeatherInfo;
@@ -20,7 +20,7 @@ import app.util.ResourceUtils;
 import app.sysinfo.StringUtils;
 import c.n.d.rx.EventBus;
 import c.n.d.rx.SubscriptionManager;
-import e.a.o0.Nullable;
+import io.reactivex.annotations.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;

@@ -3,10 +3,10 @@ package com.jalmezo.aslauncher.ui.config.card;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import app.receiver.CardInfo;
-import app.launcher.main.core.event.EventTracker;
+import app.event.EventTracker;
 import app.device.info.ReportEvent;
 import app.util.ResourceUtils;
 import app.report.EventReporter;
@@ -29,7 +29,7 @@ public class CardConfigActivity2 extends BaseActivity implements ConfigItemView.
     public ConfigToggleItemView adToggle;
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_config_card);
         weatherToggle = findViewById(R.id.activity_config_card_weather);
@@ -141,13 +141,13 @@ public class CardConfigActivity2 extends BaseActivity implements ConfigItemView.
         boolean cleanToggle = isCardEnabled("config_card_clean");
 
         if (!adToggle) {
-            EventTracker.track("Card_AD_Off");
+            EventTracker.onEvent("Card_AD_Off");
         }
         if (!weatherToggle) {
-            EventTracker.track("Card_Weather_Off");
+            EventTracker.onEvent("Card_Weather_Off");
         }
         if (!cleanToggle) {
-            EventTracker.track("Card_Cache_Off");
+            EventTracker.onEvent("Card_Cache_Off");
         }
     }
 

@@ -7,20 +7,20 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import b.b.j0;
-import b.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.city.config.CityContract;
 import app.city.config.CityPresenter;
 import app.ad.data.CountryInfo;
-import app.launcher.main.core.event.EventTracker;
+import app.event.EventTracker;
 import app.device.info.ReportEvent;
 import app.report.EventReporter;
 import app.launcher.main.core.event.bus.CityChangedEvent;
 import app.prefs.AppPrefs;
 import app.player.ui.list.SimpleLazyBindAdapter;
 import app.city.config.adapter.CityConfigAdapter;
-import app.launcher.base.config.AppConfig;
+import app.config.AppConfig;
 import c.n.d.rx.EventBus;
 
 import com.mobox.launcher.R;
@@ -61,7 +61,7 @@ public class CityConfigActivity extends BaseActivity
     // Runs the search once typing has paused
     private Handler searchHandler = new Handler() {
         @Override
-        public void handleMessage(@j0 Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             // The text is trimmed, so leading or trailing spaces never change the query sent to
             // the presenter.
             CityConfigActivity.this.search(searchInput.getText().toString().trim());
@@ -69,7 +69,7 @@ public class CityConfigActivity extends BaseActivity
     };
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_config);
         // Injection must come before the presenter is bound, as the presenter field is set by
@@ -140,7 +140,7 @@ public class CityConfigActivity extends BaseActivity
 
     @Override
     public void onItemClick(View view, CountryInfo city) {
-        EventTracker.track("Weather_manual_location_set");
+        EventTracker.onEvent("Weather_manual_location_set");
         // Reporting failures are swallowed so a bad city record or reporter error never blocks
         // saving the choice.
         try {

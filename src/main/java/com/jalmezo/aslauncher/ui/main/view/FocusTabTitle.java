@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.device.TvApp;
 
-import lib.launcher.framework.screen.AppConfig;
+import app.config.AppConfig;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;

@@ -28,7 +28,7 @@ import app.ad.data.WeatherLangNames;
 import app.api.model.WeatherResponse;
 import c.n.d.rx.EventBus;
 import c.n.d.rx.SubscriptionManager;
-import lib.launcher.framework.screen.AppConfig;
+import app.config.AppConfig;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -123,9 +123,9 @@ public class WeatherDetailActivity extends BaseActivity
     // Reloads the weather whenever a refresh event is posted on the bus
     private void subscribeWeather() {
         weatherSubscription = EventBus.getInstance().register(WeatherRefreshEvent.class);
-        weatherSubscription.toObservable()
-                .M3(e.a.n0.d.a_2.b())
-                .c(new WeatherObserver(this,Objects.requireNonNull(weatherSubscription)));
+        weatherSubscription.getSource()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new WeatherObserver(this,Objects.requireNonNull(weatherSubscription)));
     }
            
     private void initViews(){
@@ -181,11 +181,11 @@ public class WeatherDetailActivity extends BaseActivity
     public void showWeatherInfo(WeatherResponse weatherResponse) {
         // The latest response is stored app-wide before the views are filled in.
         ASApplication.instance.setWeatherResponse(weatherResponse);
-        ViewUtils.applyIconStyle(humidityIcon);
-        ViewUtils.applyIconStyle(locationIcon);
-        ViewUtils.applyIconStyle(visibilityIcon);
-        ViewUtils.applyIconStyle(windIcon);
-        ViewUtils.applyIconStyle(tempIcon);
+        ViewUtils.show(humidityIcon);
+        ViewUtils.show(locationIcon);
+        ViewUtils.show(visibilityIcon);
+        ViewUtils.show(windIcon);
+        ViewUtils.show(tempIcon);
         
         WeatherInfo info = weatherResponse.getData().getCurrentWeather();
         WeatherLangNames langNames = weatherResponse.getData().getLangNames();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.runtime.AppSchedulers;
 import app.jump.config.model.JumpConfig;
-import app.net.RequestObserver;
+import app.rx.RequestObserver;
 import app.screensaver.adapter.BaseItemFactory;
 import app.screensaver.adapter.LocalItemFactory;
 import app.screensaver.adapter.MediaItemFactory;
@@ -21,8 +21,8 @@ import app.ui.type.RealTypeItem;
 
 import com.jalmezo.aslauncher.control.view.ZuiHorizontalRecyclerView;
 
-import e.a.p0.c_2;
-import e.a.y;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -40,7 +40,7 @@ public class ScreenSaverPlayerView extends ZuiHorizontalRecyclerView {
      */
     public int intervalMillis = 5000;
     public int itemCount;
-    public c_2 timerDisposable;
+    public Disposable timerDisposable;
     public boolean autoPlay;
     public AlphaAnimator highlighter;
 
@@ -80,20 +80,20 @@ public class ScreenSaverPlayerView extends ZuiHorizontalRecyclerView {
 
     public void stopTimer() {
         if (timerDisposable != null)
-            timerDisposable.t();
+            timerDisposable.dispose();
     }
 
     public void highlightCurrent() {
-        // m0 is given the wrapped position; a null holder, such as an item not laid out, skips the
-        // animation.
-        RecyclerView.ViewHolder holder = m0(currentPosition % itemCount);
+        // The lookup is given the wrapped position; a null holder, such as an item not laid out,
+        // skips the animation.
+        RecyclerView.ViewHolder holder = findViewHolderForLayoutPosition(currentPosition % itemCount);
         if (null != holder) {
             highlighter.animateAlpha(holder.itemView, 0);
         }
     }
 
     public void unhighlightCurrent() {
-        RecyclerView.ViewHolder holder = m0(currentPosition % itemCount);
+        RecyclerView.ViewHolder holder = findViewHolderForLayoutPosition(currentPosition % itemCount);
         if (null != holder) {
             highlighter.animateAlpha(holder.itemView, 6);
         }
@@ -142,7 +142,7 @@ public class ScreenSaverPlayerView extends ZuiHorizontalRecyclerView {
      * list.
      */
     public void setData(List items, boolean clear) {
-        if (timerDisposable != null) timerDisposable.t();
+        if (timerDisposable != null) timerDisposable.dispose();
 
         // Null or empty input returns after the timer is stopped, so the list stays as it was with
         // autoplay off.
@@ -179,19 +179,19 @@ public class ScreenSaverPlayerView extends ZuiHorizontalRecyclerView {
 
         // Each tick on the main thread advances the selection and then passes the tick to
         // PlayerViewConsumer.
-        y.N2(100L, intervalMillis, TimeUnit.MILLISECONDS)
-                .H3(AppSchedulers.mainThread())
-                .H1(t -> setSelectedPosition(++currentPosition % itemCount))
-                .H1(new PlayerViewConsumer(this))
-                .b(new RequestObserver<Long>() {
+        Observable.interval(100L, intervalMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AppSchedulers.mainThread())
+                .doOnNext(t -> setSelectedPosition(++currentPosition % itemCount))
+                .doOnNext(new PlayerViewConsumer(this))
+                .subscribe(new RequestObserver<Long>() {
 
                     @Override
-                    public void i(Long aLong) {
+                    public void onNext(Long aLong) {
 
                     }
 
                     @Override
-                    public void c(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Keeps the subscription so stopTimer and the next setData can end it.
                         timerDisposable = d;
                     }

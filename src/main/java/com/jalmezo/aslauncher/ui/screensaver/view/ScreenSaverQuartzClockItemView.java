@@ -8,15 +8,15 @@ import android.view.animation.LinearInterpolator;
 import android.widget.RelativeLayout;
 
 import app.runtime.AppSchedulers;
-import app.net.RequestObserver;
+import app.rx.RequestObserver;
 import app.ui.screensaver.ClockViewConsumer;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.view.ZuiTextView;
 import com.jalmezo.aslauncher.ui.base.view.AntiAliasImageView;
 
-import e.a.p0.c_2;
-import e.a.y;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
@@ -115,12 +115,12 @@ public class ScreenSaverQuartzClockItemView extends ScreenSaverBaseItemView {
         updateHands();
     }
 
-    public c_2 tickDisposable;
+    public Disposable tickDisposable;
 
     private void startTicking() {
         // Ends any earlier subscription, because attach can happen more than once.
-        if (tickDisposable != null && !tickDisposable.i())
-            tickDisposable.t();
+        if (tickDisposable != null && !tickDisposable.isDisposed())
+            tickDisposable.dispose();
 
         // The second hand spins smoothly over 60 s on its own animator, independent of the real
         // seconds value.
@@ -131,18 +131,18 @@ public class ScreenSaverQuartzClockItemView extends ScreenSaverBaseItemView {
         secondAnimator.start();
 
         // The 980 ms period keeps updates just under once a second.
-        y.N2(10L, 980L, TimeUnit.MILLISECONDS)
-                .H3(AppSchedulers.mainThread())
-                .H1(new ClockViewConsumer(this))
-                .b(new RequestObserver<Long>() {
+        Observable.interval(10L, 980L, TimeUnit.MILLISECONDS)
+                .observeOn(AppSchedulers.mainThread())
+                .doOnNext(new ClockViewConsumer(this))
+                .subscribe(new RequestObserver<Long>() {
 
                     @Override
-                    public void i(Long aLong) {
+                    public void onNext(Long aLong) {
 
                     }
 
                     @Override
-                    public void c(c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         tickDisposable = d;
                     }
                 });
@@ -157,8 +157,8 @@ public class ScreenSaverQuartzClockItemView extends ScreenSaverBaseItemView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (tickDisposable != null && !tickDisposable.i())
-            tickDisposable.t();
+        if (tickDisposable != null && !tickDisposable.isDisposed())
+            tickDisposable.dispose();
         if (secondAnimator != null)
             secondAnimator.cancel();
     }

@@ -18,7 +18,7 @@ import app.util.ViewUtils;
 import app.sectionlist.DividerDecoration;
 import c.n.d.rx.EventBus;
 import c.n.d.rx.SubscriptionManager;
-import core.app.support.screen.AppConfig;
+import app.config.AppConfig;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.layout.ZuiLinearLayout;
@@ -70,9 +70,9 @@ public class FavoriteWallpaperActivity extends BaseActivity implements FavoriteW
         refreshObserver = EventBus.getInstance().register(WallpaperFavoriteEvent.class);
         // Each observer is given its own manager, and onDestroy unregisters both through
         // unsubscribeEvents.
-        refreshObserver.getObservable().M3(e.a.n0.d.a_2.b()).c(new FavoriteRefreshObserver(this, refreshObserver));
+        refreshObserver.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FavoriteRefreshObserver(this, refreshObserver));
         entityObserver = EventBus.getInstance().register(WallpaperEntityEvent.class);
-        entityObserver.getObservable().M3(e.a.n0.d.a_2.b()).c(new FavoriteEntityObserver(this, entityObserver));
+        entityObserver.getSource().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new FavoriteEntityObserver(this, entityObserver));
     }
 
     private void unsubscribeEvents() {
@@ -165,7 +165,7 @@ public class FavoriteWallpaperActivity extends BaseActivity implements FavoriteW
             leftList.setAdapter(SimpleLazyBindAdapter.newInstance(adapter));
             leftList.setItemAnimator(null);
 
-            leftList.s(new DividerDecoration(this, 0,
+            leftList.addItemDecoration(new DividerDecoration(this, 0,
                     AppConfig.getInstance().scaleWidth(84), AppConfig.getInstance().scaleHeight(2),
                     ResourceUtils.getColor(R.color.translucent_white_30)));
 

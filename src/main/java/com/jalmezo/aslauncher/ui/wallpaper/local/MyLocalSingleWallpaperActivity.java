@@ -20,7 +20,7 @@ import app.wallpaper.local.presenter.LocalWallpaperPresenter;
 import app.wallpaper.local.presenter.WallpaperPresenterContract;
 import app.wallpaper.model.WallpaperItem;
 
-import app.launcher.common.config.AppConfig;
+import app.config.AppConfig;
 import c.n.d.rx.EventBus;
 import c.n.d.rx.SubscriptionManager;
 
@@ -30,8 +30,8 @@ import com.jalmezo.aslauncher.control.view.ZuiTextView;
 import com.jalmezo.aslauncher.control.view.ZuiVerticalRecyclerView;
 import com.jalmezo.aslauncher.ui.base.BaseActivity;
 
-import e.a.s0.o;
-import e.a.s0.r;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 import java.util.Objects;
@@ -80,11 +80,11 @@ public class MyLocalSingleWallpaperActivity extends BaseActivity implements Wall
         // Mount events arriving within 400 ms of each other are collapsed before the mount state
         // is compared.
         selectionSubscription
-                .toObservable()
-                .e1(400L, TimeUnit.MILLISECONDS)
-                .T1(new r<MountEvent>() {
+                .getSource()
+                .debounce(400L, TimeUnit.MILLISECONDS)
+                .filter(new Predicate<MountEvent>() {
                     @Override
-                    public boolean f(MountEvent state) throws Exception {
+                    public boolean test(MountEvent state) throws Exception {
                         int current = state.isMount() ? 1 : -1;
                         // The last value starts at 0, so the first event always passes whether it
                         // reports mounted (1) or unmounted (-1); after that only a change of mount
@@ -92,7 +92,7 @@ public class MyLocalSingleWallpaperActivity extends BaseActivity implements Wall
                         return current != lastValue[0];
                     }
                 })
-                .o3(new o<MountEvent, MountEvent>() {
+                .map(new Function<MountEvent, MountEvent>() {
                     @Override
                     public MountEvent apply(MountEvent state) {
                         // The state is recorded only after the filter lets an event through, so a
@@ -101,52 +101,52 @@ public class MyLocalSingleWallpaperActivity extends BaseActivity implements Wall
                         return state;
                     }
                 })
-                .M3(e.a.n0.d.a_2
-                        .b())
-                .c(new RefreshObserver(this, Objects.requireNonNull(selectionSubscription)));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers
+                        .mainThread())
+                .subscribe(new RefreshObserver(this, Objects.requireNonNull(selectionSubscription)));
         searchSubscription = EventBus.getInstance()
                 .register(AddNumEvent.class);
         searchSubscription
-                .toObservable()
-                .M3(e.a.n0.d.a_2
-                        .b())
-                .c(new ListResetObserver(this,
+                .getSource()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers
+                        .mainThread())
+                .subscribe(new ListResetObserver(this,
                         Objects.requireNonNull(searchSubscription)));
         // This subscription is not moved to another scheduler, so its observer runs on whatever
         // thread posts the event.
         blurSubscription = EventBus.getInstance()
                 .register(PathTypeEvent.class);
         blurSubscription
-                .toObservable()
-                .c(new WallpaperRefreshObserver(this,
+                .getSource()
+                .subscribe(new WallpaperRefreshObserver(this,
                         Objects.requireNonNull(blurSubscription)));
         //导入本地壁纸广播
         pageSubscription = EventBus.getInstance()
                 .register(FileOnUploadStatusEvent.class);
         pageSubscription
-                .toObservable()
-                .M3(e.a.n0.d.a_2
-                        .b())
-                .c(new StatusObserver(this,
+                .getSource()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers
+                        .mainThread())
+                .subscribe(new StatusObserver(this,
                         Objects.requireNonNull(pageSubscription)));
 
         entitySubscription = EventBus.getInstance()
                 .register(ResourceEvent.class);
         entitySubscription
-                .toObservable()
-                .M3(e.a.n0.d.a_2
-                        .b())
-                .c(new EntityObserver(this,
+                .getSource()
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers
+                        .mainThread())
+                .subscribe(new EntityObserver(this,
                         Objects.requireNonNull(entitySubscription)));
         //背景模糊广播
         if (statusSubscription == null) {
             statusSubscription = EventBus.getInstance()
                     .register(StateHolder.class);
             statusSubscription
-                    .toObservable()
-                    .M3(e.a.n0.d.a_2
-                            .b())
-                    .c(new BlurObserver(this,
+                    .getSource()
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers
+                            .mainThread())
+                    .subscribe(new BlurObserver(this,
                             Objects.requireNonNull(statusSubscription)));
         }
     }
@@ -184,7 +184,7 @@ public class MyLocalSingleWallpaperActivity extends BaseActivity implements Wall
         this.recyclerView.setVisibility(View.VISIBLE);
         this.adapter = new WallpaperSectionAdapter();
         this.adapter.setItems(paramList);
-        this.recyclerView.setAdapter(SimpleLazyBindAdapter.wrap(this.adapter));
+        this.recyclerView.setAdapter(SimpleLazyBindAdapter.newInstance(this.adapter));
         this.recyclerView.setItemAnimator(null);
         this.recyclerView.setVerticalMargin(AppConfig.getInstance().scale(40));
         this.adapter.refresh();

@@ -2,7 +2,7 @@ package com.jalmezo.aslauncher.ui.wallpaper.net;
 
 import android.os.Bundle;
 
-import app.launcher.common.display.AppConfig;
+import app.config.AppConfig;
 import c.n.d.rx.EventBus;
 import c.n.d.rx.SubscriptionManager;
 import app.ad.data.CategoryInfo;
@@ -17,9 +17,9 @@ import app.util.ResourceUtils;
 import app.util.ViewUtils;
 import app.sectionlist.DividerDecoration;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
-import e.a.n0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.view.ZuiTextView;
@@ -73,8 +73,8 @@ public class NetSingleWallpaperActivity extends BaseActivity implements NetSingl
     private void observeUpdates() {
         // The subscription is kept so onDestroy can unregister the same instance.
         subscription = EventBus.getInstance().register(AddNumEvent.class);
-        subscription.observe().M3(a_2.b())
-                .c(new WallpaperObserver(this, subscription));
+        subscription.getSource().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WallpaperObserver(this, subscription));
     }
 
     private void initView() {
@@ -182,7 +182,7 @@ public class NetSingleWallpaperActivity extends BaseActivity implements NetSingl
             adapter = new WallpaperLeftAdapter(this, contentView);
             leftRecyclerView.setAdapter(SimpleLazyBindAdapter.newInstance(adapter));
             leftRecyclerView.setItemAnimator(null);
-            leftRecyclerView.s(new DividerDecoration(this, 0, AppConfig.getInstance().scaleWidth(84),
+            leftRecyclerView.addItemDecoration(new DividerDecoration(this, 0, AppConfig.getInstance().scaleWidth(84),
                     AppConfig.getInstance().scaleHeight(2), ResourceUtils.getColor(R.color.translucent_white_30)));
             // Focus is delayed 100 ms so the adapter can lay out the left list before position 0
             // is selected.
@@ -200,7 +200,7 @@ public class NetSingleWallpaperActivity extends BaseActivity implements NetSingl
 
     //界面生命周期
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpager_setting);
         getViewerComponent().inject(this);

@@ -2,7 +2,7 @@ package com.jalmezo.aslauncher.ui.wallpaper.video2;
 
 import android.os.Bundle;
 
-import b.b.k0;
+import androidx.annotation.Nullable;
 
 import app.player.ui.list.SimpleLazyBindAdapter;
 import app.wallpaper.list.WallpaperLeftAdapter;
@@ -17,7 +17,7 @@ import app.ad.data.CategoryInfo;
 import app.api.model.PagedResult;
 import c.n.d.rx.EventBus;
 import c.n.d.rx.SubscriptionManager;
-import base.launcher.support.screen.AppConfig;
+import app.config.AppConfig;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.view.ZuiTextView;
@@ -81,8 +81,8 @@ public class Video2WallpaperActivity extends BaseActivity implements
     private void subscribeRefresh () {
         subscription = EventBus.getInstance().subscribe(AddNumEvent.class);
         subscription.getSource()
-                .M3(e.a.n0.d.a_2.b())
-                .c(new RefreshObserver(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RefreshObserver(
                         this,
                         Objects.requireNonNull(this.subscription)));
     }
@@ -227,8 +227,8 @@ public class Video2WallpaperActivity extends BaseActivity implements
             leftRecyclerView.addItemDecoration(new DividerDecoration(
                     this,
                     0,
-                    AppConfig.getInstance().dp(84),
-                    AppConfig.getInstance().px(2),
+                    AppConfig.getInstance().scaleWidth(84),
+                    AppConfig.getInstance().scaleHeight(2),
                     ResourceUtils.getColor(R.color.translucent_white_30)));
 
             // Focus moves to the first category after a short delay, giving the list time to lay
@@ -251,7 +251,7 @@ public class Video2WallpaperActivity extends BaseActivity implements
 
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpager_video);
         // Injection has to come before bind() and before any loadPage call, because presenter is

@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.util.ViewAnimator;
 import app.ad.data.CountryInfo;
-import app.launcher.base.config.AppConfig;
+import app.config.AppConfig;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;

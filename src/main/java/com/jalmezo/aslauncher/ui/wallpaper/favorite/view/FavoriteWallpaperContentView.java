@@ -88,9 +88,9 @@ public class FavoriteWallpaperContentView extends ZuiVerticalRecyclerView {
                     int index = selectedIndex + numColumns3;
                     try {
                         if (index <= totalCount) {
-                            T1(index);
+                            smoothScrollToPosition(index);
                         } else {
-                            T1(totalCount);
+                            smoothScrollToPosition(totalCount);
                         }
                     } catch (Exception e) {
 
@@ -195,7 +195,7 @@ public class FavoriteWallpaperContentView extends ZuiVerticalRecyclerView {
     public void restoreFocus(boolean restoreFocus, boolean scroll) {
         this.requestFocus();
         if (scroll) {
-            T1(!restoreFocus ? this.getSelectedPosition() : 0);
+            smoothScrollToPosition(!restoreFocus ? this.getSelectedPosition() : 0);
         } else {
             this.setSelectedPosition(!restoreFocus ? this.getSelectedPosition() : 0);
         }

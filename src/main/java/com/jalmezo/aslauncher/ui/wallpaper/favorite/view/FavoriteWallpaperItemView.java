@@ -17,7 +17,7 @@ import app.util.ImageLoader;
 import app.util.ResourceUtils;
 import app.util.ViewAnimator;
 import c.n.d.rx.EventBus;
-import core.app.support.screen.AppConfig;
+import app.config.AppConfig;
 import app.sysinfo.StringUtils;
 
 import com.mobox.launcher.R;

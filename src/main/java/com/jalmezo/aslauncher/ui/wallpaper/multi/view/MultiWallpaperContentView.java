@@ -117,10 +117,10 @@ public class MultiWallpaperContentView extends ZuiVerticalRecyclerView {
     }
 
     public void initView() {
-        setVerticalSpacing(ResourceUtils.getPx(30));
+        setVerticalSpacing(ResourceUtils.toPx(30));
         setNumColumns(columnCount);
-        setTopSpace(ResourceUtils.getPx(20));
-        setBottomSpace(ResourceUtils.getPx(80));
+        setTopSpace(ResourceUtils.toPx(20));
+        setBottomSpace(ResourceUtils.toPx(80));
         setSupportTouchScroll(true);
         // 普通项适配器
         adapter = new FilteredListAdapter<>();

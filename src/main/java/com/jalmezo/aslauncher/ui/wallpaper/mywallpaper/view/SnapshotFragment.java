@@ -47,7 +47,7 @@ import app.device.TvApp;
 import app.event2.WallpaperEvent;
 import app.api.model.WeatherResponse;
 import app.prefs.AppPrefs;
-import lib.launcher.support.config.AppConfig;
+import app.config.AppConfig;
 import c.n.d.rx.EventBus;
 import c.n.d.rx.SubscriptionManager;
 import app.sysinfo.CollectionUtils;

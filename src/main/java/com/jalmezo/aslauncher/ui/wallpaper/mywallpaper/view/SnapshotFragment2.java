@@ -14,17 +14,17 @@ public class SnapshotFragment2 extends SnapshotFragment {
     @Override
     public void initViews() {
         super.initViews();
-        ViewUtils.setGone(secondaryText);
+        ViewUtils.hide(secondaryText);
 
         if (settingTitle != null) {
             if (settingTitle.isInTouchMode()) {
-                ViewUtils.setGone(settingTitle);
+                ViewUtils.hide(settingTitle);
             }
         }
 
         if (wifiSettingTitle != null) {
             if (wifiSettingTitle.isInTouchMode()) {
-                ViewUtils.setGone(wifiSettingTitle);
+                ViewUtils.hide(wifiSettingTitle);
             }
         }
 

@@ -80,7 +80,7 @@ public class NetSingleWallpaperItemViewHolder extends BaseViewHolder implements 
         data.setThumbnailUrl(wallpaper.getImgThumbnail());
         // The list is passed both as an object and as JSON in one parcelable extra under
         // "preview_entity".
-        data.setWallpaperListJson(GsonProvider.getGson().y(arrayList));
+        data.setWallpaperListJson(GsonProvider.getGson().toJson(arrayList));
         intent.putExtra("preview_entity", data);
         context.startActivity(intent);
     }

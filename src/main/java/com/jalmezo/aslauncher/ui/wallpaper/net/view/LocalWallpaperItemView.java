@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.launcher.common.display.AppConfig;
+import app.config.AppConfig;
 import app.sysinfo.StringUtils;
 import c.n.d.rx.EventBus;
 import app.ad.data.GlobalWallpaperItem;
@@ -159,7 +159,7 @@ public class LocalWallpaperItemView extends ZuiRelativeLayout
         data.setImageList(arrayList);
         data.setId(wallpaper.getIds());
         data.setThumbnailUrl(wallpaper.getImgThumbnail());
-        data.setWallpaperListJson(GsonProvider.getGson().y(arrayList));
+        data.setWallpaperListJson(GsonProvider.getGson().toJson(arrayList));
         intent.putExtra("preview_entity", data);
         context.startActivity(intent);
     }

@@ -112,9 +112,9 @@ public class NetSingleWallpaperContentView extends ZuiVerticalRecyclerView {
                         int newP = selectedPosition + numColumns4;
                         try {
                             if (newP <= lastIndex) {
-                                T1(newP);
+                                smoothScrollToPosition(newP);
                             } else {
-                                T1(lastIndex);
+                                smoothScrollToPosition(lastIndex);
                             }
                         } catch (Exception e) {
 
@@ -154,10 +154,10 @@ public class NetSingleWallpaperContentView extends ZuiVerticalRecyclerView {
         setAdapter(LazyBindAdapter.newInstance(wallpaperAdapter));
         b2(new i_2() {
             @Override
-            public void a(RecyclerView recyclerView, RecyclerView.f0 viewHolder, int position, int dy) {
+            public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int dy) {
                 super.a(recyclerView, viewHolder, position, dy);
 
-                int currentItemCount = getAdapter() == null ? 0 : getAdapter().o();
+                int currentItemCount = getAdapter() == null ? 0 : getAdapter().getItemCount();
                 int fullyItemCount = currentItemCount - pageSize;
                 if (position >= fullyItemCount) {
                     // currentPage of 0 also loads, requesting page 1. Only -1 from clearData is
@@ -227,7 +227,7 @@ public class NetSingleWallpaperContentView extends ZuiVerticalRecyclerView {
         requestFocus();
         if (loop) {
             // Either way, right keeps the current selection while left jumps to item 0.
-            T1(left ? 0 : getSelectedPosition());
+            smoothScrollToPosition(left ? 0 : getSelectedPosition());
         } else {
             setSelectedPosition(left ? 0 : getSelectedPosition());
         }

@@ -24,10 +24,10 @@ import com.jalmezo.aslauncher.application.ASApplication;
 import com.jalmezo.aslauncher.ui.wallpaper.PreViewVideoActivity;
 import com.jalmezo.aslauncher.ui.wallpaper.video2.view.Video2WallpaperItemView;
 
-import i.b.b.c_2;
-import i.b.b.f_2;
-import i.b.b.k.v;
-import i.b.c.c.e_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.reflect.MethodSignature;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 
@@ -47,17 +47,17 @@ public class Video2WallpaperItemViewHolder extends BaseViewHolder implements Vie
      * Join-point metadata for onClick, built once when the class loads. onClick passes it to the
      * network-check advice.
      */
-    private static c_2.b_2 onClickStaticPart = null;
+    private static JoinPoint.StaticPart onClickStaticPart = null;
                 static {
                     preClinit();
                 }
 
     private static void preClinit() {
-        e_2 factory = new e_2("Video2WallpaperItemViewHolder.java", Video2WallpaperItemViewHolder.class);
-        onClickStaticPart = factory.V("method-execution", factory.S("1", "onClick", "com.jalmezo.aslauncher.ui.wallpaper.video2.adapter.Video2WallpaperItemViewHolder", "android.view.View", "v", "", "void"), 53);
+        Factory factory = new Factory("Video2WallpaperItemViewHolder.java", Video2WallpaperItemViewHolder.class);
+        onClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.jalmezo.aslauncher.ui.wallpaper.video2.adapter.Video2WallpaperItemViewHolder", "android.view.View", "v", "", "void"), 53);
     }
 
-    private static final void onClickBody (Video2WallpaperItemViewHolder holder, View view, c_2 joinPoint) {
+    private static final void onClickBody (Video2WallpaperItemViewHolder holder, View view, JoinPoint joinPoint) {
 
         // The position comes from the holder's own adapter position. Clicks on an empty slot or on
         // a detached view are ignored.
@@ -93,15 +93,15 @@ public class Video2WallpaperItemViewHolder extends BaseViewHolder implements Vie
     @NetworkRequired
     @Override
     public void onClick(View view) {
-        c_2 joinPoint = e_2.F(onClickStaticPart, this, this, view);
-        Video2WallpaperItemViewHolder.onClickAdvice(this, view, joinPoint, NetworkCheckAspect.getInstance(), (f_2) joinPoint);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, view);
+        Video2WallpaperItemViewHolder.onClickAdvice(this, view, joinPoint, NetworkCheckAspect.getInstance(), (ProceedingJoinPoint) joinPoint);
     }
 
-    private static final Object onClickAdvice(Video2WallpaperItemViewHolder holder, View view, c_2 joinPoint, NetworkCheckAspect networkCheck, f_2 pjp) {
+    private static final Object onClickAdvice(Video2WallpaperItemViewHolder holder, View view, JoinPoint joinPoint, NetworkCheckAspect networkCheck, ProceedingJoinPoint pjp) {
         // If the NetworkRequired annotation is present, the click goes through only when a
         // connection exists. Without a connection, a short toast appears near the bottom and the
         // click is dropped. Any exception thrown by the check itself lets the click proceed.
-        NetworkRequired networkRequired = (NetworkRequired) ((v) pjp.i()).m().getAnnotation(NetworkRequired.class);
+        NetworkRequired networkRequired = (NetworkRequired) ((MethodSignature) pjp.getSignature()).getMethod().getAnnotation(NetworkRequired.class);
         if (networkRequired == null) {
             onClickBody(holder, view, pjp);
             return null;

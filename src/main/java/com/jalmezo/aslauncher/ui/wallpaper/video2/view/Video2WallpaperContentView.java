@@ -168,9 +168,9 @@ public class Video2WallpaperContentView extends ZuiVerticalRecyclerView {
                     try {
                         // 如果最后一行没有到columnCount的话, 此时会越界, 需要判断一下
                         if (nextPosition <= maxPosition) {
-                            T1(nextPosition);
+                            smoothScrollToPosition(nextPosition);
                         } else {
-                            T1(maxPosition);
+                            smoothScrollToPosition(maxPosition);
                         }
                     } catch (Exception e){ }
                 }
@@ -267,7 +267,7 @@ public class Video2WallpaperContentView extends ZuiVerticalRecyclerView {
         requestFocus();
         int select = fromHead ? 0 : getSelectedPosition();
         if (animate) {
-            T1(select);
+            smoothScrollToPosition(select);
         } else {
             setSelectedPosition(select);
         }

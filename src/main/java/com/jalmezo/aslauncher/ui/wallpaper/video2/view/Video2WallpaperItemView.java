@@ -13,7 +13,7 @@ import app.util.ViewAnimator;
 import app.event2.ResourceEvent;
 import app.ad.data.GlobalWallpaperItem;
 import c.n.d.rx.EventBus;
-import base.launcher.support.screen.AppConfig;
+import app.config.AppConfig;
 import app.sysinfo.StringUtils;
 
 import com.mobox.launcher.R;
@@ -101,15 +101,15 @@ public class Video2WallpaperItemView extends ZuiRelativeLayout
                 ImageLoader.loadImageSized(
                         Uri.parse(itemInfo.getImgThumbnail()),
                         imageView,
-                        AppConfig.getInstance().dp(448),
-                        AppConfig.getInstance().px(250)
+                        AppConfig.getInstance().scaleWidth(448),
+                        AppConfig.getInstance().scaleHeight(250)
                 );
             } else {
                 ImageLoader.loadImageSized(
                         itemInfo.getImgThumbnail(),
                         imageView,
-                        AppConfig.getInstance().dp(448),
-                        AppConfig.getInstance().px(250)
+                        AppConfig.getInstance().scaleWidth(448),
+                        AppConfig.getInstance().scaleHeight(250)
                 );
             }
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import b.b.o0;
+import androidx.annotation.RequiresApi;
 
 import app.font.FontUtil;
 import app.callback.StateListener;
@@ -15,7 +15,7 @@ import app.util.AppLauncher;
 import app.util.ImageLoader;
 import app.util.ViewAnimator;
 import app.ad.data.ContentInfo;
-import c.n.d.c.AppConfig;
+import app.config.AppConfig;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;
@@ -57,7 +57,7 @@ public class HomeFiveMusicItemView extends ZuiRelativeLayout implements View.OnF
         this.initViews();
     }
 
-    @o0(api = Build.VERSION_CODES.KITKAT)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public void onClick(View v) {
         if (listener != null) {

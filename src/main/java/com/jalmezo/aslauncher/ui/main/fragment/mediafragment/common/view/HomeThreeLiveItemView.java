@@ -12,7 +12,7 @@ import app.util.AppLauncher;
 import app.util.ImageLoader;
 import app.util.ViewAnimator;
 import app.ad.data.ContentInfo;
-import c.n.d.c.AppConfig;
+import app.config.AppConfig;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;
