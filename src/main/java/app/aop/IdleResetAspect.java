@@ -118,7 +118,7 @@ public class IdleResetAspect {
                 Activity activity = ActivityTracker.getInstance().getCurrentActivity();
                 if (activity != null && activity instanceof MainActivity) {
                     GlobalWallpaper globalWallpaper = ASApplication.getInstance().getGlobalWallpaper();
-                    GlobalWallpaper otherWallpaper = ASApplication.getInstance().getOtherWallpaper();
+                    GlobalWallpaper otherWallpaper = ASApplication.getInstance().getScreenSaver();
                     try {
                         // When both wallpapers are type 6 with the same first item id, an event is
                         // posted instead of starting the screen saver.

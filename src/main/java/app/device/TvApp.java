@@ -128,7 +128,7 @@ public class TvApp {
         // boolean result is not used.
         FeatureFlagsImpl.getInstance().isEnabled(TvApp.getInstance().resolveName(userId) + ".db");
 
-        dbComponent = AppComponentImpl.builder().prefsComponent(appComponent).build();
+        dbComponent = AppComponentImpl.builder().setPrefsComponent(appComponent).build();
     }
 
     /**
@@ -137,7 +137,7 @@ public class TvApp {
     public TvApp setup(AppContext env) {
         this.env = env;
         // Built before AppManager and the streams so later steps can use preference dependencies.
-        appComponent = PrefsComponentImpl.builder().prefsModule(new PrefsModule()).build();
+        appComponent = PrefsComponentImpl.builder().setAppModule(new PrefsModule()).build();
 
         AppManager.getInstance().setDataSource(env);
 

@@ -5,7 +5,7 @@ import app.ui.about.AboutActivityMembersInjector;
 import app.ui.about.AboutPresenter;
 import app.ui.about.AboutPresenterFactory;
 import app.ui.about.AboutPresenterMembersInjector;
-import app.ui.config.city.CityConfigActivityMembersInjector;
+import app.city.config.CityConfigActivity_MembersInjector;
 import app.city.config.CityPresenter;
 import app.city.config.CityPresenter_Factory;
 import app.city.config.CityPresenter_MembersInjector;
@@ -19,39 +19,37 @@ import app.ui.filefast.FileFastPresenterFactory;
 import app.ui.filefast.FileFastPresenterMembersInjector;
 import app.main.MainActivityMembersInjector;
 import app.main.MainPresenter2;
-import app.ui.main.MainPresenter2_Factory;
-import app.ui.main.MainPresenter2_MembersInjector;
 import app.home.inject.AppListFragment;
 import app.home.inject.AppListFragmentInjector;
 import app.home.inject.AppListPresenter;
 import app.home.inject.HomeMembersInjector;
 import app.home.inject.InjectedHomeFactory;
 import app.home.main.MainFragment;
-import app.ui.main.fragment.mainfragment.MainFragmentMembersInjector;
-import app.ui.main.fragment.mainfragment.MainPresenterFactory;
-import app.ui.main.fragment.mainfragment.MainPresenterMembersInjector;
+import app.home.main.PresenterMembersInjector;
+import app.home.main.MainPresenterFactory;
+import app.home.main.MainPresenterMembersInjector;
 import app.launcher.appmenu.AllAppsDialog;
 import app.home.media.MediaFragment;
-import app.ui.main.fragment.media.MediaFragmentMembersInjector;
+import app.home.media.MediaFragment_MembersInjector;
 import app.home.media.MediaPresenterImpl;
 import app.home.media.MediaPresenterImpl_MembersInjector;
 import app.home.media.MediaPresenter_Factory;
 import app.weather.WeatherDetailActivityMembersInjector;
 import app.weather.WeatherDetailPresenter;
-import app.ui.main.weather.WeatherDetailPresenter_Factory;
-import app.ui.main.weather.WeatherDetailPresenter_MembersInjector;
+import app.weather.WeatherDetailPresenterFactory;
+import app.weather.WeatherDetailPresenterMembersInjector;
 import app.screensaver.ScreenSaverActivityMembersInjector;
 import app.screensaver.ScreenSaverPresenter;
-import app.ui.screensaver.ScreenSaverPresenter_Factory;
-import app.ui.screensaver.ScreenSaverPresenter_MembersInjector;
-import app.ui.screensaver.WallpaperPresenter;
+import app.screensaver.ScreenSaverPresenterFactory;
+import app.screensaver.ScreenSaverPresenterMembersInjector;
+import app.screensaver.WallpaperPresenter;
 import app.screensaver.WallpaperPresenterFactory;
 import app.screensaver.WallpaperPresenterMembersInjector;
 import app.screensaver.WpAndScreenSettingActivityMembersInjector;
 import app.ui.udisk.transmission.TransmissionSetActivityMembersInjector;
 import app.ui.udisk.transmission.TransmissionSetPresenterImpl;
-import app.ui.udisk.TransmissionSetPresenterImpl_Factory;
-import app.ui.udisk.TransmissionSetPresenterImpl_MembersInjector;
+import app.ui.udisk.transmission.TransmissionSetPresenterFactory;
+import app.ui.udisk.transmission.TransmissionSetPresenterMembersInjector;
 import app.wallpaper.mvp.MyWallpaperActivityMembersInjector;
 import app.wallpaper.mvp.MyWallpaperPresenter;
 import app.wallpaper.mvp.MyWallpaperPresenter_Factory;
@@ -63,8 +61,8 @@ import app.wallpaper.mvp.PreViewPresenter_MembersInjector;
 import app.wallpaper.mvp.PreViewVideoActivityMembersInjector;
 import ui.wallpaper.favorite.FavoriteWallpaperActivityMembersInjector;
 import ui.wallpaper.favorite.FavoriteWallpaperPresenter;
-import app.ui.wallpaper.favorite.FavoriteWallpaperPresenter_Factory;
-import app.ui.wallpaper.favorite.FavoriteWallpaperPresenter_MembersInjector;
+import ui.wallpaper.favorite.FavoriteWallpaperPresenterFactory;
+import ui.wallpaper.favorite.FavoriteWallpaperPresenterMembersInjector;
 import app.wallpaper.local.presenter.LocalWallpaperActivityMembersInjector;
 import app.wallpaper.local.presenter.LocalWallpaperPresenter;
 import app.wallpaper.local.presenter.LocalWallpaperPresenterFactory;
@@ -74,14 +72,14 @@ import app.wallpaper.multi.MultiWallpaperPresenter;
 import app.wallpaper.multi.MultiWallpaperPresenter_Factory;
 import app.wallpaper.multi.MultiWallpaperPresenter_MembersInjector;
 import app.wallpaper.recommend.presenter.SnapshotFragmentInjector;
-import app.ui.wallpaper.mywallpaper.snapshot.SnapshotPresenter;
-import app.ui.wallpaper.mywallpaper.snapshot.SnapshotPresenter_Factory;
-import app.ui.wallpaper.mywallpaper.snapshot.SnapshotPresenter_MembersInjector;
+import app.wallpaper.recommend.presenter.RecommendPresenter;
+import app.wallpaper.recommend.presenter.RecommendPresenter_Factory;
+import app.wallpaper.recommend.presenter.RecommendPresenter_MembersInjector;
 import app.wallpaper.net.NetSingleWallpaperActivityInjector;
 import app.wallpaper.net.NetSingleWallpaperPresenter;
 import app.wallpaper.net.NetSingleWallpaperPresenter_Factory;
 import app.wallpaper.net.NetSingleWallpaperPresenter_MembersInjector;
-import app.ui.wallpaper.video2.Video2WallpaperActivityMembersInjector;
+import app.wallpaper.video2.Video2WallpaperActivityInjector;
 import app.wallpaper.video2.Video2WallpaperPresenter;
 import app.wallpaper.video2.Video2WallpaperPresenterFactory;
 import app.wallpaper.video2.Video2WallpaperPresenterInjector;
@@ -241,9 +239,9 @@ public final class DaggerScreenComponent implements UiInjector {
 
   private MembersInjector<MultiWallpaperActivity> multiWallpaperActivityMembersInjector;
 
-  private MembersInjector<SnapshotPresenter> snapshotPresenterMembersInjector;
+  private MembersInjector<RecommendPresenter> snapshotPresenterMembersInjector;
 
-  private Provider<SnapshotPresenter> snapshotPresenterProvider;
+  private Provider<RecommendPresenter> snapshotPresenterProvider;
 
   private MembersInjector<SnapshotFragment> snapshotFragmentMembersInjector;
 
@@ -286,13 +284,13 @@ public final class DaggerScreenComponent implements UiInjector {
     this.provideFirstProvider = new FileStoreProvider(builder.dependentComponent);
 
     this.screenSaverPresenterMembersInjector =
-        ScreenSaverPresenter_MembersInjector.create(provideFirstProvider);
+        ScreenSaverPresenterMembersInjector.create(provideFirstProvider);
 
     // Created once and passed to every presenter factory below.
     this.contextSourceProvider = ContextSourceFactory.create(builder.contextModule);
 
     this.screenSaverPresenterProvider =
-        ScreenSaverPresenter_Factory.create(
+        ScreenSaverPresenterFactory.create(
             screenSaverPresenterMembersInjector, contextSourceProvider);
 
     this.screenSaverActivityMembersInjector =
@@ -317,7 +315,7 @@ public final class DaggerScreenComponent implements UiInjector {
         CityPresenter_Factory.create(cityPresenterMembersInjector, contextSourceProvider);
 
     this.cityConfigActivityMembersInjector =
-        CityConfigActivityMembersInjector.create(cityPresenterProvider);
+        CityConfigActivity_MembersInjector.create(cityPresenterProvider);
 
     this.myWallpaperPresenterMembersInjector =
         MyWallpaperPresenter_MembersInjector.create(provideFirstProvider);
@@ -330,11 +328,11 @@ public final class DaggerScreenComponent implements UiInjector {
         MyWallpaperActivityMembersInjector.create(myWallpaperPresenterProvider);
 
     this.mainPresenter2MembersInjector =
-        MainPresenter2_MembersInjector.create(
+        app.main.MainPresenterMembersInjector.create(
             provideThirdProvider, provideFirstProvider);
 
     this.mainPresenter2Provider =
-        MainPresenter2_Factory.create(mainPresenter2MembersInjector, contextSourceProvider);
+        app.main.MainPresenterFactory.create(mainPresenter2MembersInjector, contextSourceProvider);
 
     this.mainActivityMembersInjector =
         MainActivityMembersInjector.create(mainPresenter2Provider);
@@ -346,7 +344,7 @@ public final class DaggerScreenComponent implements UiInjector {
         MainPresenterFactory.create(mainPresenterMembersInjector, contextSourceProvider);
 
     this.wallpaperSettingFragmentMembersInjector =
-        MainFragmentMembersInjector.create(mainPresenterProvider);
+        PresenterMembersInjector.create(mainPresenterProvider);
 
     this.homePresenterImplMembersInjector =
         HomeMembersInjector.create(provideThirdProvider);
@@ -364,7 +362,7 @@ public final class DaggerScreenComponent implements UiInjector {
         MediaPresenter_Factory.create(mediaPresenterImplMembersInjector, contextSourceProvider);
 
     this.mediaFragmentMembersInjector =
-        MediaFragmentMembersInjector.create(mediaPresenterImplProvider);
+        MediaFragment_MembersInjector.create(mediaPresenterImplProvider);
 
     this.downloadPresenterMembersInjector =
         DownloadPresenterMembersInjector.create(provideThirdProvider);
@@ -398,10 +396,10 @@ public final class DaggerScreenComponent implements UiInjector {
         FileFastActivityMembersInjector.create(fileFastPresenterProvider);
 
     this.transmissionSetPresenterImplMembersInjector =
-        TransmissionSetPresenterImpl_MembersInjector.create(provideFirstProvider);
+        TransmissionSetPresenterMembersInjector.create(provideFirstProvider);
 
     this.transmissionSetPresenterImplProvider =
-        TransmissionSetPresenterImpl_Factory.create(
+        TransmissionSetPresenterFactory.create(
             transmissionSetPresenterImplMembersInjector, contextSourceProvider);
 
     this.uTransmissionSetActivityMembersInjector =
@@ -409,10 +407,10 @@ public final class DaggerScreenComponent implements UiInjector {
             transmissionSetPresenterImplProvider);
 
     this.weatherDetailPresenterMembersInjector =
-        WeatherDetailPresenter_MembersInjector.create(provideThirdProvider);
+        WeatherDetailPresenterMembersInjector.create(provideThirdProvider);
 
     this.weatherDetailPresenterProvider =
-        WeatherDetailPresenter_Factory.create(
+        WeatherDetailPresenterFactory.create(
             weatherDetailPresenterMembersInjector, contextSourceProvider);
 
     this.weatherDetailActivityMembersInjector =
@@ -450,10 +448,10 @@ public final class DaggerScreenComponent implements UiInjector {
         MultiWallpaperActivityInjector.create(multiWallpaperPresenterProvider);
 
     this.snapshotPresenterMembersInjector =
-        SnapshotPresenter_MembersInjector.create(provideThirdProvider);
+        RecommendPresenter_MembersInjector.create(provideThirdProvider);
 
     this.snapshotPresenterProvider =
-        SnapshotPresenter_Factory.create(snapshotPresenterMembersInjector, contextSourceProvider);
+        RecommendPresenter_Factory.create(snapshotPresenterMembersInjector, contextSourceProvider);
 
     this.snapshotFragmentMembersInjector =
         SnapshotFragmentInjector.create(snapshotPresenterProvider);
@@ -466,7 +464,7 @@ public final class DaggerScreenComponent implements UiInjector {
             video2WallpaperPresenterMembersInjector, contextSourceProvider);
 
     this.video2WallpaperActivityMembersInjector =
-        Video2WallpaperActivityMembersInjector.create(video2WallpaperPresenterProvider);
+        Video2WallpaperActivityInjector.create(video2WallpaperPresenterProvider);
 
     this.preViewPresenterMembersInjector =
         PreViewPresenter_MembersInjector.create(provideFirstProvider);
@@ -478,10 +476,10 @@ public final class DaggerScreenComponent implements UiInjector {
         PreViewActivityMembersInjector.create(preViewPresenterProvider);
 
     this.favoriteWallpaperPresenterMembersInjector =
-        FavoriteWallpaperPresenter_MembersInjector.create(provideFirstProvider);
+        FavoriteWallpaperPresenterMembersInjector.create(provideFirstProvider);
 
     this.favoriteWallpaperPresenterProvider =
-        FavoriteWallpaperPresenter_Factory.create(
+        FavoriteWallpaperPresenterFactory.create(
             favoriteWallpaperPresenterMembersInjector, contextSourceProvider);
 
     this.favoriteWallpaperActivityMembersInjector =

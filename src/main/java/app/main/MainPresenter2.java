@@ -281,7 +281,7 @@ public class MainPresenter2 extends BasePresenter implements MainContract.Presen
                         } else {
                             for (int i = 0; rlist.size() > i; i++) {
                                 // Installed apps are not recommended again
-                                if (AppLauncher.isPackageInstalled(ASApplication.appContext, rlist.get(i).getPackageName())) {
+                                if (AppLauncher.isPackageInstalled(ASApplication.instance, rlist.get(i).getPackageName())) {
                                     continue;
                                 }
                                 AppInfo app = new AppInfo();

@@ -51,7 +51,7 @@ public class BootInfo {
      * stores a new id.
      */
     public void createBootId() {
-        String deviceId = DeviceInfo2.getOrCreateUuid(ASApplication.appContext);
+        String deviceId = DeviceInfo2.getOrCreateUuid(ASApplication.instance);
 
         String bootIdPostfix = Md5Util.getStringMd5(System.currentTimeMillis() + "");
 

@@ -51,7 +51,7 @@ public class CloudRepository extends RxTransformers implements WeatherApi {
   public static final int MAX_APP_COUNT = 100;
 
   {
-    getAppStore().inject(this);
+    getAppStore().injectLog(this);
   }
 
   /**

@@ -21,7 +21,7 @@ public class FavoriteLocalRepository extends RxTransformers implements MessageSt
     public FileInfoDao favoriteStore;
 
     public FavoriteLocalRepository() {
-        getAppComponent().injectMembers(this);
+        getAppStore().injectRetry(this);
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.repository;
 import android.text.TextUtils;
 
 import app.ad.data.WallpaperBean;
-import app.api.WallpaperStore;
 import app.api2.ResponseDecoder;
 import app.api.model.ListResponse;
 import app.api.model.PagedListResponse;
@@ -21,6 +20,7 @@ import app.json.adapter.GsonProvider;
 import app.storage.FileStore;
 import app.storage.FilePathConfig;
 import app.sysinfo.StringUtils;
+import app.util.DeviceInfo2;
 import launcher.support.common.helper.Logger;
 import io.reactivex.Observable;
 
@@ -34,7 +34,7 @@ import javax.inject.Inject;
  * Repository for wallpaper data: server lists are cached in AppPrefs under keys built from
  * category, page and sometimes language, and read back when a response carries a non-zero code.
  */
-public class WallpaperRepository extends RxTransformers implements WallpaperStore {
+public class WallpaperRepository extends RxTransformers implements app.api.FileStore {
 
     @Inject public HistoryItemDao wallpaperStore; //本地数据对象
     @Inject public FileStore configStore;
@@ -44,7 +44,7 @@ public class WallpaperRepository extends RxTransformers implements WallpaperStor
      * The fields are filled here by the app component, so they are set once construction returns.
      */
     public WallpaperRepository() {
-        getAppComponent().injectCache(this);
+        getAppStore().injectSink(this);
     }
 
     @Override
@@ -420,12 +420,12 @@ public class WallpaperRepository extends RxTransformers implements WallpaperStor
 
                     @Override
                     public Object getKey() {
-                        return TvApp.getInstance().getDevice().getCpuAbi();
+                        return DeviceInfo2.getCpuAbi();
                     }
                 };
         List<KeyValuePair> KeyValuePairList = new ArrayList<>();
         KeyValuePairList.add(keyValuePair);
-        wallpaperBean.setImageList(KeyValuePairList);
+        wallpaperBean.setImageList((List) KeyValuePairList);
         wallpaperBean.setThumbnailUrl("");
         wallpaperBean.setId("-1");
         String archJson = GsonProvider.getGson().toJson(KeyValuePairList);

@@ -61,6 +61,11 @@ public interface SectionItem<VH extends RecyclerView.ViewHolder> {
      */
     int getItemCount2();
 
+    /**
+     * Data rows only, without the section's header and footer.
+     */
+    int getItemCount();
+
     void attach(SectionAdapter sectionAdapter);
 
     void onItemChangedWithPayload(int i, Object obj);

@@ -34,8 +34,8 @@ public class FileUtils {
 
     // Breadth-first walk; emits every file the resolver reports as type 2.
     private static void walkFiles(File file, ObservableEmitter<String> e) {
-        // Any exception, including one from the resolver, goes to e.d and ends the walk; paths
-        // already passed to e.p stay passed.
+        // Any exception, including one from the resolver, goes to e.onError and ends the walk;
+        // paths already passed to e.onNext stay passed.
         try {
             LinkedList<File> list = new LinkedList();
             if (file == null) {
@@ -205,7 +205,7 @@ public class FileUtils {
     }
 
     /**
-     * e.e follows the walk even when the walk ended by passing an exception to e.d.
+     * e.onComplete follows the walk even when the walk ended by passing an exception to e.onError.
      */
     public static void scanFiles(File topLevel, ObservableEmitter<String> e) {
         walkFiles(topLevel, e);

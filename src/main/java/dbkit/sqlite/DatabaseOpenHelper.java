@@ -13,10 +13,6 @@ public class DatabaseOpenHelper implements SchemaHelper {
         this.db = db;
     }
 
-    public SQLiteDatabase getDatabase() {
-        return db;
-    }
-
     @Override
     public void execSQL(String sql) {
         db.execSQL(sql);

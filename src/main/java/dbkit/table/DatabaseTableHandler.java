@@ -60,10 +60,6 @@ public abstract class DatabaseTableHandler<T> {
         return createColumn(name, autoincrement, notNull, defaultValue, unique, indexed, ignored, primaryKey, type);
     }
 
-    public Class<T> getEntityClass() {
-        return entityClass;
-    }
-
     public String getTableName() {
         return tableName;
     }

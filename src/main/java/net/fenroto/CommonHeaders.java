@@ -24,16 +24,16 @@ public class CommonHeaders implements RequestHandler {
                 .addHeader("brand", Build.BRAND)
                 .addHeader("time", timestamp)
                 .addHeader("vcode", deviceInfo.getVersionCode() + "")
-                .addHeader("isocode", deviceInfo.getCountry(ASApplication.appContext))
-                .addHeader("lang", deviceInfo.getLanguage(ASApplication.appContext))
+                .addHeader("isocode", deviceInfo.getCountry(ASApplication.getInstance()))
+                .addHeader("lang", deviceInfo.getLanguage(ASApplication.getInstance()))
                 .addHeader("vname", deviceInfo.getVersionName())
                 .addHeader("partid", "YOUR_PART_ID")
                 .addHeader("channel", deviceInfo.getChannel())
                 .addHeader("sdkinfo", deviceInfo.getOsVersion())
                 .addHeader("wifimac", deviceInfo.getWifiMac())
                 .addHeader("mac", deviceInfo.getEthMac())
-                .addHeader("uuid", app.util.DeviceInfo.getCachedDeviceId(ASApplication.appContext))
-                .addHeader("packagename", ASApplication.appContext.getPackageName())
+                .addHeader("uuid", app.util.DeviceInfo.getCachedDeviceId(ASApplication.getInstance()))
+                .addHeader("packagename", ASApplication.getInstance().getPackageName())
                 .addHeader("sdkinfo", android.os.Build.VERSION.SDK_INT);
         // Requests with default params enabled are sent as JSON; all others are sent as form
         // encoded.

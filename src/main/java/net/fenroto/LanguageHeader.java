@@ -12,6 +12,6 @@ public class LanguageHeader implements RequestHandler {
     public void handle(HttpRequest2 request) throws Throwable {
         // Sends the device language as a request parameter named lang, read again on every
         // request.
-        request.addParameter("lang", DeviceInfo.getShared().getLanguage(ASApplication.appContext));
+        request.addParameter("lang", DeviceInfo.getShared().getLanguage(ASApplication.getInstance()));
     }
 }

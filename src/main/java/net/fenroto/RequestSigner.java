@@ -47,8 +47,8 @@ public class RequestSigner implements RequestHandler {
         String url = buildSignedUrl(request.getUrl(), request.getHeaders());
 
         DeviceInfo deviceInfo = DeviceInfo.getShared();
-        String lang = deviceInfo.getLanguage(ASApplication.appContext);
-        String country = deviceInfo.getCountry(ASApplication.appContext);
+        String lang = deviceInfo.getLanguage(ASApplication.getInstance());
+        String country = deviceInfo.getCountry(ASApplication.getInstance());
 
         // Header values are encoded in place only when default params are enabled; otherwise the
         // loop leaves the headers unchanged.

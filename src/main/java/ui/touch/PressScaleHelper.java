@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.jalmezo.aslauncher.util.KeyCodeUtil;
 

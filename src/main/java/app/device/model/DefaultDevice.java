@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ad.data.AppInfo;
-import app.res.Resources;
+import com.mobox.launcher.R;
 
 /**
  * Base implementation using stock Android settings actions; the Dbx3, Dbz1Pro, Dbc2, H1 and M1
@@ -164,6 +164,6 @@ public class DefaultDevice implements TvDevice {
 
     @Override
     public int getTitleRes() {
-        return Resources.string.tv_sources;
+        return R.string.tv_sources;
     }
 }

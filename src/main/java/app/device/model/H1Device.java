@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ad.data.AppInfo;
-import app.res.Resources;
+import com.mobox.launcher.R;
 import app.sysinfo.StringUtils;
 import app.sysinfo.SystemProperties;
 
@@ -27,7 +27,7 @@ public class H1Device extends DefaultDevice {
 
     @Override
     public int getTitleRes() {
-        return Resources.string.tv_sources_h1;
+        return R.string.tv_sources_h1;
     }
 
 

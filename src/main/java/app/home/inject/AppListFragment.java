@@ -133,7 +133,7 @@ public class AppListFragment extends BaseViewerFragment implements AppListContra
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must finish before bind, because bind uses presenter2.
-        buildComponent().inject(this);
+        buildComponent().injectLocalWallpaper(this);
         presenter2.bind(this);
     }
 

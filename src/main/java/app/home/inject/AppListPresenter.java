@@ -130,7 +130,7 @@ public class AppListPresenter extends BasePresenter implements AppListContracts.
 
             @Override
             public void onSuccess(StringListResponse response) {
-                viewRef.get().markUpdatedApps(response.getData().getList());
+                viewRef.get().markUpdatedApps(response.getData().getItems());
             }
         });
     }

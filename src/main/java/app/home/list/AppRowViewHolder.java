@@ -138,15 +138,15 @@ public class AppRowViewHolder extends BaseViewHolder implements AppItemView.OnAp
             intent.putExtra("appid", appInfoVm.getAppInfo().getAppid());
             itemView.getContext().startActivity(intent);
         } else if (appInfoVm.getAppInfo().getType() == 4) {
-            TvApp.getInstance().getDevice().startFocus(ASApplication.mainActivity);
+            TvApp.getInstance().getDevice().openAutoFocus(ASApplication.mainActivity);
         } else if (appInfoVm.getAppInfo().getType() == 5) {
-            TvApp.getInstance().getDevice().startKeystoneCorrection(ASApplication.mainActivity);
+            TvApp.getInstance().getDevice().openKeystone(ASApplication.mainActivity);
         } else if (appInfoVm.getAppInfo().getType() == 6) {
-            TvApp.getInstance().getDevice().startScreenAlignment(ASApplication.mainActivity);
+            TvApp.getInstance().getDevice().openAlignCurtain(ASApplication.mainActivity);
         } else if (appInfoVm.getAppInfo().getType() == 7) {
-            TvApp.getInstance().getDevice().startObstacleAvoidance(ASApplication.mainActivity);
+            TvApp.getInstance().getDevice().openAvoidSettings(ASApplication.mainActivity);
         } else if (appInfoVm.getAppInfo().getType() == 8) {
-            TvApp.getInstance().getDevice().startAutoKeystoneCorrection(ASApplication.mainActivity);
+            TvApp.getInstance().getDevice().startAutoTrapezoid(ASApplication.mainActivity);
             // The toast appears 1.2 s after the correction call starts, and only when a view was
             // passed.
             if (view != null) {

@@ -44,7 +44,7 @@ import app.util.NetworkUtils;
 import app.util.NetworkUtils2;
 import app.util.ReadStatusManager;
 import app.util.ResourceUtils;
-import app.util.jump.JumpUtils;
+import app.route.PageJumper;
 import app.device.TvApp;
 import app.device.info.ReportEvent;
 import app.event2.InputConnectEvent;
@@ -174,7 +174,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // Injection must finish before bind, because presenter3 is only set by the injector.
-        buildComponent().inject(this);
+        buildComponent().injectWallpaperSettingFragment(this);
         presenter3.bind(this);
     }
 
@@ -195,7 +195,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
 
     private void showCleanCard() {
         postAddInputSources(0L);
-        if (!TvApp.getInstance().getDevice().isCleanCardHidden()) {
+        if (!TvApp.getInstance().getDevice().isCustomTv()) {
             cardPager.setCleanWidget();
         }
     }
@@ -302,7 +302,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
 
                     } else {
                         LogUtil.log("Card_AD_close");
-                        boolean jump = JumpUtils.jump(getContext(), infoBean.getJump());
+                        boolean jump = PageJumper.jumpTo(getContext(), infoBean.getJump());
                         if (jump) {
                             ReadStatusManager.getInstance().markRead(infoBean.getId());
                             mEvent.setEventSuffix("adv_space_click");
@@ -489,7 +489,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
                     // failure, including a short array, is swallowed and no event is posted.
                     boolean connected = TvCommonManager.getInstance().GetInputSourceStatus()[23];
                     InputConnectEvent event = new InputConnectEvent(connected, TvApp.getInstance()
-                            .getDevice().getHdmi1InputId());
+                            .getDevice().getHdmiInputId());
                     EventBus.getInstance().post(event);
                 } catch (Throwable e) {
                     // ignore
@@ -502,7 +502,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
     private void updateTimeView() {
         // Exactly one of the two time views is visible. The device flag decides whether the clock
         // is focusable and opens time settings on click.
-        if (TvApp.getInstance().getDevice().isTimeFocusable()) {
+        if (TvApp.getInstance().getDevice().isEnabled()) {
             timeFocusView.setVisibility(View.VISIBLE);
             timeView.setVisibility(View.GONE);
             if (null != timeFocusView && timeFocusView.getVisibility() == View.VISIBLE) {
@@ -591,7 +591,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
             for (final TvInputInfo input : inputs) {
                 // Only the two HDMI inputs are checked, and only connected ones are posted. A
                 // disconnected input produces no event here.
-                if (input.getId().equals(TvApp.getInstance().getDevice().getHdmi1InputId())
+                if (input.getId().equals(TvApp.getInstance().getDevice().getHdmiInputId())
                         || input.getId().equals(TvApp.getInstance().getDevice().getHdmi2InputId())) {
                     int is = tim.getInputState(input.getId());
                     final String inputId = input.getId();
@@ -647,11 +647,11 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
             return;
         }
 
-        String hdmi1Id = TvApp.getInstance().getDevice().getHdmi1InputId();
+        String hdmi1Id = TvApp.getInstance().getDevice().getHdmiInputId();
         String hdmi2Id = TvApp.getInstance().getDevice().getHdmi2InputId();
-        String avId = TvApp.getInstance().getDevice().getAvInputId();
-        String av2Id = TvApp.getInstance().getDevice().getAv2InputId();
-        String vgaId = TvApp.getInstance().getDevice().getVgaInputId();
+        String avId = TvApp.getInstance().getDevice().getCompositeInputId();
+        String av2Id = TvApp.getInstance().getDevice().getComposite2InputId();
+        String vgaId = TvApp.getInstance().getDevice().getAltSource();
 
         String inputId = event.getInputId();
         boolean isConnect = event.isConnect();
@@ -862,7 +862,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
             LogUtil.log("Top_wifi");
         } else if (v == timeFocusView) {
             LogUtil.log("Top_time");
-            TvApp.getInstance().getDevice().openTimeSettings(getContext());
+            TvApp.getInstance().getDevice().openDateSettings(getContext());
         }
     }
 
@@ -1028,7 +1028,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
         // without a new request.
         ASApplication.instance.setWeatherResponse(response);
 
-        if (!TvApp.getInstance().getDevice().isWeatherCardHidden()) {
+        if (!TvApp.getInstance().getDevice().isCustomTv()) {
             cardPager.setHomeCardItemView();
             cardPager.renderHomeCardItemView(response.getData());
         }

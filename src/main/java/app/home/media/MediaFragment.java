@@ -163,7 +163,7 @@ public class MediaFragment extends BaseViewerFragment implements MediaView, Medi
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Injection must come before bind, because presenter is null until the component fills it.
-        this.buildComponent().inject(this);
+        this.buildComponent().injectWallpaperPresenter(this);
 
         presenter.bind(this);
     }

@@ -115,7 +115,7 @@ public class AllAppsDialog extends ViewerDialog implements View.OnClickListener,
             loadPreview(keyValuePair.getKey());
          }
       }
-      List<AppInfoVm> appInfoList = ASApplication.appItemStore.getAppItems();
+      List<AppInfoVm> appInfoList = ASApplication.mainActivity.getAppList();
       List<AppInfoGroups> dataList = new ArrayList<>();
       AppInfoGroups group = new AppInfoGroups();
       List<AppInfoVm> groupApps = new ArrayList<>();

@@ -17,9 +17,8 @@ import app.device2.DeviceUtils;
 import app.event2.AppItemAlphaViewEvent;
 import app.home.main.adapter.AppMenuPresenter;
 import app.player.ui.ViewerDialog;
-import app.player.ui.position.PositionWindow;
-import app.player.ui.position.PositionWindowHelper;
-import app.player.ui.position.PositionWindowListener;
+import core.common.app.ui.window.position.PositionWindow;
+import core.common.app.ui.window.position.OnPositionChangeListener;
 import app.player.ui.position.dialog.PositionDialog;
 import c.n.d.rx.EventBus;
 import app.util.DrawableUtils;
@@ -105,7 +104,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
          max = min + p * (page - 2);
       }
       if (positionWindow != null)
-         positionWindow.setRange(start, end, min, max);
+         positionWindow.setRangeAndOffset(start, end, min, max);
    }
 
    /**
@@ -310,16 +309,16 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
    }
 
    public void showPositionMenu() {
-      boolean isSystemMode = PositionWindowHelper.isSystemWindowSupported(getContext());
+      boolean isSystemMode = LocalAppPositionChangedMenuWindow.isSystemWindowSupported(getContext());
       if (isSystemMode) {
          positionWindow = new LocalAppPositionChangedMenuWindow(getContext());
       } else {
          positionWindow = new LocalAppPositionChangedMenuWindow2(getContext());
       }
 
-      positionWindow.setOnPositionWindowListener(new PositionWindowListener() {
+      positionWindow.setOnPositionWindowListener(new OnPositionChangeListener() {
          @Override
-         public void onPositionSelected(int position) {
+         public void onPositionSettled(int position) {
             if (positionWindow != null) {
                dispatchPageRange(positionWindow, position);
             }
@@ -341,7 +340,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
             // going back, or right when going to the next page.
             int retid = nextPage == false ? -(pos[0] + AppConfig.getInstance().scaleWidth(358)) : AppConfig.getInstance().scaleWidth(358) - pos[0];
             if(positionWindow!=null)
-               positionWindow.animateOffset(nextPage, retid);
+               positionWindow.moveHorizontally(nextPage, retid);
 
             // The swap runs after the animation starts and only when the target holder is on
             // screen.
@@ -356,12 +355,12 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
       // The system window form is shown directly. The other form is placed inside a
       // PositionDialog's content layout.
       if (isSystemMode) {
-         positionWindow.show(appMenuPresenter.appItemView.iconView, position, 1, 6);
+         positionWindow.showAt(null, appMenuPresenter.appItemView.iconView, position, 1, 6);
 
       } else {
          PositionDialog dialog = new PositionDialog(context());
          dialog.show();
-         positionWindow.showWithContent(dialog.contentLayout, appMenuPresenter.appItemView.iconView, position, 1, 6);
+         positionWindow.showAt(dialog.contentLayout, appMenuPresenter.appItemView.iconView, position, 1, 6);
       }
    }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import app.launcher.popup.item.NoFocusOptionFactory;
 import app.launcher.popup.item.OptionFactory;

@@ -48,7 +48,7 @@ public abstract class BaseViewerFragment extends Fragment implements BasePresent
      */
     public UiInjector buildComponent() {
         return DaggerScreenComponent.builder()
-                .appComponent(ASApplication.app.appComponent)
+                .dependentComponent(ASApplication.instance.dependentComponent)
                 .contextModule(new ContextModule(this))
                 .build();
     }

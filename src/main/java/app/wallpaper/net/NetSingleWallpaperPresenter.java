@@ -80,7 +80,7 @@ public class NetSingleWallpaperPresenter extends BasePresenter implements NetSin
                         try{
                             // The cache key includes the route, the page and the current device
                             // language, so a cached page only matches the same language.
-                            String json = AppPrefs.getInstance().getString("data_wallpaper_single_server?cateid=" + routeId + "&page=" + pageIndex + "&lang=" + DeviceInfo.getShared().getLanguage(ASApplication.getAppContext()));
+                            String json = AppPrefs.getInstance().getString("data_wallpaper_single_server?cateid=" + routeId + "&page=" + pageIndex + "&lang=" + DeviceInfo.getShared().getLanguage(ASApplication.getContext()));
                             if (!StringUtils.isEmpty(json)) {
                                 TopicCategoryResponse result = GsonProvider.getGson().fromJson(json, TopicCategoryResponse.class);
                                 view.get().showWallpapers(result.getData().getRouteId(), result, result.getData().getCategoryList());

@@ -101,15 +101,15 @@ public class AppItemViewHolder extends BaseViewHolder implements AppItemView.OnA
             }
             addDialog.show();
         } else if (appInfoVm.getAppInfo().getType() == 4) {
-            TvApp.getInstance().getDevice().openFocus(ASApplication.context);
+            TvApp.getInstance().getDevice().openAutoFocus(ASApplication.context);
         } else if (appInfoVm.getAppInfo().getType() == 5) {
-            TvApp.getInstance().getDevice().openKeystoneCorrection(ASApplication.context);
+            TvApp.getInstance().getDevice().openKeystone(ASApplication.context);
         } else if (appInfoVm.getAppInfo().getType() == 6) {
-            TvApp.getInstance().getDevice().openScreenAlignment(ASApplication.context);
+            TvApp.getInstance().getDevice().openAlignCurtain(ASApplication.context);
         } else if (appInfoVm.getAppInfo().getType() == 7) {
-            TvApp.getInstance().getDevice().openObstacleAvoidance(ASApplication.context);
+            TvApp.getInstance().getDevice().openAvoidSettings(ASApplication.context);
         } else if (appInfoVm.getAppInfo().getType() == 8) {
-            TvApp.getInstance().getDevice().autoKeystoneCorrection(ASApplication.context);
+            TvApp.getInstance().getDevice().startAutoTrapezoid(ASApplication.context);
             if (view != null) {
                 // The toast appears 1200 ms after the call, and only when a view exists to post
                 // on.

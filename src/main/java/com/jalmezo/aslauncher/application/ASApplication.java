@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.multidex.MultiDex;
 
-import com.liulishuo.okdownload.OkDownload;\nimport com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection;
+import com.liulishuo.okdownload.OkDownload;
+import com.liulishuo.okdownload.core.connection.DownloadOkHttp3Connection;
 import app.di.application.AppComponent;
 import app.di.application.AppModule;
 import app.di.application.DaggerAppComponent;
@@ -36,6 +37,7 @@ import app.receiver.ReceiverRegistry;
 import app.runtime.AppSchedulers;
 import com.jalmezo.app.runtime.sdk.SdkInitializer;
 import app.appinfo.AppInfoVm;
+import app.download.DownloadConfig;
 import com.jalmezo.app.util.AppStartup;
 import app.util.CrashReporter;
 import app.util.LocaleHelper;
@@ -56,6 +58,7 @@ import c.n.d.f.DataManager;
 import com.jalmezo.core.data.http.HttpClientProvider;
 import app.rx.RequestObserver;
 import com.jalmezo.core.startup.StartupTask;
+import com.jalmezo.aslauncher.ui.main.MainActivity;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -88,6 +91,28 @@ public class ASApplication extends Application {
     public static boolean flagReady;
     public static boolean flagInit;
 
+    // The home activity while it exists; set in its onCreate.
+    public static MainActivity mainActivity;
+    public static boolean isForeground;
+    public static boolean isScreenOff;
+    public static boolean reportDisabled;
+    // Index into the current wallpaper's image list.
+    public static int wallpaperIndex;
+    private int chargeStatus;
+    private int batteryLevel;
+
+    public static Context getContext() {
+        return instance;
+    }
+
+    public void setChargeStatus(int chargeStatus) {
+        this.chargeStatus = chargeStatus;
+    }
+
+    public void setBatteryLevel(int batteryLevel) {
+        this.batteryLevel = batteryLevel;
+    }
+
     /**
      * Returns null until onCreate has run, because instance is only assigned there.
      */
@@ -117,17 +142,17 @@ public class ASApplication extends Application {
         return lastIndex;
     }
 
-    public GlobalWallpaper getDefaultWallpaper() {
+    public GlobalWallpaper getScreenSaver() {
 
         return defaultWallpaper;
     }
 
-    public GlobalWallpaper getCurrentWallpaper() {
+    public GlobalWallpaper getGlobalWallpaper() {
 
         return currentWallpaper;
     }
 
-    public WeatherResponse getWeather() {
+    public WeatherResponse getWeatherResponse() {
 
         return weatherResponse;
     }
@@ -144,7 +169,7 @@ public class ASApplication extends Application {
         this.lastIndex = index;
     }
 
-    public void setDefaultWallpaper(GlobalWallpaper defaultWallpaper) {
+    public void setScreenSaver(GlobalWallpaper defaultWallpaper) {
         this.defaultWallpaper = defaultWallpaper;
     }
 
@@ -152,7 +177,7 @@ public class ASApplication extends Application {
      * Any non-null wallpaper whose type is not 4 resets resetCount to 0. A type 4 or a null
      * wallpaper leaves the counter as it is.
      */
-    public void setCurrentWallpaper(GlobalWallpaper currentWallpaper) {
+    public void setWallpaper(GlobalWallpaper currentWallpaper) {
         if (currentWallpaper != null) {
             int type = currentWallpaper.getType();
             if (type != 4) {
@@ -162,7 +187,7 @@ public class ASApplication extends Application {
         this.currentWallpaper = currentWallpaper;
     }
 
-    public void setWeather(WeatherResponse weatherResponse) {
+    public void setWeatherResponse(WeatherResponse weatherResponse) {
         this.weatherResponse = weatherResponse;
     }
 
@@ -242,8 +267,8 @@ public class ASApplication extends Application {
 
         initBinding();
 
-        c.c.a.d.a_2.h().m(instance)
-                .s(instance.getCacheDir().getAbsolutePath() + File.separator + "apks");
+        DownloadConfig.getInstance().setContext(instance)
+                .setDirectory(instance.getCacheDir().getAbsolutePath() + File.separator + "apks");
 
         initAnalytics();
         initImageLoader();
@@ -290,7 +315,7 @@ public class ASApplication extends Application {
      * Rebuilds the bindings with the token already stored in settings and no user profile.
      */
     public void initBinding() {
-        setupWithToken(appComponent.getSettings().getToken(), null);
+        setupWithToken(appComponent.provideBinding().getLanguage(), null);
     }
 
 
@@ -315,7 +340,7 @@ public class ASApplication extends Application {
                 .appComponent(appComponent)
                 .build();
 
-        appComponent.getSettings().setToken(token);
+        appComponent.provideBinding().setRegion(token);
 
         TvApp.getInstance().initDatabase(token);
     }

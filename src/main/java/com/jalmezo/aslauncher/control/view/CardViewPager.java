@@ -17,7 +17,7 @@ import launcher.support.common.helper.Logger;
 import app.ad.data.AdInfoBean;
 import app.util.ViewAnimator;
 import app.annotation.CardTypeGate;
-import app.player.ui.list.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import process.clean.ProcessCountable;
 import app.config.AppConfig;
 import app.sysinfo.CollectionUtils;
@@ -85,7 +85,7 @@ public class CardViewPager<T> extends ZuiFrameLayout implements View.OnClickList
             } else if (keyCode == KeyEvent.KEYCODE_BACK) {
                 adCardWidget.hideContent();
             }
-            if (KeyCodeUtil.isConfirmKey(keyCode)) {
+            if (KeyCodeUtil.isEnterKey(keyCode)) {
                 // A non-zero repeat count means the confirm key is being held; the up event of a
                 // long press then clears the flag instead of counting as a click.
                 isLongClick = event.getRepeatCount() != 0;
@@ -93,7 +93,7 @@ public class CardViewPager<T> extends ZuiFrameLayout implements View.OnClickList
                     adCardWidget.showContent();
                 }
             }
-        } else if (event.getAction() == KeyEvent.ACTION_UP && KeyCodeUtil.isConfirmKey(keyCode)) {
+        } else if (event.getAction() == KeyEvent.ACTION_UP && KeyCodeUtil.isEnterKey(keyCode)) {
             // A short confirm press is consumed here as a card click and is not forwarded to
             // onCardViewPagerListener; every other event is forwarded and left unconsumed.
             if (!isLongClick) {
@@ -526,7 +526,7 @@ public class CardViewPager<T> extends ZuiFrameLayout implements View.OnClickList
         setVisibility(GONE);
     }
 
-    public class CardPagerAdapter extends BasePagerAdapter {
+    public class CardPagerAdapter extends PagerAdapter {
         public ArrayList<View> views;
 
         /**

@@ -116,7 +116,7 @@ public class UTransmissionSetActivity extends BaseActivity implements Transmissi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_u_fast_transmission_set_new);
         // Injection must run before anything touches importer, which loadUsbFiles below does.
-        getViewerComponent().inject(this);
+        getViewerComponent().injectUTransmissionSet(this);
         initView();
         setupRecyclerView(createAdapter());
         statusSubscription = EventBus.getDefault().register(MountEvent.class);

@@ -81,7 +81,7 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_wallpaper);
-        getViewerComponent().inject(this);
+        getViewerComponent().injectMyWallpaper(this);
         presenter.bind(this);
         initViews();
         loadData();
@@ -258,7 +258,7 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
         if (wallpaperTimer != null && !wallpaperTimer.isDisposed()) {
             wallpaperTimer.dispose();
         }
-        GlobalWallpaper walpaper = ASApplication.getInstance().getWallpaper();
+        GlobalWallpaper walpaper = ASApplication.getInstance().getGlobalWallpaper();
         boolean wpIsEmpty = walpaper == null || CollectionUtils.isEmpty(
                 walpaper.getImageList());
         if (!wpIsEmpty) {

@@ -64,7 +64,7 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getViewerComponent().inject(this);
+        getViewerComponent().injectPreView(this);
         presenter.bind(this);
         setContentView(R.layout.activity_preview);
         // The preview entity is read from the "preview_entity" extra; when it is missing the

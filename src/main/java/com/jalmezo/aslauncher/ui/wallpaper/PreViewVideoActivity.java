@@ -89,7 +89,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        getViewerComponent().inject(this);
+        getViewerComponent().injectPreViewVideo(this);
         presenter.bind(this);
         setContentView(R.layout.activity_preview2);
 
@@ -637,7 +637,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
             return;
         }
 
-        GlobalWallpaper wpCurrent = ASApplication.getInstance().getCurrentWallpaper();
+        GlobalWallpaper wpCurrent = ASApplication.getInstance().getGlobalWallpaper();
         // An empty image list on the current wallpaper ends the check before the previous one is
         // looked at.
         if (wpCurrent != null && wpCurrent.getType() == 6) {
@@ -651,7 +651,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
             }
         }
 
-        GlobalWallpaper wpPrevious = ASApplication.getInstance().getPreviousWallpaper();
+        GlobalWallpaper wpPrevious = ASApplication.getInstance().getScreenSaver();
         if (wpPrevious != null && wpPrevious.getType() == 6) {
             if (CollectionUtils.isEmpty(wpPrevious.getImageList()) || wpPrevious.getImageList().get(0) == null) {
                 return;

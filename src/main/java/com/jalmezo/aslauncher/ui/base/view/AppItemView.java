@@ -192,12 +192,12 @@ public class AppItemView extends ZuiRelativeLayout implements View.OnKeyListener
 
         int action = event.getAction();
         if (action == KeyEvent.ACTION_DOWN) {
-            if (KeyCodeUtil.isConfirmKey(keyCode)) {
+            if (KeyCodeUtil.isEnterKey(keyCode)) {
                 // long click
                 keyLongPressed = event.getRepeatCount() != 0;
             }
         } else if (action == KeyEvent.ACTION_UP) {
-            if (KeyCodeUtil.isConfirmKey(keyCode)) {
+            if (KeyCodeUtil.isEnterKey(keyCode)) {
                 // A held key is not reported as a click. The flag is cleared so the next short
                 // press clicks again.
                 if (keyLongPressed) {

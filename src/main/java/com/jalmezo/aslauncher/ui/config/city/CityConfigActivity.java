@@ -74,7 +74,7 @@ public class CityConfigActivity extends BaseActivity
         setContentView(R.layout.activity_city_config);
         // Injection must come before the presenter is bound, as the presenter field is set by
         // injection.
-        getViewerComponent().inject(this);
+        getViewerComponent().injectCityConfig(this);
         presenter.bind(this);
         initView();
     }

@@ -139,7 +139,7 @@ public class FocusTabTitle extends ZuiRelativeLayout {
 
     public void refreshUpdateIcon(){
         try {
-            boolean suc = TvApp.getInstance().getDevice().hasUpdate(getContext());
+            boolean suc = TvApp.getInstance().getDevice().isOtaAvailable(getContext());
             updateIcon.setVisibility(suc ?
                     View.VISIBLE : View.GONE);
         } catch (Throwable ignored) {

@@ -97,7 +97,7 @@ public class WeatherDetailActivity extends BaseActivity
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);        
         setContentView(R.layout.activity_weather_detail);
-        getViewerComponent().inject(this);
+        getViewerComponent().injectWeatherDetail(this);
         // The presenter must be bound after injection and before requestWeather, or the first
         // result has no view to reach.
         presenter.bind(this);

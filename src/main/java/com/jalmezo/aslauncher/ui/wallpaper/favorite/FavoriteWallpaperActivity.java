@@ -221,7 +221,7 @@ public class FavoriteWallpaperActivity extends BaseActivity implements FavoriteW
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpager_favorite);
         // Injection must come before bind, because presenter is null until it runs.
-        getViewerComponent().inject(this);
+        getViewerComponent().injectFavoriteWallpaper(this);
         presenter.bind(this);
         initView();
         subscribeEvents();

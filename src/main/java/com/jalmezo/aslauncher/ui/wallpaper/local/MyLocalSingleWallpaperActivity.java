@@ -214,7 +214,7 @@ public class MyLocalSingleWallpaperActivity extends BaseActivity implements Wall
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpager_mylocal);
-        getViewerComponent().inject(this);
+        getViewerComponent().injectMyLocalSingleWallpaper(this);
         this.presenter.bind(this);
         initView();
         initData();

@@ -125,7 +125,7 @@ public class MultiWallpaperActivity extends BaseActivity implements MultiWallpap
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpaper_multi);
-        getViewerComponent().inject(this);
+        getViewerComponent().injectMultiWallpaper(this);
         this.presenter.bind(this);
         // Without an intent the default id and an empty title are used; a missing "title" extra
         // yields null, which initView skips via the emptiness check.

@@ -203,7 +203,7 @@ public class NetSingleWallpaperActivity extends BaseActivity implements NetSingl
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wallpager_setting);
-        getViewerComponent().inject(this);
+        getViewerComponent().injectNetSingleWallpaper(this);
         // The presenter must be bound before initView, because the content view's callbacks call
         // loadPage.
         presenter.bind(this);

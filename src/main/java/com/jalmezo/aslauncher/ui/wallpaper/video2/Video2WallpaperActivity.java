@@ -256,7 +256,7 @@ public class Video2WallpaperActivity extends BaseActivity implements
         setContentView(R.layout.activity_wallpager_video);
         // Injection has to come before bind() and before any loadPage call, because presenter is
         // null until then.
-        getViewerComponent().inject(this);
+        getViewerComponent().injectVideo2Wallpaper(this);
 
         presenter.bind(this);
         initView();

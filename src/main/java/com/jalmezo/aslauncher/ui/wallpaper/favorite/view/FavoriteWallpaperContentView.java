@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.image.GlobalWallpaper;
@@ -123,10 +124,10 @@ public class FavoriteWallpaperContentView extends ZuiVerticalRecyclerView {
                 new FavoriteWallpaperAdapter(this.getContext(), adapter));
         this.setAdapter(LazyBindAdapter.newInstance(adapter));
 
-        b2(new c.r.a.g.i_2() {
+        addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
-            public void a(RecyclerView parent, RecyclerView.ViewHolder holder, int position, int itemWidth) {
-                super.a(parent, holder, position, itemWidth);
+            public void onChildViewHolderSelected(RecyclerView parent, RecyclerView.ViewHolder holder, int position, int itemWidth) {
+                super.onChildViewHolderSelected(parent, holder, position, itemWidth);
                 // When a bound position is within 9 of the end, the next page is requested. With
                 // 30 items, binding position 21 triggers it.
                 int count = FavoriteWallpaperContentView.this.getAdapter() == null

@@ -17,7 +17,7 @@ import com.jalmezo.aslauncher.control.view.ZuiVerticalRecyclerView;
 
 import java.util.ArrayList;
 
-import widget.recycler.grid.listener.OnItemScrollListener;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 
 /**
  * 内容部分
@@ -128,10 +128,10 @@ public class MultiWallpaperContentView extends ZuiVerticalRecyclerView {
         adapter.registerItemType(1, new MultiWallpaperAdapter(getContext(), adapter));
         setAdapter(LazyBindAdapter.newInstance(adapter));
         //Item滑动监听
-        addOnItemScrollListener(new OnItemScrollListener(){
+        addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener(){
             @Override
-            public void onScrolled(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int subPosition) {
-                super.onScrolled(recyclerView, viewHolder, position, subPosition);
+            public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int subPosition) {
+                super.onChildViewHolderSelected(recyclerView, viewHolder, position, subPosition);
                 // The adapter is counted here, not the data, to match the scrolled position.
                 int dataCount = getAdapter() == null ? 0 : getAdapter().getItemCount();
                 int current = dataCount - loadThreshold;

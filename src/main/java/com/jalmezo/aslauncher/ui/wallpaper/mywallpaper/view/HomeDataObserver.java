@@ -31,7 +31,7 @@ public class HomeDataObserver extends SubscriptionManager<WallpaperEvent>.Respon
             return;
         }
 
-        ASApplication.getInstance().setWallpaperEntity(data.getWallpaperEntity());
+        ASApplication.getInstance().setWallpaper(data.getWallpaperEntity());
         if (fragment.appAdapter != null) {
             fragment.appAdapter.onDataChanged();
         }

@@ -104,7 +104,7 @@ public class SnapshotFragment extends BaseViewerFragment implements RecommendCon
         super.onCreate(savedInstanceState);
 
         // Injection must run before presenter5 is bound on the next line.
-        buildComponent().inject(this);
+        buildComponent().injectSnapshot(this);
 
         presenter5.bind(this);
     }
@@ -416,7 +416,7 @@ public class SnapshotFragment extends BaseViewerFragment implements RecommendCon
         ASApplication.instance.setWeatherResponse(response);
 
         // The card is rendered only when isHomeCardHidden returns false.
-        boolean display = TvApp.getInstance().getDevice().isHomeCardHidden();
+        boolean display = TvApp.getInstance().getDevice().isCustomTv();
 
         if (!display) {
             cardPager.setHomeCardItemView();

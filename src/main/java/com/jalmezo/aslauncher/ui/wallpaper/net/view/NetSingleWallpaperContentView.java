@@ -13,7 +13,7 @@ import app.player.ui.list.LazyBindAdapter;
 import app.wallpaper.adapter.SingleWallpaperAdapter;
 import app.util.ResourceUtils;
 
-import c.r.a.g.i_2;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 
 import com.jalmezo.aslauncher.control.view.ZuiVerticalRecyclerView;
 
@@ -152,10 +152,10 @@ public class NetSingleWallpaperContentView extends ZuiVerticalRecyclerView {
         wallpaperAdapter.setViewTypeProvider(o -> 1);
         wallpaperAdapter.registerViewType(1, new SingleWallpaperAdapter(getContext(), wallpaperAdapter));
         setAdapter(LazyBindAdapter.newInstance(wallpaperAdapter));
-        b2(new i_2() {
+        addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
-            public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int dy) {
-                super.a(recyclerView, viewHolder, position, dy);
+            public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int dy) {
+                super.onChildViewHolderSelected(recyclerView, viewHolder, position, dy);
 
                 int currentItemCount = getAdapter() == null ? 0 : getAdapter().getItemCount();
                 int fullyItemCount = currentItemCount - pageSize;

@@ -13,7 +13,7 @@ import app.util.ResourceUtils;
 import app.ad.data.GlobalWallpaperItem;
 import app.api.model.PagedResult;
 
-import c.r.a.g.i_2;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 
 import com.jalmezo.aslauncher.control.view.ZuiVerticalRecyclerView;
 
@@ -97,10 +97,10 @@ public class Video2WallpaperContentView extends ZuiVerticalRecyclerView {
         LazyBindAdapter adapter = LazyBindAdapter.newInstance(itemAdapter);
         setAdapter(adapter);
 
-        b2(new i_2() {
+        addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
-            public void a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int centerPos) {
-                super.a(recyclerView, viewHolder, position, centerPos);
+            public void onChildViewHolderSelected(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int position, int centerPos) {
+                super.onChildViewHolderSelected(recyclerView, viewHolder, position, centerPos);
                 int totalItemCount = getAdapter() == null
                         ? 0
                         : getAdapter().getItemCount();
