@@ -1,5 +1,7 @@
 package app.api;
 
+import java.util.List;
+
 public interface SettingsStore {
     int getMode();
 
@@ -20,4 +22,7 @@ public interface SettingsStore {
     void setFontSize(int fontSize);
 
     int getFontSize();
+
+    // Packages the my-apps page leaves out.
+    List<String> getHiddenApps();
 }

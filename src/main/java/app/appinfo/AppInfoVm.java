@@ -41,6 +41,10 @@ public class AppInfoVm extends ModelHolder<AppInfo> implements Comparable<AppInf
         }
     }
 
+    public AppInfo getAppInfo() {
+        return getModel();
+    }
+
     public boolean isHasUpdate() {
         return hasUpdate;
     }

@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.os.Build;
 
+import app.api.SettingsStore;
+import app.repository.AppSettings;
 import app.base.AppContext;
 import app.config.flags.FeatureFlagsImpl;
 import app.core.AppManager;
@@ -22,6 +24,7 @@ import app.inject.graph.AppComponentImpl;
 import app.inject.prefs.PrefsComponent;
 import app.inject.prefs.PrefsComponentImpl;
 import app.user.model.UserProfile;
+
 
 /**
  * Process-wide holder for the dependency graphs and the detected device; setup must run before
@@ -75,6 +78,10 @@ public class TvApp {
      * The device is picked lazily from Build.MODEL and cached in the field; two first calls on
      * different threads may each build an instance.
      */
+    public SettingsStore getSettings() {
+        return new AppSettings();
+    }
+
     public TvDevice getDevice() {
         return device == null ? createDevice() : device;
     }

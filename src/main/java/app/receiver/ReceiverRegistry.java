@@ -53,6 +53,7 @@ public class ReceiverRegistry {
         try {
             context.unregisterReceiver(dispatcher);
             context.unregisterReceiver(localeReceiver);
+            context.unregisterReceiver(signalReceiver);
             context.unregisterReceiver(mediaReceiver);
             context.unregisterReceiver(timeReceiver);
             context.unregisterReceiver(batteryReceiver);

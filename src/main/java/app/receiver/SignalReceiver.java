@@ -41,7 +41,7 @@ public class SignalReceiver extends BroadcastReceiver {
             if (sourceIndex == 23) {
                 signalOn = this.signalStatuses[sourceIndex];
             }
-            EventBus.getInstance().post(new InputConnectEvent(signalOn, TvApp.getInstance().getDevice().getCurrentSource()));
+            EventBus.getInstance().post(new InputConnectEvent(signalOn, TvApp.getInstance().getDevice().getHdmiInputId()));
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.RequiresApi;
 import app.core.launcher.report.model.DeviceInfo;
 import app.device.info.EventAction;
 import app.device.info.ReportEvent;
-import app.core.sdk.stats.device.AppInfo;
 import app.device2.DeviceUtils;
 import app.sysinfo.StringUtils;
 import app.upload.task.BatchUploadTask;
@@ -112,7 +111,7 @@ public class EventReporter {
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void buildConfig() {
-        AppInfo appInfo = AppInfo.getShared();
+        app.device2.DeviceInfo appInfo = app.device2.DeviceInfo.getShared();
 
         DeviceInfo.Builder builder = new DeviceInfo.Builder()
                 .withBrand(DeviceInfo2.getBrand())

@@ -4,6 +4,10 @@ import app.api.SettingsStore;
 import app.prefs.SharedPrefs;
 import app.rx.transform.RxTransformers;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import javax.inject.Inject;
 import javax.inject.Named;
 
@@ -66,5 +70,13 @@ public class AppSettings extends RxTransformers implements SettingsStore {
 
   @Override public String getRegion() {
     return prefs.getString("PREFS_CHANNEL_BEAN");
+  }
+
+  /**
+   * Stored comma-separated; empty until a list is stored.
+   */
+  @Override public List<String> getHiddenApps() {
+    String hidden = prefs.getStringOrDefault("PREFS_HIDDEN_APPS", "");
+    return hidden.isEmpty() ? new ArrayList<String>() : Arrays.asList(hidden.split(","));
   }
 }

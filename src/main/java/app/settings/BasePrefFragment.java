@@ -13,6 +13,8 @@ import androidx.preference.PreferenceScreen;
 import app.settings.config.FeatureFlags;
 import app.settings.config.SettingsHost;
 
+import com.mobox.launcher.R;
+
 public abstract class BasePrefFragment extends androidx.leanback.preference.LeanbackPreferenceFragmentCompat implements SettingsHost.Listener {
     @Override
     public void onAttach(Context context) {
@@ -100,7 +102,7 @@ public abstract class BasePrefFragment extends androidx.leanback.preference.Lean
         super.onViewCreated(view, bundle);
         TextView textView;
         // A layout without the title view is left as is.
-        if (view == null || (textView = (TextView) view.findViewById(AppResources.id.title)) == null) {
+        if (view == null || (textView = (TextView) view.findViewById(R.id.title)) == null) {
             return;
         }
         if (shouldAlignRight()) {

@@ -28,7 +28,7 @@ public abstract class BaseSettingsActivity extends androidx.fragment.app.Fragmen
         getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
     }
 
-    public abstract Fragment createSettingsFragment();
+    public abstract Fragment createFragment();
 
     @Override
     public SharedPreferences getSharedPreferences(String name, int mode) {
@@ -38,7 +38,7 @@ public abstract class BaseSettingsActivity extends androidx.fragment.app.Fragmen
     /**
      * Any exception from the transaction is swallowed, leaving the current content in place.
      */
-    public void showFragment(Fragment fragment) {
+    public void replaceFragment(Fragment fragment) {
         try {
             if (FeatureFlags.isTransitionEnabled()) {
                 getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment, this.SETTINGS_FRAGMENT_TAG).commitNow();
@@ -111,7 +111,7 @@ public abstract class BaseSettingsActivity extends androidx.fragment.app.Fragmen
         // Only on first creation. On restore the fragment manager brings back the tagged fragment,
         // and adding another would duplicate it.
         if (bundle == null) {
-            Fragment settingsFragment = createSettingsFragment();
+            Fragment settingsFragment = createFragment();
             // A null fragment leaves the activity with no settings content.
             if (settingsFragment == null) {
                 return;

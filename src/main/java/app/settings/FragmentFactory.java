@@ -8,6 +8,6 @@ import androidx.fragment.app.Fragment;
  * Implementations report a class name they cannot build by throwing IllegalArgumentException.
  */
 public interface FragmentFactory {
-    Fragment instantiate(String className, Bundle extras)
+    Fragment newFragment(String className, Bundle extras)
             throws IllegalArgumentException;
 }

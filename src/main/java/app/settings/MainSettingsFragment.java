@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 
+import com.mobox.launcher.R;
+
 import java.util.List;
 
 public class MainSettingsFragment extends PrefControllerFragment {
@@ -23,7 +25,7 @@ public class MainSettingsFragment extends PrefControllerFragment {
      */
     @Override
     public void onCreatePreferences(Bundle bundle, String rootKey) {
-        setPreferencesFromResource(AppResources.xml.main_settings, null);
+        setPreferencesFromResource(R.xml.main_settings, null);
     }
 
     @Override
@@ -33,8 +35,8 @@ public class MainSettingsFragment extends PrefControllerFragment {
     }
 
     @Override
-    public int getPreferenceResId() {
-        return AppResources.xml.main_settings;
+    public int getPreferencesResId() {
+        return R.xml.main_settings;
     }
 
     /**

@@ -25,7 +25,7 @@ public abstract class PrefControllerFragment extends BasePrefFragment {
     private final Set<PrefController> controllers = new HashSet<>();
 
     @XmlRes
-    public abstract int getPreferenceResId();
+    public abstract int getPreferencesResId();
 
     private void updateControllers() {
         PreferenceScreen preferenceScreen = getPreferenceScreen();
@@ -76,7 +76,7 @@ public abstract class PrefControllerFragment extends BasePrefFragment {
      */
     @Override
     public void onCreatePreferences(Bundle bundle, String rootKey) {
-        setPreferencesFromResource(getPreferenceResId(), null);
+        setPreferencesFromResource(getPreferencesResId(), null);
         updateControllers();
     }
 

@@ -29,7 +29,7 @@ public class UpdatePresenterImpl extends BasePresenter implements UpdateContract
 
     @Override
     public void checkUpdate() {
-        updateModel.loadSettings().observeOn(AppSchedulers.io())
+        updateModel.loadSettings().observeOn(AppSchedulers.mainThread())
                 .subscribe(new RequestObserver<SelfUpdateResponse>() {
                     @Override
                     public void onSuccess(SelfUpdateResponse response) {

@@ -17,7 +17,7 @@ public class UpdateUtils {
      */
     public static final int STATUS_FORCED_UPDATE = 2;
 
-    public static final int STATUS_NEW_VERSION = 6;
+    public static final int STATUS_NEW_VERSION = 1;
 
     public static final int STATUS_OPTIONAL_UPDATE = 3;
 
@@ -25,9 +25,6 @@ public class UpdateUtils {
 
     public static final int STATUS_UP_TO_DATE = 5;
 
-    /**
-     * Shares the value 6 with STATUS_NEW_VERSION, so a comparison cannot tell the two apart.
-     */
     public static final int STATUS_UNKNOWN = 6;
 
     /**

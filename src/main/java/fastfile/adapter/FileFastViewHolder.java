@@ -67,7 +67,7 @@ public class FileFastViewHolder extends SectionViewHolder implements View.OnFocu
 
 	@Override
 	public void onBindViewHolder(SectionViewHolder holder, BindInfo info) {
-		this.item = dataList.getList().get(getSeizePosition().getPosition());
+		this.item = dataList.getItems().get(getSeizePosition().getPosition());
 		titleView.setText(item.getName());
 		sizeView.setText(ResourceUtils.getString(R.string.activity_file_fast_item_size) + item.getSize());
 		timeView.setText(ResourceUtils.getString(R.string.activity_file_fast_item_date) + FileFormatter.getInstance().formatDate(item.getTime()));

@@ -5,8 +5,9 @@ import android.app.Application;
 import app.ad.data.FastUploadFile;
 import app.event2.FileOnUploadStatusEvent;
 import c.n.d.rx.EventBus;
+import dbkit.dao.EntityDao;
 
-import com.jalmezo.aslauncher.application.ASApplication;
+import java.io.File;
 
 public class FileServerController implements TransferListener {
 	private FileServer server = null;
@@ -35,8 +36,8 @@ public class FileServerController implements TransferListener {
 		event.setFileName(fastUploadFile.getName());
 		event.setDownloadUrl(fastUploadFile.getFilePath());
 		event.setFType(fastUploadFile.getFType());
-		event.setFilePath(fastUploadFile.getSize());
-		event.setFileSize(fastUploadFile.getTime());
+		event.setFilePath(fastUploadFile.getFilePath());
+		event.setFileSize(new File(fastUploadFile.getFilePath()).length());
 		EventBus.getInstance().post(event);
 	}
 
@@ -50,14 +51,14 @@ public class FileServerController implements TransferListener {
 
 	@Override
 	public void onEnd(FastUploadFile fastUploadFile) {
-		ASApplication.instance.dataManager.getFastFileDao().insert(fastUploadFile);
+		new EntityDao<>(FastUploadFile.class).insert(fastUploadFile);
 		FileOnUploadStatusEvent event = new FileOnUploadStatusEvent();
 		event.setStatus(3);
 		event.setFileName(fastUploadFile.getName());
 		event.setDownloadUrl(fastUploadFile.getFilePath());
 		event.setFType(fastUploadFile.getFType());
-		event.setFilePath(fastUploadFile.getSize());
-		event.setFileSize(fastUploadFile.getTime());
+		event.setFilePath(fastUploadFile.getFilePath());
+		event.setFileSize(new File(fastUploadFile.getFilePath()).length());
 
 		EventBus.getInstance().post(event);
 	}

@@ -70,7 +70,7 @@ public class UploadHandler implements HttpRequestHandler, ProgressListener {
 
 	@Override
 	public void handle(HttpRequest request, HttpResponse response, HttpContext context) throws HttpException, IOException {
-		if (!i.a.a.a.q.a_2.H(request)) {//判断是不是文件上传的请求
+		if (!HttpFileUpload.isMultipartContent(request)) {//判断是不是文件上传的请求
 			response.setStatusCode(HttpStatus.SC_FORBIDDEN);
 			return;
 		}
@@ -124,11 +124,11 @@ public class UploadHandler implements HttpRequestHandler, ProgressListener {
 
 	private void receiveFiles(HttpRequest request, File fileSaveDirectory) throws Exception {
 		org.apache.commons.fileupload.disk.DiskFileItemFactory factory = new org.apache.commons.fileupload.disk.DiskFileItemFactory(TransferConfig.MAX_FILE_SIZE, fileSaveDirectory);
-		org.apache.commons.fileupload.FileUploadBase servletFileUpload = new i.a.a.a.q.a_2(factory);
+		org.apache.commons.fileupload.FileUploadBase servletFileUpload = new HttpFileUpload(factory);
 
 		servletFileUpload.setProgressListener(this);
 
-		i.a.a.a.q.b_2 requestContext = new i.a.a.a.q.b_2(request);//获取请求上下文
+		HttpRequestContext requestContext = new HttpRequestContext(request);//获取请求上下文
 
 		List<org.apache.commons.fileupload.FileItem> list = servletFileUpload.parseRequest(requestContext);
 		for (org.apache.commons.fileupload.FileItem item : list) {

@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import settings.api.FragmentFactory;
+import app.settings.FragmentFactory;
 
-import com.piece.tv.twopanelsettingsoverlay.FeatureFactoryImpl;
+import com.piece.tv.settings.overlay.FeatureFactoryImpl;
 
 /**
  * Serves as the FragmentFactory for these settings; one shared instance is exposed as INSTANCE.
@@ -16,8 +16,8 @@ public final class FragmentProvider implements FragmentFactory {
     public static final FragmentProvider INSTANCE = new FragmentProvider();
 
     @Override
-    public final Fragment createFragment(String s, Bundle bundle) {
+    public final Fragment newFragment(String s, Bundle bundle) {
         // The bundle argument is not passed on; the fragment is created with a null bundle.
-        return FeatureFactoryImpl.Fragments.newFragment(s, null);
+        return FeatureFactoryImpl.SettingsFragments.newFragment(s, null);
     }
 }

@@ -94,6 +94,17 @@ public class FocusGridHighlightTest {
         assertTrue(below.isFocused());
     }
 
+    @Test
+    public void downFromAShortLastColumnJumpsToTheLastItem() {
+        grid.setAdapter(new CellAdapter(5));
+        idle();
+        grid.getLayoutManager().findViewByPosition(2).requestFocus();
+        idle();
+        // nothing below cell 2: the grid-edge rule moves focus to the last item, 4
+        press(KeyEvent.KEYCODE_DPAD_DOWN);
+        assertFocusedWithHighlight(4);
+    }
+
     private void assertFocusedWithHighlight(int position) {
         View cell = grid.getLayoutManager().findViewByPosition(position);
         assertTrue("cell " + position + " focused", cell.isFocused());

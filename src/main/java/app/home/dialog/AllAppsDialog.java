@@ -103,8 +103,8 @@ public class AllAppsDialog extends ViewerDialog implements View.OnClickListener,
     public void onRequestAppInfo(List<AppInfoGroups> list) {
         gridAdapter = new SiteEditPagerAdapter(this);
         recyclerView.setAdapter(SimpleLazyBindAdapter.newInstance(gridAdapter));
-        gridAdapter.setList(list);
-        gridAdapter.notifyDataSetChanged();
+        gridAdapter.setItems(list);
+        gridAdapter.onDataChanged();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class AllAppsDialog extends ViewerDialog implements View.OnClickListener,
     public void loadBackground(Object imgUrl) {
         // The wallpaper is loaded at a scaled 1920×1080 size and blurred with a radius of 25 and a
         // sampling of 3, with a 300 ms crossfade.
-        GlideHelper.getGlide(getContext()).asBitmap().load(imgUrl).priority(Priority.HIGH)
+        GlideHelper.withContext(getContext()).asBitmap().load(imgUrl).priority(Priority.HIGH)
                 .transition(BitmapTransitionOptions.withCrossFade(300)).override(AppConfig.getInstance().scaleWidth(1920), AppConfig.getInstance().scaleHeight(1080))
                 .apply(RequestOptions.bitmapTransform(new BlurTransformation(getContext(), 25, 3)))
                 .into(new CustomTarget<Bitmap>() {

@@ -166,12 +166,12 @@ public class AppListFragment extends BaseViewerFragment implements AppListContra
         // A new adapter replaces the old one on every load; subscribers read fragment.adapter each
         // time.
         adapter = new AppListAdapter();
-        adapter.setItems(model);
+        adapter.setItems2(model);
         recyclerView.setAdapter(SimpleLazyBindAdapter.newInstance(adapter));
         recyclerView.setItemAnimator(null);
         // Rows must be regrouped after setItems and before onDataChanged, or the display uses
         // stale rows.
-        adapter.setRows(adapter.groupIntoRows());
+        adapter.setItems(adapter.groupIntoRows());
         recyclerView.setVerticalMargin(AppConfig.getInstance().scaleHeight(95));
         adapter.onDataChanged();
         if (isResumed() && isStarted) {

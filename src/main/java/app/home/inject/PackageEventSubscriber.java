@@ -44,7 +44,7 @@ public class PackageEventSubscriber extends SubscriptionManager<PackageActionEve
             for (int i = 0; appInfos.size() > i; i++) {
                 if (appInfos.get(i).getModel() != null && value.getPackageName().equals(appInfos.get(i).getModel().getPackageName())) {
                     fragment.adapter.getItems2().remove(i);
-                    fragment.adapter.setRows(fragment.adapter.groupIntoRows());
+                    fragment.adapter.setItems(fragment.adapter.groupIntoRows());
                     fragment.adapter.onDataChanged();
                     return;
                 }
@@ -85,7 +85,7 @@ public class PackageEventSubscriber extends SubscriptionManager<PackageActionEve
             appInfos.add(new AppInfoVm(new AppInfo().setType(1)));
             appInfos.add(new AppInfoVm(new AppInfo().setType(9)));
             appInfos.add(new AppInfoVm(new AppInfo().setType(2)));
-            fragment.adapter.setRows(fragment.adapter.groupIntoRows());
+            fragment.adapter.setItems(fragment.adapter.groupIntoRows());
             fragment.adapter.onDataChanged();
         }
     }

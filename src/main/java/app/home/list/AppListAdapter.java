@@ -47,7 +47,7 @@ public class AppListAdapter extends FilteredListAdapter<List<AppInfoVm>> {
      * Stores the caller's list itself and does not copy it; groupIntoRows throws if this was never
      * called or was given null.
      */
-    public void setItems(List<AppInfoVm> items) {
+    public void setItems2(List<AppInfoVm> items) {
         items2 = items;
     }
 }

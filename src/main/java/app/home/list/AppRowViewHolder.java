@@ -194,7 +194,7 @@ public class AppRowViewHolder extends BaseViewHolder implements AppItemView.OnAp
         currentPosition = getSeizePosition().getPosition();
         // The dialog opens above the tile only when the row is the last one and the list has more
         // than one row.
-        AppActionDialog appActionDialog = new AppActionDialog(view.getContext(), this, appInfoVm,adapter.getList().size() != 1 && currentPosition == adapter.getList().size() - 1);
+        AppActionDialog appActionDialog = new AppActionDialog(view.getContext(), this, appInfoVm,adapter.getItems().size() != 1 && currentPosition == adapter.getItems().size() - 1);
         appActionDialog.showAt(view);
     }
 
@@ -203,7 +203,7 @@ public class AppRowViewHolder extends BaseViewHolder implements AppItemView.OnAp
         // The row's data is a list of AppInfoVm, as produced by groupIntoRows; any other element
         // type fails the cast.
         currentPosition = bindInfo.getPosition();
-        List<AppInfoVm> apps = (List<AppInfoVm>) adapter.getList().get(getSeizePosition().getPosition());
+        List<AppInfoVm> apps = (List<AppInfoVm>) adapter.getItems().get(getSeizePosition().getPosition());
         this.apps = apps;
         // All children are hidden first, so a row with fewer than five apps does not keep tiles
         // from an earlier bind.
@@ -226,7 +226,7 @@ public class AppRowViewHolder extends BaseViewHolder implements AppItemView.OnAp
             trackAppEvent(contentShow, apps.get(i), i);
             // Only the last row gets a bottom margin of 120, and every other row is reset to 0
             // because holders are recycled.
-            if (currentPosition == adapter.getList().size() - 1) {
+            if (currentPosition == adapter.getItems().size() - 1) {
                 appItemView.setGonMarginBottom(120);
             } else {
                 appItemView.setGonMarginBottom(0);

@@ -21,7 +21,7 @@ public class AppListObserver extends SubscriptionManager<WallpaperEvent>.Respons
 
     @Override
     public void handleValue(WallpaperEvent response) {
-        if (response != null && null != response.getWallpaperEntity() && !CollectionUtils.isEmpty(response.getWallpaperEntity().getWallpapers()) && null != response.getWallpaperEntity().getWallpapers().get(0)) {
+        if (response != null && null != response.getWallpaperEntity() && !CollectionUtils.isEmpty(response.getWallpaperEntity().getImageList()) && null != response.getWallpaperEntity().getImageList().get(0)) {
             ASApplication.getInstance().setWallpaper(response.getWallpaperEntity());
             if (null != mainFragment.appAdapter) {
                 mainFragment.appAdapter.onDataChanged();

@@ -289,7 +289,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
                     ReportEvent mEvent = ReportEvent.create();
                     mEvent.putParam("adv_id", String.valueOf(infoBean.getId())).putParam("adv_name", infoBean.getTitle
                             ()).putParam("adv_from", String.valueOf(infoBean.getMaterialType())).putParam("adv_jump_type", String.valueOf
-                            (infoBean.getJump().getJumpType())).putParam("adv_jump_app", String.valueOf(infoBean.getJump().getJumpApp().getAppname())).setAction
+                            (infoBean.getJump().getType())).putParam("adv_jump_app", String.valueOf(infoBean.getJump().getParam().getPackageName())).setAction
                             ("click");
 
                     // While the hide-tips overlay is visible, a click marks the ad hidden instead
@@ -343,7 +343,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
                     if (null != infoBean && null != infoBean.getJump()) {
                         ReportEvent mEvent = ReportEvent.create();
                         mEvent.putParam("adv_id", String.valueOf(infoBean.getId())).putParam("adv_name", infoBean.getTitle()).putParam("adv_from", String.valueOf(infoBean.getMaterialType())).putParam("adv_jump_type",
-                                String.valueOf(infoBean.getJump().getJumpType())).putParam("adv_jump_app", String.valueOf(infoBean.getJump().getJumpApp().getAppname())).setEventSuffix("adv_space_show").setAction
+                                String.valueOf(infoBean.getJump().getType())).putParam("adv_jump_app", String.valueOf(infoBean.getJump().getParam().getPackageName())).setEventSuffix("adv_space_show").setAction
                                 ("show");
                         EventReporter.getInstance().report(mEvent);
                     }
@@ -748,7 +748,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
                 adExposed = true;
                 ReportEvent mEvent = ReportEvent.create();
                 mEvent.putParam("adv_id", String.valueOf(adDataList.getId())).putParam("adv_name", adDataList.getTitle()).putParam("adv_from", String.valueOf(adDataList.getMaterialType())).putParam("adv_jump_type", String.valueOf
-                        (adDataList.getJump().getJumpType())).putParam("adv_jump_app", String.valueOf(adDataList.getJump().getJumpApp().getAppname())).setEventSuffix(
+                        (adDataList.getJump().getType())).putParam("adv_jump_app", String.valueOf(adDataList.getJump().getParam().getPackageName())).setEventSuffix(
                         "adv_space_show").setAction("show");
                 EventReporter.getInstance().report(mEvent);
             }
@@ -771,7 +771,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
             if (null != infoBean && null != infoBean.getJump()) {
                 ReportEvent mEvent = ReportEvent.create();
                 mEvent.putParam("adv_id", String.valueOf(infoBean.getId())).putParam("adv_name", infoBean.getTitle()).putParam("adv_from", String.valueOf(infoBean.getMaterialType())).putParam("adv_jump_type", String.valueOf
-                        (infoBean.getJump().getJumpType())).putParam("adv_jump_app", String.valueOf(infoBean.getJump().getJumpApp().getAppname())).setEventSuffix(
+                        (infoBean.getJump().getType())).putParam("adv_jump_app", String.valueOf(infoBean.getJump().getParam().getPackageName())).setEventSuffix(
                         "adv_space_show").setAction("show");
                 EventReporter.getInstance().report(mEvent);
             }
@@ -1087,13 +1087,13 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
             list.toString();
             // A new adapter is created on every non-empty list. An empty list leaves the old items
             // on screen.
-            MainAppAdapter adapter = this.appAdapter = new MainAppAdapter(new MainAppAdapter.OnFocusUpListener() {
+            MainAppAdapter adapter = this.appAdapter = new MainAppAdapter(new MainAppAdapter.OnItemRemoveListener() {
                 private void focusCardPager() {
                     cardPager.requestFocus();
                 }
 
                 @Override
-                public void onFocusUp(int position) {
+                public void onItemRemoved(int position) {
                     CardViewPager pager = cardPager;
                     if (pager != null) {
                         if (!pager.isCardEmpty()) {
@@ -1108,7 +1108,7 @@ public class MainFragment extends BaseViewerFragment implements MainContract.Mai
             });
             appRecyclerView.setAdapter(SimpleLazyBindAdapter.newInstance(adapter));
             // 最后一项没有包名时显示添加项
-            this.appAdapter.setShowAddItem(list.size() > 0 && StringUtils.isEmpty(list.get(list.size() - 1).getAppInfo().getPackageName()) ? true : showAddItem);
+            this.appAdapter.setEditable(list.size() > 0 && StringUtils.isEmpty(list.get(list.size() - 1).getAppInfo().getPackageName()) ? true : showAddItem);
             this.appAdapter.setItems(list);
             appRecyclerView.setHorizontalMargin(AppConfig.getInstance().scaleX(40));
             this.appAdapter.onDataChanged();

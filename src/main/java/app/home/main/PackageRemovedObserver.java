@@ -29,7 +29,7 @@ public class PackageRemovedObserver extends SubscriptionManager<PackageActionEve
                         // The item is removed from the backing list before the adapter is notified
                         // through y(j), so positions match when the row is removed.
                         mainFragment.appAdapter.getItems().remove(j);
-                        mainFragment.appAdapter.notifyItemRemoved(j);
+                        mainFragment.appAdapter.onItemRemoved(j);
                         return;
                     }
                 }

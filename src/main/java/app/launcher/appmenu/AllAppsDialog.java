@@ -100,8 +100,8 @@ public class AllAppsDialog extends ViewerDialog implements View.OnClickListener,
       adapter = new SiteEditPagerAdapter(this);
       recycler.setAdapter(SimpleLazyBindAdapter.newInstance(adapter));
 
-      adapter.setGroups(groups);
-      adapter.refresh();
+      adapter.setItems(groups);
+      adapter.onDataChanged();
    }
 
    @Override
@@ -110,7 +110,7 @@ public class AllAppsDialog extends ViewerDialog implements View.OnClickListener,
       GlobalWallpaper wallpaper = ASApplication.getInstance().getGlobalWallpaper();
       if (wallpaper != null && !CollectionUtils.isEmpty(wallpaper.getImageList())) {
          // ASApplication.wallpaperIndex is not checked against the list size here.
-         KeyValuePair<String> keyValuePair = wallpaper.getImageList().get(ASApplication.wallpaperIndex);
+         KeyValuePair keyValuePair = wallpaper.getImageList().get(ASApplication.wallpaperIndex);
          if (keyValuePair != null) {
             loadPreview(keyValuePair.getKey());
          }

@@ -15,11 +15,10 @@ import app.appinfo.AppInfoVm;
 import app.config.AppConfig;
 import app.device2.DeviceUtils;
 import app.event2.AppItemAlphaViewEvent;
-import app.home.main.adapter.AppMenuPresenter;
+import app.home.main.adapter.AppItemViewHolder;
 import app.player.ui.ViewerDialog;
 import core.common.app.ui.window.position.PositionWindow;
 import core.common.app.ui.window.position.OnPositionChangeListener;
-import app.player.ui.position.dialog.PositionDialog;
 import c.n.d.rx.EventBus;
 import app.util.DrawableUtils;
 import app.util.AppUtils;
@@ -50,7 +49,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
    private ZuiTextView hideText;
    private ZuiTextView uninstallText;
 
-   public AppMenuPresenter appMenuPresenter;
+   public AppItemViewHolder appMenuPresenter;
 
    private int selectedPosition = -1;
    public PositionWindow positionWindow = null;
@@ -333,7 +332,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
             //移动前获取一下位置
             int[] pos = new int[2];
             if (appMenuPresenter.horizontalRecyclerView.getLayoutManager() != null) {
-               appMenuPresenter.horizontalRecyclerView.e2(holder.itemView, pos);
+               appMenuPresenter.horizontalRecyclerView.getViewSelectedOffsets(holder.itemView, pos);
             }
 
             // The offset scrolls the window left by the holder's x plus 358 scaled units when
@@ -358,7 +357,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
          positionWindow.showAt(null, appMenuPresenter.appItemView.iconView, position, 1, 6);
 
       } else {
-         PositionDialog dialog = new PositionDialog(context());
+         ViewerDialog dialog = new ViewerDialog(context());
          dialog.show();
          positionWindow.showAt(dialog.contentLayout, appMenuPresenter.appItemView.iconView, position, 1, 6);
       }
@@ -368,7 +367,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
     * The presenter and position must be set before showAt, because placement reads the current
     * item through them.
     */
-   public void bind(AppMenuPresenter presenter, int position) {
+   public void bind(AppItemViewHolder presenter, int position) {
       this.appMenuPresenter = presenter;
       this.selectedPosition = position;
       showAt(appMenuPresenter.appItemView.iconView);

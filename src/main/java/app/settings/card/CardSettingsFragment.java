@@ -10,11 +10,11 @@ import androidx.preference.Preference;
 import c.n.d.rx.EventBus;
 import app.config3.LogUtil;
 import app.device.info.ReportEvent;
-import app.preference.base.BaseSettingsFragment;
-import app.preference.base.SettingsHeader;
 import app.prefs.AppPrefs;
 import app.receiver.CardInfo;
 import app.report.EventReporter;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 import app.sysinfo.StringUtils;
 
 import com.mobox.launcher.R;
@@ -26,7 +26,7 @@ import java.util.List;
  * Settings screen with one switch per home-screen card. Each switch mirrors an int pref where 1
  * means shown and anything else means hidden, and a missing pref counts as 1.
  */
-public class CardSettingsFragment extends BaseSettingsFragment {
+public class CardSettingsFragment extends PrefControllerFragment {
     private static final String KEY_CARD_AD = "key_card_ad";
     private static final String KEY_CARD_WEATHER = "key_card_weather";
     private static final String KEY_CARD_CLEAN = "key_card_clean";
@@ -166,12 +166,12 @@ public class CardSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public List<SettingsHeader> getPreferenceHeaders(Context context) {
+    public List<PrefController> createControllers(Context context) {
         return null;
     }
 
     @Override
-    public int getSettingsId() {
+    public int getPriority() {
         return 10001;
     }
 

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 /**
  * Registers with a SettingsHost only while resumed, so the host never holds a paused fragment.
  */
-public abstract class ListenerFragment extends androidx.leanback.preference.LeanbackPreferenceFragmentCompat {
+public abstract class ListenerFragment extends androidx.leanback.preference.LeanbackPreferenceFragmentCompat implements SettingsHost.Listener {
 
     @SuppressLint("RestrictedApi")
     @Override
@@ -15,7 +15,7 @@ public abstract class ListenerFragment extends androidx.leanback.preference.Lean
         // Hosts of any other type are skipped without error.
         if (getCallbackFragment() instanceof SettingsHost) {
             SettingsHost host = (SettingsHost) getCallbackFragment();
-            host.unregisterFragment(this);
+            host.unregisterListener(this);
         }
     }
 
@@ -26,7 +26,7 @@ public abstract class ListenerFragment extends androidx.leanback.preference.Lean
 
         if (getCallbackFragment() instanceof SettingsHost) {
             SettingsHost host = (SettingsHost) getCallbackFragment();
-            host.registerFragment(this);
+            host.registerListener(this);
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.settings.core.ui.FragmentFactory;
+import app.settings.FragmentFactory;
 
 import com.piece.tv.settings.overlay.FeatureFactoryImpl;
 
@@ -15,7 +15,7 @@ public final class SettingsFragmentFactory implements FragmentFactory {
     public static final SettingsFragmentFactory instance = new SettingsFragmentFactory();
 
     @Override
-    public final Fragment createFragment(String key, Bundle data) {
+    public final Fragment newFragment(String key, Bundle data) {
         // The data bundle is ignored and null is passed instead; only the key selects the
         // fragment.
         return FeatureFactoryImpl.SettingsFragments.newFragment(key, null);

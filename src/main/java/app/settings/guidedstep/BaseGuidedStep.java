@@ -16,7 +16,7 @@ import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidanceStylist;
 import androidx.leanback.widget.GuidedAction;
 
-import app.settings.core.ui.AppResources;
+import com.mobox.launcher.R;
 
 import app.settings.config.FeatureFlags;
 
@@ -95,18 +95,18 @@ public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
 
             View view = getView();
             if(view != null) {
-                ViewGroup progressParentRl = view.findViewById(AppResources.id.progress_parent);
+                ViewGroup progressParentRl = view.findViewById(R.id.progress_parent);
                 // progressParentRl is not null-checked, so a layout without progress_parent throws
                 // here.
-                ViewGroup span6 = progressParentRl.findViewById(AppResources.id.span6);
+                ViewGroup span6 = progressParentRl.findViewById(R.id.span6);
                 int[] location = new int[2];
                 if(span6 != null) {
-                    View progress_frame = span6.findViewById(AppResources.id.progress_frame);
+                    View progress_frame = span6.findViewById(R.id.progress_frame);
                     if(progress_frame != null) {
                         progress_frame.getLocationInWindow(location);
                         LayoutInflater inflater = LayoutInflater.from(getActivity());
-                        inflater.inflate(AppResources.layout.guided_step_progress, span6, true);
-                        progressView = span6.findViewById(AppResources.id.progress_layout);
+                        inflater.inflate(R.layout.guided_step_progress, span6, true);
+                        progressView = span6.findViewById(R.id.progress_layout);
                         RelativeLayout.LayoutParams progressLayout = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
                         // Places the progress view 30 pixels below the frame's bottom in window
                         // coordinates, e.g. frame top 200 and height 100 gives topMargin 330.
@@ -136,7 +136,7 @@ public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
             View view = this.getView();
 
             if(view != null) {
-                ViewGroup progressParentRl = view.findViewById(AppResources.id.progress_parent);
+                ViewGroup progressParentRl = view.findViewById(R.id.progress_parent);
 
                 if(progressParentRl != null) {
                     LayoutInflater inflater = LayoutInflater.from(getActivity());
@@ -145,15 +145,15 @@ public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
                     // progress_parent itself.
                     ViewGroup span4 = (ViewGroup) progressParentRl.getParent();
 
-                    View layout = inflater.inflate(AppResources.layout.guided_step_message, span4, true);
-                    messageView = layout.findViewById(AppResources.id.message_layout);
+                    View layout = inflater.inflate(R.layout.guided_step_message, span4, true);
+                    messageView = layout.findViewById(R.id.message_layout);
                 }
             }
         }
 
         // Throws when no view or progress_parent was found on the first call, since messageView
         // stays null.
-        TextView textView = messageView.findViewById(AppResources.id.message_text);
+        TextView textView = messageView.findViewById(R.id.message_text);
 
         // A null message keeps the previously shown text.
         if(textView != null && message != null) {
@@ -178,7 +178,7 @@ public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
             showProgress();
         }
 
-        ProgressBar progressBar = progressView.findViewById(AppResources.id.progress_bar);
+        ProgressBar progressBar = progressView.findViewById(R.id.progress_bar);
         if (progressBar != null) {
             progressBar.setProgress(progress);
         }
@@ -189,7 +189,7 @@ public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
             showProgress();
         }
 
-        TextView textView = progressView.findViewById(AppResources.id.progress_text);
+        TextView textView = progressView.findViewById(R.id.progress_text);
         if (textView != null) {
             textView.setText(text);
         }
@@ -200,7 +200,7 @@ public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
             showProgress();
         }
 
-        TextView textView = progressView.findViewById(AppResources.id.progress_text);
+        TextView textView = progressView.findViewById(R.id.progress_text);
         if(textView != null) {
             // Shows the two values as "current / total", e.g. "3 / 10".
             textView.setText(String.format("%s / %s", current, total));

@@ -63,9 +63,9 @@ public class UDiskViewHolder extends BaseViewHolder implements View.OnFocusChang
     public void onInstantBindViewHolder(SectionViewHolder holder, BindInfo bindInfo) {
         this.position = bindInfo.getPosition();
         WallpaperItem item = adapter.getItemAt(bindInfo.getPosition());
-        final File file = new File(item.getWallpaper().getPath());
-        item.getWallpaper().getPath();
-        ImageLoader.loadImage(item.getWallpaper().getPath(), iconView);
+        final File file = new File(item.getModel().getDownloadUrl());
+        item.getModel().getDownloadUrl();
+        ImageLoader.loadImage(item.getModel().getDownloadUrl(), iconView);
         // The badge image follows the item's select flag, so it must be rebound after a toggle.
         selectIconView.setBackgroundResource(item.isSelect() ? R.drawable.icon_u_disk_select : R.drawable.icon_u_disk_unselect);
     }

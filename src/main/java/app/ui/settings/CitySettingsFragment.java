@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 
-import app.settings.base.BasePreferenceFragment;
-import app.settings.base.SettingsItem;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 
 import com.mobox.launcher.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * City page with the same shell layout and four generated entries. Each entry opens this same
  * fragment again.
  */
-public class CitySettingsFragment extends BasePreferenceFragment {
+public class CitySettingsFragment extends PrefControllerFragment {
 
     @Override
     public int getPriority() {
@@ -29,7 +29,7 @@ public class CitySettingsFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public List<SettingsItem> getSettingsItems(Context context) {
+    public List<PrefController> createControllers(Context context) {
         return null;
     }
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 
-import app.settings.base.BasePreferenceFragment;
-import app.settings.base.SettingsItem;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 
 import com.mobox.launcher.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Weather settings page that adds four placeholder city entries. Each entry opens
  * CitySettingsFragment.
  */
-public class WeatherSettingsFragment extends BasePreferenceFragment {
+public class WeatherSettingsFragment extends PrefControllerFragment {
 
     @Override
     public int getPriority() {
@@ -29,7 +29,7 @@ public class WeatherSettingsFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public List<SettingsItem> getSettingsItems(Context context) {
+    public List<PrefController> createControllers(Context context) {
         return null;
     }
 

@@ -57,7 +57,7 @@ public class WallpaperCombViewHolder extends BaseViewHolder implements View.OnFo
         // last.
         position = info.getPosition();
         // Items are read as KeyValuePair, and their value is the image source.
-        KeyValuePair keyValuePair=adapter.getRawItem(position);
+        KeyValuePair keyValuePair=adapter.getItemAt(position);
         String t=keyValuePair.getValue()+"";
         // The image is requested at the 308 by 173 design size, scaled to the screen.
         ImageLoader.loadImageSized(keyValuePair.getValue(),image, AppConfig.getInstance().scaleWidth(308),AppConfig.getInstance().scaleHeight(173));

@@ -136,13 +136,13 @@ public class WallpaperSettingsViewHolder extends BaseViewHolder implements
 
     private boolean hasUsbDevice() {
         // A null or empty set of volume paths means there is no USB device.
-        Set<String> sets = StorageUtil.getVolumePaths(ASApplication.context);
+        Set<String> sets = StorageUtil.getVolumePaths(ASApplication.instance);
         if (sets == null || sets.size() == 0) {
             return false;
         }
         // The primary storage is removed, so only extra volumes count.
         sets.remove(StorageUtil.getPrimaryStoragePath());
-        List<String> paths = StorageUtil.listMountedVolumes(ASApplication.context);
+        List<String> paths = StorageUtil.listMountedVolumes(ASApplication.instance);
         // From Android O the remaining volumes decide alone; earlier versions also need a mounted
         // volume list that is not empty.
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.O){

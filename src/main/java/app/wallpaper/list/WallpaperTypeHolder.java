@@ -51,7 +51,7 @@ public class WallpaperTypeHolder extends BaseViewHolder implements View.OnClickL
     	final CategoryItem item = adapter.getItems().get(position);
 		if(item == null){
 			return;
-		}if(item.getType() == CategoryItem.TYPE_STATIC){
+		}if(item.getType() == CategoryItem.TYPE_1){
 			LogUtil.log("WP_Static_enter");
 			Intent intent = new Intent(v.getContext(), NetSingleWallpaperActivity.class);
 			v.getContext().startActivity(intent);
@@ -60,7 +60,7 @@ public class WallpaperTypeHolder extends BaseViewHolder implements View.OnClickL
 			if(v.getContext() instanceof BaseActivity){
 				((BaseActivity)v.getContext()).overridePendingTransition(0,0);
 			}
-		}else if(item.getType() == CategoryItem.TYPE_COMBINATION){
+		}else if(item.getType() == CategoryItem.TYPE_2){
 			LogUtil.log("WP_Combination_enter");
 			Intent intent = new Intent(v.getContext(), MultiWallpaperActivity.class);
             // Combination and real-time both open MultiWallpaperActivity and differ only by this
@@ -71,7 +71,7 @@ public class WallpaperTypeHolder extends BaseViewHolder implements View.OnClickL
 			if(v.getContext() instanceof BaseActivity){
 				((BaseActivity)v.getContext()).overridePendingTransition(0,0);
 			}
-		}else if(item.getType() == CategoryItem.TYPE_REAL_TIME){
+		}else if(item.getType() == CategoryItem.TYPE_3){
 			LogUtil.log("WP_Realtime_enter");
 			Intent intent = new Intent(v.getContext(), MultiWallpaperActivity.class);
             intent.putExtra("id",998);
@@ -80,7 +80,7 @@ public class WallpaperTypeHolder extends BaseViewHolder implements View.OnClickL
 			if(v.getContext() instanceof BaseActivity){
 				((BaseActivity)v.getContext()).overridePendingTransition(0,0);
 			}
-		}else if(item.getType() == CategoryItem.TYPE_VIDEO){
+		}else if(item.getType() == CategoryItem.TYPE_4){
 			LogUtil.log("WP_Video_enter");
 			Intent intent = new Intent(v.getContext(), Video2WallpaperActivity.class);
 			v.getContext().startActivity(intent);

@@ -73,7 +73,7 @@ public class PreViewPresenter extends BasePresenter implements PreViewContract.P
                         // Unboxes the Boolean, so a null result would throw. The view is told only
                         // when the result is true.
                         if (result) {
-                            viewRef.get().onCollected();
+                            viewRef.get().onUncollected();
                         }
                     }
                 });
@@ -95,7 +95,7 @@ public class PreViewPresenter extends BasePresenter implements PreViewContract.P
                         // The view is told only when isFavorite is true. False or an error gives
                         // no call.
                         if (isFavorite) {
-                            viewRef.get().onUncollected();
+                            viewRef.get().onCollected();
                         }
                     }
                 });
@@ -115,7 +115,7 @@ public class PreViewPresenter extends BasePresenter implements PreViewContract.P
                     @Override
                     public void onResult(Boolean collected) {
                         if (collected) {
-                            viewRef.get().onCollected();
+                            viewRef.get().onUncollected();
                         }
                     }
                 });

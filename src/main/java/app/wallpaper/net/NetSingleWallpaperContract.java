@@ -17,7 +17,7 @@ public class NetSingleWallpaperContract {
          */
         void showWallpapers(int routeId, PagedResult pagedResult, List<CategoryInfo> categoryInfos);
 
-        void onLoadFinished();
+        void clearWallpapers();
     }
 
     public interface Presenter extends BasePresenter{

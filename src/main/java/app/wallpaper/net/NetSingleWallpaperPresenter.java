@@ -69,7 +69,7 @@ public class NetSingleWallpaperPresenter extends BasePresenter implements NetSin
                         view.get().cancelLoadingDialog();
                         // Reads getData() without a null check. A response without data throws
                         // inside onNext.
-                        view.get().showWallpapers(pagedResult.getData().getRouteId(), pagedResult, pagedResult.getData().getCategoryList());
+                        view.get().showWallpapers(pagedResult.getData().getCurCateId(), pagedResult, pagedResult.getData().getCateList());
                     }
 
                     @Override
@@ -83,7 +83,7 @@ public class NetSingleWallpaperPresenter extends BasePresenter implements NetSin
                             String json = AppPrefs.getInstance().getString("data_wallpaper_single_server?cateid=" + routeId + "&page=" + pageIndex + "&lang=" + DeviceInfo.getShared().getLanguage(ASApplication.getContext()));
                             if (!StringUtils.isEmpty(json)) {
                                 TopicCategoryResponse result = GsonProvider.getGson().fromJson(json, TopicCategoryResponse.class);
-                                view.get().showWallpapers(result.getData().getRouteId(), result, result.getData().getCategoryList());
+                                view.get().showWallpapers(result.getData().getCurCateId(), result, result.getData().getCateList());
                                 return;
                             }
                         }catch (Exception e){

@@ -66,7 +66,7 @@ public class Video2WallpaperPresenter extends BasePresenter implements Wallpaper
                     @Override
                     public void onNext(TopicCategoryResponse response) {
                         viewRef.get().cancelLoadingDialog();
-                        viewRef.get().showWallpapers(response.getData().getTotal(), response, response.getData().getCategories());
+                        viewRef.get().showWallpapers(response.getData().getCurCateId(), response, response.getData().getCateList());
                     }
 
                     @Override
@@ -84,7 +84,7 @@ public class Video2WallpaperPresenter extends BasePresenter implements Wallpaper
                             // network, and no error view or toast appears.
                             if (!StringUtils.isEmpty(data)) {
                                 TopicCategoryResponse topicCateList = GsonProvider.getGson().fromJson(data, TopicCategoryResponse.class);
-                                viewRef.get().showWallpapers(topicCateList.getData().getTotal(), topicCateList, topicCateList.getData().getCategories());
+                                viewRef.get().showWallpapers(topicCateList.getData().getCurCateId(), topicCateList, topicCateList.getData().getCateList());
                                 return;
                             }
                         } catch (Exception e) {

@@ -114,7 +114,7 @@ public class SiteEditPagerHolder extends BaseViewHolder implements EditPageHolde
         // Items must be set before pageCount is read, because pageCount is taken from the same
         // list.
         pageAdapter.setItems(data.getAppInfos());
-        pageAdapter.notifyChanged();
+        pageAdapter.onDataChanged();
         this.pageCount = data.getAppInfos().size();
         buildIndicators();
     }

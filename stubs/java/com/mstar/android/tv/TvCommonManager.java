@@ -1,19 +1,19 @@
 package com.mstar.android.tv;
 
 /**
- * Stand-in for the MStar TV SDK's TvCommonManager (a device SDK only on MStar TVs). It reports
- * every input source as having no signal.
+ * Stand-in for the MStar TV SDK's TvCommonManager (device firmware, not to be had): only the
+ * input-source status the launcher reads. No input source has a signal here.
  */
 public class TvCommonManager {
-
     private static final TvCommonManager INSTANCE = new TvCommonManager();
+    private static final int INPUT_SOURCE_NUM = 64;
 
     public static TvCommonManager getInstance() {
         return INSTANCE;
     }
 
-    /** Signal state per input source index; the device fills it, here every entry is false. */
+    /** Signal present per input source index. */
     public boolean[] GetInputSourceStatus() {
-        return new boolean[64];
+        return new boolean[INPUT_SOURCE_NUM];
     }
 }

@@ -89,7 +89,7 @@ public class AppItemViewHolder extends BaseViewHolder implements AppItemView.OnA
             EventReporter.getInstance().report(ReportEvent.create()
                     .putParam("source", "8")
                     .putParam("packagename", appInfoVm.getAppInfo().getPackageName())
-                    .putParam("app_name", appInfoVm.getAppInfo().getAppName())
+                    .putParam("app_name", appInfoVm.getAppInfo().getAppname())
                     .putParam("is_install", String.valueOf(1))
                     .setEventSuffix("app_open")
                     .setAction("open"));
@@ -101,15 +101,15 @@ public class AppItemViewHolder extends BaseViewHolder implements AppItemView.OnA
             }
             addDialog.show();
         } else if (appInfoVm.getAppInfo().getType() == 4) {
-            TvApp.getInstance().getDevice().openAutoFocus(ASApplication.context);
+            TvApp.getInstance().getDevice().openAutoFocus(ASApplication.instance);
         } else if (appInfoVm.getAppInfo().getType() == 5) {
-            TvApp.getInstance().getDevice().openKeystone(ASApplication.context);
+            TvApp.getInstance().getDevice().openKeystone(ASApplication.instance);
         } else if (appInfoVm.getAppInfo().getType() == 6) {
-            TvApp.getInstance().getDevice().openAlignCurtain(ASApplication.context);
+            TvApp.getInstance().getDevice().openAlignCurtain(ASApplication.instance);
         } else if (appInfoVm.getAppInfo().getType() == 7) {
-            TvApp.getInstance().getDevice().openAvoidSettings(ASApplication.context);
+            TvApp.getInstance().getDevice().openAvoidSettings(ASApplication.instance);
         } else if (appInfoVm.getAppInfo().getType() == 8) {
-            TvApp.getInstance().getDevice().startAutoTrapezoid(ASApplication.context);
+            TvApp.getInstance().getDevice().startAutoTrapezoid(ASApplication.instance);
             if (view != null) {
                 // The toast appears 1200 ms after the call, and only when a view exists to post
                 // on.
@@ -117,8 +117,8 @@ public class AppItemViewHolder extends BaseViewHolder implements AppItemView.OnA
                         Toast.makeText(ASApplication.getContext(), "Keystone correction completed", Toast.LENGTH_LONG).show(), 1200);
             }
         } else if ((appInfoVm.getAppInfo().getType() == 4 || appInfoVm.getAppInfo().getType() == 5)) {
-            Intent intent = new Intent(appInfoVm.getAppInfo().getAction());
-            ASApplication.context.startActivity(intent);
+            Intent intent = new Intent(appInfoVm.getAppInfo().getLauncherAction());
+            ASApplication.instance.startActivity(intent);
         }
     }
 
@@ -146,7 +146,7 @@ public class AppItemViewHolder extends BaseViewHolder implements AppItemView.OnA
             if (editDialog == null) {
                 editDialog = new ItemActionDialog(view.getContext());
             }
-            editDialog.bind2(this, position);
+            editDialog.bind(this, position);
         }
     }
 
@@ -154,21 +154,21 @@ public class AppItemViewHolder extends BaseViewHolder implements AppItemView.OnA
     public void appendItem(AppInfoVm appInfoVm) {
         // At exactly 100 entries the last slot is overwritten instead of growing the list, and
         // further editing is disabled.
-        if (adapter.getList().size() == 100) {
+        if (adapter.getItems().size() == 100) {
             //已满
             adapter.setEditable(false);
             // Replaces the final entry, e.g. index 99 when the size is 100.
-            adapter.getList().set(adapter.getList().size() - 1, appInfoVm);
-            adapter.notifyItemUpdated(adapter.getList().size() - 1);
-            DeviceUtils.addApp(appInfoVm.getAppInfo(), adapter.getList().size() - 1);
+            adapter.getItems().set(adapter.getItems().size() - 1, appInfoVm);
+            adapter.onItemChanged(adapter.getItems().size() - 1);
+            DeviceUtils.addApp(appInfoVm.getAppInfo(), adapter.getItems().size() - 1);
         } else {
             // The notification is sent before the insert, using the pre-insert index size-1. New
             // items go before the last entry, e.g. at index 4 in a list of 5.
-            adapter.notifyItemAdded(adapter.getList().size() - 1);
-            adapter.getList().add(adapter.getList().size() - 1, appInfoVm);
+            adapter.onItemInserted(adapter.getItems().size() - 1);
+            adapter.getItems().add(adapter.getItems().size() - 1, appInfoVm);
             // After the insert, size-1 points at the last entry again, not the new item; e.g. size
             // 6 gives index 5.
-            DeviceUtils.addApp(appInfoVm.getAppInfo(), adapter.getList().size() - 1);
+            DeviceUtils.addApp(appInfoVm.getAppInfo(), adapter.getItems().size() - 1);
         }
         //点击添加按钮，设置透明度恢复
         EventBus.getDefault().post(new AppItemAlphaViewEvent(true));
@@ -228,7 +228,7 @@ public class AppItemViewHolder extends BaseViewHolder implements AppItemView.OnA
             event.putParam("content_name", "添加");
         } else {
             event.putParam("content_id", model.getAppInfo().getPackageName())
-                    .putParam("content_name", model.getAppInfo().getAppName());
+                    .putParam("content_name", model.getAppInfo().getAppname());
         }
         // Row is always 1; column is 1-based, e.g. position 0 gives column 1.
         event.putParam("row_position", String.valueOf(1))

@@ -2,8 +2,8 @@ package app.ui.settings.about;
 
 import android.content.Context;
 
-import app.settings.base.BasePreferenceFragment;
-import app.settings.base.SettingsItem;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 
 import com.mobox.launcher.R;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * About page, built only from settings_about_prefs.
  */
-public class AboutSettingsFragment extends BasePreferenceFragment {
+public class AboutSettingsFragment extends PrefControllerFragment {
 
 
     @Override
@@ -21,7 +21,7 @@ public class AboutSettingsFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public List<SettingsItem> getSettingsItems(Context context) {
+    public List<PrefController> createControllers(Context context) {
         return null;
     }
 }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 
-import app.settings.base.BasePreferenceFragment;
-import app.settings.base.SettingsItem;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 
 import com.mobox.launcher.R;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 预览日期页面
  */
-public class DatePreviewFragment extends BasePreferenceFragment {
+public class DatePreviewFragment extends PrefControllerFragment {
     /**
      * Same keys that DateSettingsFragment writes.
      */
@@ -57,7 +57,7 @@ public class DatePreviewFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public List<SettingsItem> getSettingsItems(Context context) {
+    public List<PrefController> createControllers(Context context) {
         return null;
     }
 

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.preference.Preference;
 
-import app.settings.base.BasePreferenceFragment;
-import app.settings.base.SettingsItem;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 
 import com.mobox.launcher.R;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * Date settings page that listens to the date, time and week display toggles.
  */
 public class DateSettingsFragment
-        extends BasePreferenceFragment
+        extends PrefControllerFragment
         implements Preference.OnPreferenceClickListener, Preference.OnPreferenceChangeListener {
 
     /**
@@ -80,7 +80,7 @@ public class DateSettingsFragment
     }
 
     @Override
-    public List<SettingsItem> getSettingsItems(Context context) {
+    public List<PrefController> createControllers(Context context) {
         return null;
     }
 

@@ -2,8 +2,8 @@ package app.ui.settings.weather2;
 
 import android.content.Context;
 
-import app.settings.base.BasePreferenceFragment;
-import app.settings.base.SettingsItem;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 
 import com.mobox.launcher.R;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Weather preferences page, built only from settings_weather_prefs.
  */
-public class WeatherPreferencesFragment extends BasePreferenceFragment {
+public class WeatherPreferencesFragment extends PrefControllerFragment {
 
     @Override
     public int getPreferencesResId() {
@@ -20,7 +20,7 @@ public class WeatherPreferencesFragment extends BasePreferenceFragment {
     }
 
     @Override
-    public List<SettingsItem> getSettingsItems(Context context) {
+    public List<PrefController> createControllers(Context context) {
         return null;
     }
 

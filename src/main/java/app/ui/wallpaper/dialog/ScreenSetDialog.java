@@ -89,7 +89,7 @@ public class ScreenSetDialog extends ViewerDialog
             adapter.getItems().clear();
             adapter.addAll(list);
         }
-        adapter.notifyDataSetChanged();
+        adapter.onDataChanged();
         // The 100 ms delay gives the list time to lay out before row 0 is selected. The row may
         // still have no holder, so focus is requested only when one exists.
         recyclerView.postDelayed(new Runnable() {

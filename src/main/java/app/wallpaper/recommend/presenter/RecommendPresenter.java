@@ -104,9 +104,9 @@ public class RecommendPresenter extends BasePresenter implements RecommendContra
                         // The built location string goes unused, and only the response reaches the
                         // view.
                         StringBuilder locationBuilder = new StringBuilder();
-                        locationBuilder.append(data.getLongitude());  // 加入经度
+                        locationBuilder.append(data.getData().getCityinfo().getLon());  // 加入经度
                         locationBuilder.append("  ");
-                        locationBuilder.append(data.getLatitude());
+                        locationBuilder.append(data.getData().getCityinfo().getLat());
 
                         String location = locationBuilder.toString();
 

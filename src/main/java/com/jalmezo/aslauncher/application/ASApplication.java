@@ -18,6 +18,10 @@ import app.di.application.AppModule;
 import app.di.application.DaggerAppComponent;
 import app.di.component.DaggerDependentComponent;
 import app.di.component.DependentComponent;
+import app.monitor.task.BootReportTask;
+import app.monitor.task.ChargeCheckTask;
+import app.monitor.task.PerformanceMonitorTask;
+import app.monitor.task.SensorReportTask;
 import app.report.BootInfo;
 import app.report.ReportingTracker;
 import app.runtime.ActivityTracker;
@@ -224,6 +228,11 @@ public class ASApplication extends Application {
             if (TextUtils.isEmpty(BootInfo.getInstance().getBootId())) {
                 BootInfo.getInstance().createBootId();
             }
+            // The monitor tasks repeat on the main looper for the life of the process.
+            new BootReportTask().startRepeating();
+            new ChargeCheckTask().startRepeating();
+            new PerformanceMonitorTask().startRepeating();
+            new SensorReportTask().startRepeating();
             registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
             SdkInitializer.init(this);
         }

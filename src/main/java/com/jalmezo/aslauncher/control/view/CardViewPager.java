@@ -599,15 +599,12 @@ public class CardViewPager<T> extends ZuiFrameLayout implements View.OnClickList
             setCurrentDot(position);
         }
 
-        @Override
         public void onScrollFinished() {
         }
 
-        @Override
         public void onScrollStateEnter(int state) {
         }
 
-        @Override
         public void onScrollStateExit(int state) {
 
         }

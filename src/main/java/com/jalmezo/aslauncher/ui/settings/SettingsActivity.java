@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.settings.WeatherSettingsFragment;
 
-import core.support.app.base.BaseSettingsActivity;
+import app.settings.BaseSettingsActivity;
 import app.settings.factory.AppFactory;
 
 @Deprecated

@@ -20,6 +20,7 @@ import app.player.ui.list.SimpleLazyBindAdapter;
 import app.ui.udisk.transmission.TransmissionSetContract;
 import app.udisk.adapter.UDiskAdapter;
 import app.util.ResourceUtils;
+import app.ad.data.WallpaperBean;
 import app.wallpaper.model.WallpaperItem;
 import app.ui.udisk.transmission.TransmissionSetPresenterImpl;
 import ui.dialog.confirm.DeleteDialog;
@@ -55,7 +56,7 @@ public class UTransmissionSetActivity extends BaseActivity implements Transmissi
      */
     public static final int COLUMN_COUNT = 3;
     @StoragePath
-    public String targetPath;
+    public String targetPath = WALLPAPER_KEY;
     public static final String WALLPAPER_KEY = "wallpaper";
     public static final String SCREENSAVER_KEY = "Screensaver";
     private SubscriptionManager<MountEvent> statusSubscription;
@@ -199,11 +200,11 @@ public class UTransmissionSetActivity extends BaseActivity implements Transmissi
             }
 
             if (items.size() > 0) {
-                List<String> paths = new ArrayList<>();
+                List<WallpaperBean> files = new ArrayList<>();
                 for (int i = 0; i < items.size(); i++) {
-                    paths.add(items.get(i).getPath());
+                    files.add(items.get(i).getModel());
                 }
-                importer.copyFiles(paths, targetPath);
+                importer.copyFiles(files, targetPath);
             } else {
                 finish();
             }

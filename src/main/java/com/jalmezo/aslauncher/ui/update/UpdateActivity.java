@@ -23,7 +23,7 @@ import app.update.UpdateUtils;
 import app.util.ResourceUtils;
 
 import c.n.d.rx.EventBus;
-import core.support.app.base.BaseSettingsActivity;
+import app.settings.BaseSettingsActivity;
 
 import com.mobox.launcher.R;
 

@@ -131,12 +131,12 @@ public class MyWallpaperActivity extends BaseActivity implements View.OnFocusCha
         if (wallpaperAdapter == null) {
             wallpaperAdapter = new WallpaperHeaderAdapter();
             wallpaperTypeList.setAdapter(SimpleLazyBindAdapter.newInstance(wallpaperAdapter));
-            wallpaperAdapter.setList(list);
-            wallpaperAdapter.notifyDataChanged();
+            wallpaperAdapter.setItems(list);
+            wallpaperAdapter.onDataChanged();
         } else {
-            wallpaperAdapter.getList().clear();
-            wallpaperAdapter.addList(list);
-            wallpaperAdapter.notifyDataChanged();
+            wallpaperAdapter.getItems().clear();
+            wallpaperAdapter.addAll(list);
+            wallpaperAdapter.onDataChanged();
         }
         // Focus is requested after a 200 ms delay so the grid has time to lay out; the view holder
         // for position 0 may not exist before then.

@@ -10,26 +10,25 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import lib.launcher.app.common.service.AnalyticsHelper;
+import app.config3.LogUtil;
 import app.util.ImageLoader;
-import lib.launcher.app.common.service.wallpaper.WallpaperSettingNotifier;
-import lib.launcher.app.statistics.StatisticsManager;
-import lib.launcher.app.statistics.event.StatisticsEvent;
-import lib.launcher.app.ui.base.adapter.AdapterWrapper;
-import lib.launcher.app.ui.wallpaper.PreviewContract;
-import lib.launcher.app.ui.wallpaper.PreviewPresenter;
-import lib.launcher.app.ui.wallpaper.adapter.PreviewImageAdapter;
-import lib.launcher.app.util.ImageUtil;
+import app.receiver.LocaleReceiver;
+import app.report.EventReporter;
+import app.device.info.ReportEvent;
+import app.player.ui.list.SimpleLazyBindAdapter;
+import app.wallpaper.mvp.PreViewContract;
+import app.wallpaper.mvp.PreViewPresenter;
+import app.wallpaper.list.WallpaperCombAdapter;
 import app.util.ResourceUtils;
 import app.util.ViewUtils;
-import lib.launcher.bus.event.FavoriteChangedEvent;
-import lib.launcher.bus.event.ScreenSaverChangedEvent;
-import lib.launcher.bus.event.WallpaperChangedEvent;
-import lib.launcher.data.entity.WallpaperItem;
-import lib.launcher.data.entity.preview.PreviewEntity;
-import lib.launcher.data.entity.preview.PreviewImage;
-import lib.launcher.data.json.helper.JsonHelper;
-import lib.launcher.data.storage.SpUtil;
+import app.event2.WallpaperFavoriteEvent;
+import app.event2.ScreenSaverEvent;
+import app.event2.WallpaperEvent;
+import app.ad.data.GlobalWallpaperItem;
+import app.model.image.GlobalWallpaper;
+import app.glide.GlideHelper;
+import app.json.adapter.GsonProvider;
+import app.prefs.AppPrefs;
 import c.n.d.rx.EventBus;
 import app.config.AppConfig;
 import app.sysinfo.CollectionUtils;
@@ -49,16 +48,16 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class PreViewActivity extends BaseActivity implements PreviewImageAdapter.OnItemClickListener,View.OnFocusChangeListener, View.OnClickListener ,PreviewContract.IView{
+public class PreViewActivity extends BaseActivity implements WallpaperCombAdapter.OnWallpaperSelectListener,View.OnFocusChangeListener, View.OnClickListener ,PreViewContract.View2{
     @Inject
-    public PreviewPresenter presenter;
+    public PreViewPresenter presenter;
     public ZuiImageView secondImageView,imageView;
     public ZuiHorizontalRecyclerView wallpaperRecyclerView;
     public ZuiLinearLayout setLayout;
     public ZuiTextView okTextView,setWallpaperTextView,setScreenSaverTextView,setBothTextView,favoriteTextView;
     public GonRelativeLayout rootLayout;
-    public PreviewImageAdapter adapter;
-    public PreviewEntity previewEntity;
+    public WallpaperCombAdapter adapter;
+    public GlobalWallpaper previewEntity;
     private boolean isFavorite = false;
 
     @Override
@@ -70,7 +69,7 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
         // The preview entity is read from the "preview_entity" extra; when it is missing the
         // activity shows a toast and closes before any view is looked up, so every later method
         // may rely on previewEntity not being null.
-        previewEntity = (getIntent() == null && !getIntent().hasExtra("preview_entity")) ? null : (PreviewEntity) getIntent().getSerializableExtra("preview_entity");
+        previewEntity = (getIntent() == null && !getIntent().hasExtra("preview_entity")) ? null : (GlobalWallpaper) getIntent().getSerializableExtra("preview_entity");
         if (previewEntity == null) {
             showToast("somethings err.");
             finish();
@@ -111,16 +110,16 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
         // The first item is shown at once; the horizontal item list is only made visible when
         // there is more than one item to choose from, and for an empty list no picture is shown at
         // all.
-        List<WallpaperItem> videoList=previewEntity.getItems();
+        List<GlobalWallpaperItem> videoList=previewEntity.getImageList();
         if (!CollectionUtils.isEmpty(videoList)) {
-            PreviewImage video = videoList.get(0);
-            showImage(0,video.getUrl(),video.getPreviewUrl());
+            GlobalWallpaperItem video = videoList.get(0);
+            showImage(0,video.getValue(),video.getKey());
             if (videoList.size() > 1) {
                 wallpaperRecyclerView.setVisibility(View.VISIBLE);
-                adapter = new PreviewImageAdapter(this::onItemClick);
-                wallpaperRecyclerView.setAdapter(AdapterWrapper.wrap(adapter));
-                adapter.setList(videoList);
-                adapter.refresh();
+                adapter = new WallpaperCombAdapter(this::onWallpaperSelected);
+                wallpaperRecyclerView.setAdapter(SimpleLazyBindAdapter.newInstance(adapter));
+                adapter.setItems(videoList);
+                adapter.onDataChanged();
             }else {
                 wallpaperRecyclerView.setVisibility(View.GONE);
             }
@@ -128,11 +127,11 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
 
         // For type 17 the favorite button is hidden and no favorite status is loaded, so
         // isFavorite stays false for those entities.
-        if(previewEntity.getTypeId() == 17) {
+        if(previewEntity.getType() == 17) {
             ViewUtils.hide(favoriteTextView);
         }
         else {
-            presenter.loadFavoriteStatus(previewEntity);
+            presenter.applyWallpaper(previewEntity);
         }
     }
 
@@ -146,7 +145,7 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
         }
         // A cached preview image goes straight to the alternating cross-fade path; the two-step
         // load below runs only when the preview is not cached or there is no preview URL.
-        if (preViewUrl != null && ImageUtil.isCached(this, (String) preViewUrl)) {
+        if (preViewUrl != null && ImageLoader.isCached(this, (String) preViewUrl)) {
                 showWithFade(position, preViewUrl);
             return;
         }
@@ -160,13 +159,13 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
             secondImageView.setAlpha(0);
         }
 
-        ImageUtil.load(url, imageView);
+        ImageLoader.loadImage(url, imageView);
 
         // Loads the main URL as a bitmap sized to the view first; only once it is ready does the
         // preview URL load start, and the loading dialog stays up until that second bitmap
         // arrives.
-        ImageLoader
-                .with(imageView.getContext())
+        GlideHelper
+                .withContext(imageView.getContext())
                 .asBitmap()
                 .priority(Priority.HIGH)
                 .load(url)
@@ -178,8 +177,8 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
                         imageView.setImageBitmap(resource);
                         showLoadingDialog(ResourceUtils.getString(R.string.loading_picture));
                         showToast(ResourceUtils.getString(R.string.loading_picture));
-                        ImageLoader
-                                .with(imageView.getContext())
+                        GlideHelper
+                                .withContext(imageView.getContext())
                                 .asBitmap()
                                 .priority(Priority.HIGH)
                                 .load(preViewUrl)
@@ -223,7 +222,7 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
         }
 
         // load into the hidden view, then bring it to the front and fade it in
-        ImageUtil.loadInto(url, backImg, -1, new CustomTarget<Bitmap>() {
+        ImageLoader.loadImageInto(url, backImg, -1, new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 if (resource != null) {
@@ -284,28 +283,28 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
                 // The isFavorite flag only changes in the presenter callbacks below, so a second
                 // press before the callback arrives sends the same add or remove request again.
                 if(!isFavorite)  {
-                    presenter.addFavorite(previewEntity);
-                    AnalyticsHelper.logEvent("WP_mark");
+                    presenter.uncollect(previewEntity);
+                    LogUtil.log("WP_mark");
                     try{
                         // Failures while reporting statistics are swallowed so that marking a
                         // favorite never stops because of them.
-                        StatisticsManager.getInstance().report(StatisticsEvent.create().put("marked_id",previewEntity.getId()).withCategory("wallpaper_setting").build("wallpaper_setting"));
+                        EventReporter.getInstance().report(ReportEvent.create().putParam("marked_id",previewEntity.getId()).setEventSuffix("wallpaper_setting").setAction("wallpaper_setting"));
                     }catch (Exception e){
                     }
                 }
                 else {
-                    presenter.removeFavorite(previewEntity);
+                    presenter.collect(previewEntity);
                 }
             }
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onWallpaperSelected(int position) {
         // The position comes from the adapter, which only exists when there was more than one
         // item, so this callback runs only in that case.
-        PreviewImage item = (PreviewImage) adapter.getList().get(position);
+        GlobalWallpaperItem item = (GlobalWallpaperItem) adapter.getItems().get(position);
         if(item!=null) {
-            showImage(position,item.getUrl(),item.getPreviewUrl());
+            showImage(position,item.getValue(),item.getKey());
         }
     }
 
@@ -325,21 +324,21 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
     }
 
     @Override
-    public void onFavoriteRemoved() {
+    public void onUncollected() {
         // Removing and adding a favorite post a FavoriteChangedEvent so other screens holding
         // favorite lists can update.
         isFavorite = false;
         favoriteTextView.setText(ResourceUtils.getString(R.string.wall_status_favorite));
         showToast(ResourceUtils.getString(R.string.wallpaper_favorite_hint_removed));
-        EventBus.getInstance().post(new FavoriteChangedEvent(previewEntity.getId(),false)); //更新全部的收藏集
+        EventBus.getInstance().post(new WallpaperFavoriteEvent(previewEntity.getId(),false)); //更新全部的收藏集
     }
 
     @Override
-    public void onFavoriteAdded() {
+    public void onCollected() {
         isFavorite = true;
         favoriteTextView.setText(ResourceUtils.getString(R.string.wall_status_un_favorite));
         showToast(ResourceUtils.getString(R.string.wallpaper_favorite_hint_success));
-        EventBus.getInstance().post(new FavoriteChangedEvent(previewEntity.getId(),true)); //更新收藏集
+        EventBus.getInstance().post(new WallpaperFavoriteEvent(previewEntity.getId(),true)); //更新收藏集
     }
 
     /**
@@ -347,90 +346,90 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
      * before it is reported and stored, so the saved JSON carries it.
      */
     public void setWallpaper() {
-        previewEntity.setSetType(1);
+        previewEntity.setWallpaperSetType(1);
         try {
             // The start-up time defaults to 600 when unset; it is reported divided by 60, so 600
             // becomes "10", and 0 is reported as "-1".
-            int start_up_time = SpUtil.getInstance().getInt("current_start_up_time", 600);
+            int start_up_time = AppPrefs.getInstance().getIntOrDefault("current_start_up_time", 600);
             // When the item list is empty or its first entry is null, the id and series id are
             // reported as the text "null".
-            StatisticsManager.getInstance().report(StatisticsEvent.create()
-                    .put("id", "" + (CollectionUtils.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getId()))
-                    .put("type_id", "" + previewEntity.getTypeId())
-                    .put("type_name", previewEntity.getTypeName())
-                    .put("series_id", "" + ((CollectionUtils.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getSeriesId())))
-                    .put("set_type", "" + previewEntity.getSetType())
-                    .put("set_value", "" + (start_up_time == 0 ? "-1" : start_up_time / 60))
-                    .withCategory("wallpaper_setting")
-                    .build("wallpaper_setting"));
+            EventReporter.getInstance().report(ReportEvent.create()
+                    .putParam("id", "" + (CollectionUtils.isEmpty(previewEntity.getImageList()) || previewEntity.getImageList().get(0) == null ? "null" : previewEntity.getImageList().get(0).getIds()))
+                    .putParam("type_id", "" + previewEntity.getType())
+                    .putParam("type_name", previewEntity.getTypeName())
+                    .putParam("series_id", "" + ((CollectionUtils.isEmpty(previewEntity.getImageList()) || previewEntity.getImageList().get(0) == null ? "null" : previewEntity.getImageList().get(0).getCateid())))
+                    .putParam("set_type", "" + previewEntity.getWallpaperSetType())
+                    .putParam("set_value", "" + (start_up_time == 0 ? "-1" : start_up_time / 60))
+                    .setEventSuffix("wallpaper_setting")
+                    .setAction("wallpaper_setting"));
         } catch (Exception e) {
         }
         // Types 1 and 17 log the same upload event name; types other than 1, 2, 3, 4 and 17 log no
         // event.
-        if (previewEntity.getTypeId() == 2) {
-            AnalyticsHelper.logEvent("WP_Static_set_wallpaper");
-        } else if (previewEntity.getTypeId() == 17) {
-            AnalyticsHelper.logEvent("WP_Upload_set_wallpaper");
-        } else if(previewEntity.getTypeId() == 1) {
-            AnalyticsHelper.logEvent("WP_Upload_set_wallpaper");
-        } else if(previewEntity.getTypeId() == 3) {
-            AnalyticsHelper.logEvent("WP_Combination_set_wallpaper");
+        if (previewEntity.getType() == 2) {
+            LogUtil.log("WP_Static_set_wallpaper");
+        } else if (previewEntity.getType() == 17) {
+            LogUtil.log("WP_Upload_set_wallpaper");
+        } else if(previewEntity.getType() == 1) {
+            LogUtil.log("WP_Upload_set_wallpaper");
+        } else if(previewEntity.getType() == 3) {
+            LogUtil.log("WP_Combination_set_wallpaper");
         }
-        else if(previewEntity.getTypeId() == 4) {
-            AnalyticsHelper.logEvent("WP_Realtime_set_wallpaper");
+        else if(previewEntity.getType() == 4) {
+            LogUtil.log("WP_Realtime_set_wallpaper");
         }
         try {
             if (previewEntity != null) {
                 // The entity is stored as JSON under "wallpaper_data" and a WallpaperChangedEvent
                 // is posted; a failure here is swallowed and the activity still notifies and
                 // finishes.
-                SpUtil.getInstance().putString("wallpaper_data", JsonHelper.getInstance().toJson(previewEntity));
+                AppPrefs.getInstance().putString("wallpaper_data", GsonProvider.getGson().toJson(previewEntity));
                 showToast(ResourceUtils.getString(R.string.set_success));
-                EventBus.getInstance().post(new WallpaperChangedEvent(previewEntity));
+                EventBus.getInstance().post(new WallpaperEvent(previewEntity));
             }
         } catch (Exception e) {
         }
-        WallpaperSettingNotifier.notifyApplied();
+        LocaleReceiver.register();
         finish();
     }
     public void setScreenSaver() {
-        previewEntity.setSetType(2);
+        previewEntity.setWallpaperSetType(2);
         try {
-            int start_up_time = SpUtil.getInstance().getInt("current_start_up_time", 600);
-            StatisticsManager.getInstance().report(StatisticsEvent.create()
-                    .put("id", "" + (CollectionUtils.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getId()))
-                    .put("type_id", "" + previewEntity.getTypeId())
-                    .put("type_name", previewEntity.getTypeName())
-                    .put("series_id", "" + ((CollectionUtils.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getSeriesId())))
-                    .put("set_type", "" + previewEntity.getSetType())
-                    .put("set_value", "" + (start_up_time == 0 ? "-1" : start_up_time / 60))
-                    .withCategory("wallpaper_setting")
-                    .build("wallpaper_setting"));
+            int start_up_time = AppPrefs.getInstance().getIntOrDefault("current_start_up_time", 600);
+            EventReporter.getInstance().report(ReportEvent.create()
+                    .putParam("id", "" + (CollectionUtils.isEmpty(previewEntity.getImageList()) || previewEntity.getImageList().get(0) == null ? "null" : previewEntity.getImageList().get(0).getIds()))
+                    .putParam("type_id", "" + previewEntity.getType())
+                    .putParam("type_name", previewEntity.getTypeName())
+                    .putParam("series_id", "" + ((CollectionUtils.isEmpty(previewEntity.getImageList()) || previewEntity.getImageList().get(0) == null ? "null" : previewEntity.getImageList().get(0).getCateid())))
+                    .putParam("set_type", "" + previewEntity.getWallpaperSetType())
+                    .putParam("set_value", "" + (start_up_time == 0 ? "-1" : start_up_time / 60))
+                    .setEventSuffix("wallpaper_setting")
+                    .setAction("wallpaper_setting"));
         } catch (Exception e) {
         }
-        if (previewEntity.getTypeId() == 2) {
-            AnalyticsHelper.logEvent("WP_Static_set_screensaver");
-        } else if (previewEntity.getTypeId() == 17) {
-            AnalyticsHelper.logEvent("WP_Upload_set_screensaver");
-        } else if(previewEntity.getTypeId() == 1) {
-            AnalyticsHelper.logEvent("WP_Upload_set_screensaver");
-        } else if(previewEntity.getTypeId() == 3) {
-            AnalyticsHelper.logEvent("WP_Combination_set_screensaver");
+        if (previewEntity.getType() == 2) {
+            LogUtil.log("WP_Static_set_screensaver");
+        } else if (previewEntity.getType() == 17) {
+            LogUtil.log("WP_Upload_set_screensaver");
+        } else if(previewEntity.getType() == 1) {
+            LogUtil.log("WP_Upload_set_screensaver");
+        } else if(previewEntity.getType() == 3) {
+            LogUtil.log("WP_Combination_set_screensaver");
         }
-        else if(previewEntity.getTypeId() == 4) {
-            AnalyticsHelper.logEvent("WP_Realtime_set_screensaver");
+        else if(previewEntity.getType() == 4) {
+            LogUtil.log("WP_Realtime_set_screensaver");
         }
         try {
             if (previewEntity != null) {
                 // Stored under "screensaver_data" and announced with a ScreenSaverChangedEvent,
                 // mirroring the wallpaper path.
-                SpUtil.getInstance().putString("screensaver_data", JsonHelper.getInstance().toJson(previewEntity));
+                AppPrefs.getInstance().putString("screensaver_data", GsonProvider.getGson().toJson(previewEntity));
                 showToast(ResourceUtils.getString(R.string.set_success));
-                EventBus.getInstance().post(new ScreenSaverChangedEvent(previewEntity));
+                EventBus.getInstance().post(new ScreenSaverEvent(previewEntity));
             }
         } catch (Exception e) {
         }
-        WallpaperSettingNotifier.notifyApplied();
+        LocaleReceiver.register();
         finish();
     }
     public void setWallpaperAndScreenSaver() {
@@ -438,44 +437,44 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
             // Here setting the type sits inside the try block, unlike the single-target methods,
             // so the entity is saved under both keys with set type 3 and both change events are
             // posted.
-            previewEntity.setSetType(3);
-            int start_up_time = SpUtil.getInstance().getInt("current_start_up_time", 600);
-            StatisticsManager.getInstance().report(StatisticsEvent.create()
-                    .put("id", "" + (CollectionUtils.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getId()))
-                    .put("type_id", "" + previewEntity.getTypeId())
-                    .put("type_name", previewEntity.getTypeName())
-                    .put("series_id", "" + ((CollectionUtils.isEmpty(previewEntity.getItems()) || previewEntity.getItems().get(0) == null ? "null" : previewEntity.getItems().get(0).getSeriesId())))
-                    .put("set_type", "" + previewEntity.getSetType())
-                    .put("set_value", "" + (start_up_time == 0 ? "-1" : start_up_time / 60))
-                    .withCategory("wallpaper_setting")
-                    .build("wallpaper_setting"));
+            previewEntity.setWallpaperSetType(3);
+            int start_up_time = AppPrefs.getInstance().getIntOrDefault("current_start_up_time", 600);
+            EventReporter.getInstance().report(ReportEvent.create()
+                    .putParam("id", "" + (CollectionUtils.isEmpty(previewEntity.getImageList()) || previewEntity.getImageList().get(0) == null ? "null" : previewEntity.getImageList().get(0).getIds()))
+                    .putParam("type_id", "" + previewEntity.getType())
+                    .putParam("type_name", previewEntity.getTypeName())
+                    .putParam("series_id", "" + ((CollectionUtils.isEmpty(previewEntity.getImageList()) || previewEntity.getImageList().get(0) == null ? "null" : previewEntity.getImageList().get(0).getCateid())))
+                    .putParam("set_type", "" + previewEntity.getWallpaperSetType())
+                    .putParam("set_value", "" + (start_up_time == 0 ? "-1" : start_up_time / 60))
+                    .setEventSuffix("wallpaper_setting")
+                    .setAction("wallpaper_setting"));
         } catch (Exception e) {
         }
-        if (previewEntity.getTypeId() == 2) {
-            AnalyticsHelper.logEvent("WP_Static_both");
-        } else if (previewEntity.getTypeId() == 17) {
-            AnalyticsHelper.logEvent("WP_Upload_both");
-        } else if(previewEntity.getTypeId() == 1) {
-            AnalyticsHelper.logEvent("WP_Upload_both");
-        } else if(previewEntity.getTypeId() == 3) {
-            AnalyticsHelper.logEvent("WP_Combination_both");
+        if (previewEntity.getType() == 2) {
+            LogUtil.log("WP_Static_both");
+        } else if (previewEntity.getType() == 17) {
+            LogUtil.log("WP_Upload_both");
+        } else if(previewEntity.getType() == 1) {
+            LogUtil.log("WP_Upload_both");
+        } else if(previewEntity.getType() == 3) {
+            LogUtil.log("WP_Combination_both");
         }
-        else if(previewEntity.getTypeId() == 4) {
-            AnalyticsHelper.logEvent("WP_Realtime_both");
+        else if(previewEntity.getType() == 4) {
+            LogUtil.log("WP_Realtime_both");
         }
         try {
             if (previewEntity != null) {
                 // Both keys receive the same JSON, so the wallpaper and the screen saver then hold
                 // identical entities.
-                SpUtil.getInstance().putString("screensaver_data", JsonHelper.getInstance().toJson(previewEntity));
-                SpUtil.getInstance().putString("wallpaper_data", JsonHelper.getInstance().toJson(previewEntity));
+                AppPrefs.getInstance().putString("screensaver_data", GsonProvider.getGson().toJson(previewEntity));
+                AppPrefs.getInstance().putString("wallpaper_data", GsonProvider.getGson().toJson(previewEntity));
                 showToast(ResourceUtils.getString(R.string.set_success));
-                EventBus.getInstance().post(new WallpaperChangedEvent(previewEntity));
-                EventBus.getInstance().post(new ScreenSaverChangedEvent(previewEntity));
+                EventBus.getInstance().post(new WallpaperEvent(previewEntity));
+                EventBus.getInstance().post(new ScreenSaverEvent(previewEntity));
             }
         } catch (Exception e) {
         }
-        WallpaperSettingNotifier.notifyApplied();
+        LocaleReceiver.register();
         finish();
     }
 
@@ -489,7 +488,7 @@ public class PreViewActivity extends BaseActivity implements PreviewImageAdapter
     }
 
     @Override
-    public void onFavoriteStatus(boolean collectionStatus) {
+    public void showApplyResult(boolean collectionStatus) {
         isFavorite = collectionStatus;
         favoriteTextView.setText(ResourceUtils.getString(collectionStatus ? R.string.wall_status_un_favorite : R.string.wall_status_favorite));
     }

@@ -169,7 +169,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
                 previewAdapter = new WallpaperCombAdapter(this::onWallpaperSelected);
                 wallpaperRv.setAdapter(SimpleLazyBindAdapter.newInstance(previewAdapter));
                 previewAdapter.setItems(list);
-                previewAdapter.refresh();
+                previewAdapter.onDataChanged();
             } else {
                 wallpaperRv.setVisibility(View.GONE);
             }
@@ -665,7 +665,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
 
     public void setAsWallpaper() {
         // Apply type 1 is stored with the entity before it is saved as the wallpaper.
-        previewEntity.setApplyType(1);
+        previewEntity.setWallpaperSetType(1);
         try {
             int operationTime = AppPrefs.getInstance().getIntOrDefault("current_start_up_time", 600);
             EventReporter.getInstance().report(
@@ -703,7 +703,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
 
     public void setAsScreensaver() {
         // Apply type 2 marks a screensaver-only choice.
-        previewEntity.setApplyType(2);
+        previewEntity.setWallpaperSetType(2);
         try {
             int operationTime = AppPrefs.getInstance().getIntOrDefault("current_start_up_time", 600);
             EventReporter.getInstance().report(
@@ -739,7 +739,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
 
     public void setAsWallpaperAndScreensaver() {
         // Apply type 3 saves the same JSON under both keys and posts both events.
-        previewEntity.setApplyType(3);
+        previewEntity.setWallpaperSetType(3);
         try {
             int operationTime = AppPrefs.getInstance().getIntOrDefault("current_start_up_time", 600);
             EventReporter.getInstance().report(

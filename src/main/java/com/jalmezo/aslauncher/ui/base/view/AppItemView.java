@@ -64,7 +64,7 @@ public class AppItemView extends ZuiRelativeLayout implements View.OnKeyListener
      * ACTION_UP is not also reported as a click.
      */
     private boolean longPressTriggered;
-    private ZuiImageView iconView;
+    public ZuiImageView iconView;
     private ZuiImageView shadowView;
     private ZuiImageView backgroundView;
     /**
@@ -171,7 +171,7 @@ public class AppItemView extends ZuiRelativeLayout implements View.OnKeyListener
         // Type 100 is the add tile. Its icon and card background swap with focus on whichever view
         // currently holds the background.
         if (itemData.getAppInfo().getType() == 100) {
-            ImageLoader.load(hasFocus ? R.drawable.add_icon_focus : R.drawable.add_icon_unfocus, iconView);
+            ImageLoader.loadImage(hasFocus ? R.drawable.add_icon_focus : R.drawable.add_icon_unfocus, iconView);
             if (hasCustomBackground) {
                 backgroundView.setBackgroundResource(hasFocus ? R.drawable.color_card_bg_focus : R.drawable.color_add_card_bg);
             } else {
@@ -279,7 +279,7 @@ public class AppItemView extends ZuiRelativeLayout implements View.OnKeyListener
                 // This runs after the add-card background is set on rootLayout, so without a
                 // custom background the add card ends up transparent.
                 rootLayout.setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
-                ImageLoader.load(R.drawable.add_icon_unfocus, iconView);
+                ImageLoader.loadImage(R.drawable.add_icon_unfocus, iconView);
                 updateView.setVisibility(GONE);
             } else if (itemData.getAppInfo().getType() == 3) {
                 iconView.setVisibility(GONE);
@@ -287,7 +287,7 @@ public class AppItemView extends ZuiRelativeLayout implements View.OnKeyListener
                 // hidden and the placeholder colour is shown until the load finishes.
                 Glide.with(iconView.getContext())
                         .asDrawable()
-                        .load(itemData.getAppInfo().getImageUrl())
+                        .load(itemData.getAppInfo().getBannerUrl())
                         .priority(Priority.HIGH)
                         .override(rootLayout.getGonWidth(), rootLayout.getGonHeight())
                         .transition(DrawableTransitionOptions.withCrossFade(300))
@@ -303,12 +303,12 @@ public class AppItemView extends ZuiRelativeLayout implements View.OnKeyListener
                             public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
-                titleView.setText(itemData.getAppInfo().getTitle());
+                titleView.setText(itemData.getAppInfo().getAppname());
             }
             return;
         }
         // Banner apps use the icon as the whole card background instead of a centred icon.
-        if (data.getAppInfo().isBanner()) {
+        if (data.getAppInfo().hasBanner()) {
             iconView.setVisibility(GONE);
             if (hasCustomBackground) {
                 backgroundView.setBackground(data.getAppInfo().getIcon());
@@ -343,10 +343,10 @@ public class AppItemView extends ZuiRelativeLayout implements View.OnKeyListener
             // regardless of its intrinsic size.
             iconView.setImageBitmap(toBitmap(data.getAppInfo().getIcon()));
         }
-        titleView.setText(this.itemData.getAppInfo().getTitle());
+        titleView.setText(this.itemData.getAppInfo().getAppname());
 
         int visibility;
-        if (data.hasUpdate()) {
+        if (data.isHasUpdate()) {
             visibility = VISIBLE;
         } else {
             visibility = GONE;
@@ -395,14 +395,14 @@ public class AppItemView extends ZuiRelativeLayout implements View.OnKeyListener
         // Only global wallpapers of type 6 with a non-empty first item and at least one URL supply
         // tile images.
         if (wallpaper == null || wallpaper.getType() != 6) return;
-        if (CollectionUtils.isEmpty(wallpaper.getItems()) || wallpaper.getItems().get(0) == null) return;
-        GlobalWallpaperItem item = (GlobalWallpaperItem) wallpaper.getItems().get(0);
-        if (item.getCount() <= 0 || item.getImageUrls() == null || item.getImageUrls().length <= 0) return;
+        if (CollectionUtils.isEmpty(wallpaper.getImageList()) || wallpaper.getImageList().get(0) == null) return;
+        GlobalWallpaperItem item = (GlobalWallpaperItem) wallpaper.getImageList().get(0);
+        if (item.getDecorate() <= 0 || item.getEggshell() == null || item.getEggshell().length <= 0) return;
         String url = "";
         try {
             // Slots wrap around the URL list. For example, with 4 URLs position 9 uses index 1. A
             // negative position throws, is caught, and leaves url empty, so the method returns.
-            url = item.getImageUrls()[position % item.getImageUrls().length];
+            url = item.getEggshell()[position % item.getEggshell().length];
         } catch (Exception e) {
         }
         if (StringUtils.isEmpty(url)) return;
@@ -439,9 +439,9 @@ public class AppItemView extends ZuiRelativeLayout implements View.OnKeyListener
             titleView.setTextColor(focused ? 0xDDFFFFFF : 0x98FFFFFF);
             ViewAnimator.translateY(titleView, focused ? AppConfig.getInstance().scaleHeight(5) : AppConfig.getInstance().scaleHeight(22), focused ? AppConfig.getInstance().scaleHeight(22) : AppConfig.getInstance().scaleHeight(5));
             if (focused) {
-                titleView.startMarquee();
+                titleView.setSelected(true);
             } else {
-                titleView.stopMarquee();
+                titleView.setSelected(false);
             }
         }
     };

@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.core.data.entity.LocationInfo;
+import app.ad.data.CityInfo;
 import app.ad.data.WeatherInfo;
 import app.api.model.WeatherResponse;
 import app.font.FontUtil;
@@ -119,9 +119,9 @@ public class WeatherCardWidget<T> extends ZuiRelativeLayout implements ProcessCo
      */
     public void updateBackground(boolean focus) {
         if (focus) {
-            if (this.weatherData == null || ((WeatherResponse.DataBean) this.weatherData).getWeather() == null)
+            if (this.weatherData == null || ((WeatherResponse.DataBean) this.weatherData).getCurrent() == null)
                 return;
-            String weatherIcon = ((WeatherResponse.DataBean) this.weatherData).getWeather().getBackgroundUrl();
+            String weatherIcon = ((WeatherResponse.DataBean) this.weatherData).getCurrent().getCardimg();
             if (StringUtils.isEmpty(weatherIcon)) {
                 backgroundView.setImageBitmap(null);
                 backgroundView.setBackgroundResource(R.drawable.color_card_bg);
@@ -163,15 +163,15 @@ public class WeatherCardWidget<T> extends ZuiRelativeLayout implements ProcessCo
         try {
             this.weatherData = data;
             if (data instanceof WeatherResponse.DataBean) {
-                WeatherInfo weatherBean = ((WeatherResponse.DataBean) data).getWeather();
+                WeatherInfo weatherBean = ((WeatherResponse.DataBean) data).getCurrent();
                 // With no weather payload, the earlier texts and the location row stay as they
                 // were.
                 if (weatherBean == null) return;
-                titleView.setText(weatherBean.getTitle());
-                subtitleView.setText(weatherBean.getSubtitle());
-                LocationInfo location = ((WeatherResponse.DataBean) data).getLocation();
-                locationView.setText(location.getCity() + "," + location.getCountry());
-                ImageLoader.load(weatherBean.getIcon(), iconView);
+                titleView.setText(weatherBean.getTemp());
+                subtitleView.setText(weatherBean.getWeather());
+                CityInfo location = ((WeatherResponse.DataBean) data).getCityinfo();
+                locationView.setText(location.getCityEn() + "," + location.getCountryEn());
+                ImageLoader.loadImage(weatherBean.getIcon(), iconView);
                 locationContainer.setVisibility(VISIBLE);
             } else {
                 locationContainer.setVisibility(GONE);

@@ -2,7 +2,7 @@ package com.jalmezo.aslauncher.ui.config.card;
 
 import androidx.fragment.app.Fragment;
 
-import app.settings.core.base.BaseSettingsActivity;
+import app.settings.BaseSettingsActivity;
 import app.settings.factory.AppFactory;
 import app.settings.card.CardSettingsFragment;
 

@@ -171,8 +171,8 @@ public class FavoriteWallpaperActivity extends BaseActivity implements FavoriteW
 
             // Focus is given to the first category after a 100 ms delay, after the adapter is set.
             leftList.postDelayed(() -> focusFirstItem(), 100);
-            adapter.setCategories(categories);
-            adapter.notifyDataSetChanged();
+            adapter.setItems(categories);
+            adapter.onDataChanged();
         }
 
         // A total of zero clears the grid and shows the empty view; focus moves to the category

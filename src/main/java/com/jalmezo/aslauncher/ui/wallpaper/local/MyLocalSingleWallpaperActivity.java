@@ -187,7 +187,7 @@ public class MyLocalSingleWallpaperActivity extends BaseActivity implements Wall
         this.recyclerView.setAdapter(SimpleLazyBindAdapter.newInstance(this.adapter));
         this.recyclerView.setItemAnimator(null);
         this.recyclerView.setVerticalMargin(AppConfig.getInstance().scale(40));
-        this.adapter.refresh();
+        this.adapter.onDataChanged();
     }
 
     /**

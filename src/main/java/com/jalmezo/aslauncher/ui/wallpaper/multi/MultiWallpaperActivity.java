@@ -54,11 +54,11 @@ public class MultiWallpaperActivity extends BaseActivity implements MultiWallpap
         this.contentView.setInterceptEdge(true);
         this.contentView.setOnVerticalListContentScrollListener(new MultiWallpaperContentView.ScrollListener() {
             @Override
-            public void onScrollStart() {
+            public void onLastPageReached() {
             }
 
             @Override
-            public void onLoadPage(int param1Int) {
+            public void loadPage(int param1Int) {
                 MultiWallpaperActivity.reloadPage(MultiWallpaperActivity.this, param1Int);
             }
         });

@@ -153,7 +153,7 @@ public class NetSingleWallpaperActivity extends BaseActivity implements NetSingl
     }
 
     @Override
-    public void onLeftItemSelected(int position, CategoryInfo category) {
+    public void onItemSelected(int position, CategoryInfo category) {
         // Reselecting the current category does nothing, which avoids clearing and refetching the
         // same list.
         if (categoryId == category.getId()) {
@@ -171,7 +171,7 @@ public class NetSingleWallpaperActivity extends BaseActivity implements NetSingl
     }
 
     @Override
-    public void onWallpapersLoaded(int categoryId, PagedResult result, List<CategoryInfo> categories) {
+    public void showWallpapers(int categoryId, PagedResult result, List<CategoryInfo> categories) {
         currentPage = result.getPage();
         pageCount = result.getPageCount();
         total = result.getTotal();
@@ -187,8 +187,8 @@ public class NetSingleWallpaperActivity extends BaseActivity implements NetSingl
             // Focus is delayed 100 ms so the adapter can lay out the left list before position 0
             // is selected.
             leftRecyclerView.postDelayed(() -> focusLeftList(), 100L);
-            adapter.setList(categories);
-            adapter.notifyChanged();
+            adapter.setItems(categories);
+            adapter.onDataChanged();
         }
         contentView.setPageData(result);
         // Selection moves to the top only for a fresh first page; appended pages keep the current

@@ -235,8 +235,8 @@ public class Video2WallpaperActivity extends BaseActivity implements
             // out its items.
             leftRecyclerView.postDelayed(() -> focusFirstItem(), 100);
 
-            listAdapter.setData(categoryInfoList);
-            listAdapter.notifyDataSetChanged();
+            listAdapter.setItems(categoryInfoList);
+            listAdapter.onDataChanged();
         }
 
 

@@ -60,7 +60,7 @@ public class FavoriteWallpaperContentView extends ZuiVerticalRecyclerView {
     }
 
     private int itemCount() {
-        return adapter == null ? 0 : adapter.getDataCount();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
     /**
@@ -119,8 +119,8 @@ public class FavoriteWallpaperContentView extends ZuiVerticalRecyclerView {
         this.setSupportTouchScroll(true);
 
         adapter = new FilteredListAdapter<>();
-        adapter.setItemTypeProvider(item -> 1);
-        adapter.addItemHolder(1,
+        adapter.setMapper(item -> 1);
+        adapter.registerBinder(1,
                 new FavoriteWallpaperAdapter(this.getContext(), adapter));
         this.setAdapter(LazyBindAdapter.newInstance(adapter));
 
@@ -174,19 +174,19 @@ public class FavoriteWallpaperContentView extends ZuiVerticalRecyclerView {
         total = data.getTotal();
 
         if (currentPage == 1) {
-            adapter.setList(data.getList());
+            adapter.setItems(data.getList());
         } else {
-            adapter.appendList(data.getList());
+            adapter.addAll(data.getList());
         }
-        adapter.notifyDataSetChanged();
+        adapter.onDataChanged();
     }
 
     public void clearPage() {
         lastPage = 0;
         currentPage = -1;
         loading = false;
-        adapter.setList(new ArrayList<>());
-        adapter.notifyDataSetChanged();
+        adapter.setItems(new ArrayList<>());
+        adapter.onDataChanged();
     }
 
     /**

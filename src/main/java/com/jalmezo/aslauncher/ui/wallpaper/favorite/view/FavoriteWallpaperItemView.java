@@ -8,6 +8,9 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnFocusChangeListener;
+import android.view.View.OnKeyListener;
+import android.view.View.OnTouchListener;
 
 import app.event2.WallpaperEntityEvent;
 import app.model.image.GlobalWallpaper;

@@ -38,7 +38,7 @@ public class MultiWallpaperItemViewHolder extends BaseViewHolder implements View
         // A null item leaves the view showing whatever it was bound to before.
         MultiWallpaper multiWallpaper = seizeAdapter.getItemAt(bindInfo.getPosition());
         if(multiWallpaper != null) {
-            ((MultiWallpaperItemView)itemView).setImageUrl(multiWallpaper.getImageUrl());
+            ((MultiWallpaperItemView)itemView).setImageUrl(multiWallpaper.getPosterThumbUrl());
             ((MultiWallpaperItemView)itemView).setCount(multiWallpaper.getCount());
         }
     }
@@ -62,7 +62,7 @@ public class MultiWallpaperItemViewHolder extends BaseViewHolder implements View
         Context context = v == null ? null : v.getContext();
         if(context != null) {
             // 类型 999 为组合壁纸，其余为实时壁纸
-            if (multiWallpaper.getType() == 999L) {
+            if (multiWallpaper.getCateid() == 999L) {
                 LogUtil.log("WP_Combination_choice" );
             }else{
                 LogUtil.log("WP_Realtime_choice" );
@@ -72,14 +72,14 @@ public class MultiWallpaperItemViewHolder extends BaseViewHolder implements View
             GlobalWallpaper wallpaper = new GlobalWallpaper();
             // Source type 999 maps to preview type 3 and every other type maps to 4; this must
             // stay in step with the type check above.
-            wallpaper.setType(multiWallpaper.getType() == 999L ? 3 : 4 );
-            wallpaper.setContent(multiWallpaper.getContent());
+            wallpaper.setType(multiWallpaper.getCateid() == 999L ? 3 : 4 );
+            wallpaper.setImageList(multiWallpaper.getImgList());
 
-            wallpaper.setName(multiWallpaper.getName());
-            wallpaper.setImageUrl(multiWallpaper.getImageUrl());
+            wallpaper.setId(multiWallpaper.getIds());
+            wallpaper.setThumbnailUrl(multiWallpaper.getPosterThumbUrl());
             // The content is sent twice, as an object and as a Gson JSON string, so the preview
             // can read either form.
-            wallpaper.setContentJson(GsonProvider.getInstance().toJson(multiWallpaper.getContent()));
+            wallpaper.setWallpaperListJson(GsonProvider.getGson().toJson(multiWallpaper.getImgList()));
             intent.putExtra("preview_entity", wallpaper);
             context.startActivity(intent);
         }

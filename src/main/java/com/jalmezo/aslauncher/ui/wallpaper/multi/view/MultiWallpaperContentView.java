@@ -56,7 +56,7 @@ public class MultiWallpaperContentView extends ZuiVerticalRecyclerView {
     }
 
     private int getAdapterItemCount() {
-        return adapter == null ? 0 : adapter.getDataCount();
+        return adapter == null ? 0 : adapter.getItemCount();
     }
 
 
@@ -124,8 +124,8 @@ public class MultiWallpaperContentView extends ZuiVerticalRecyclerView {
         setSupportTouchScroll(true);
         // 普通项适配器
         adapter = new FilteredListAdapter<>();
-        adapter.setItemTypeProvider(item -> 1 );
-        adapter.registerItemType(1, new MultiWallpaperAdapter(getContext(), adapter));
+        adapter.setMapper(item -> 1 );
+        adapter.registerBinder(1, new MultiWallpaperAdapter(getContext(), adapter));
         setAdapter(LazyBindAdapter.newInstance(adapter));
         //Item滑动监听
         addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener(){
@@ -175,14 +175,14 @@ public class MultiWallpaperContentView extends ZuiVerticalRecyclerView {
     public void setPageData(PagedResult data) {
         loading=false;
         currentPage=data.getPage();
-        maxPage=data.getMaxPage();
+        maxPage=data.getPageCount();
         total=data.getTotal();
         if(currentPage==1){
             adapter.setItems(data.getList());
         } else{
-            adapter.addItems(data.getList());
+            adapter.addAll(data.getList());
         }
-        adapter.notifyChanged();
+        adapter.onDataChanged();
     }
 
     public void clearData(){
@@ -191,7 +191,7 @@ public class MultiWallpaperContentView extends ZuiVerticalRecyclerView {
         currentPage=-1;
         loading=false;
         adapter.setItems(new ArrayList<>());
-        adapter.notifyChanged();
+        adapter.onDataChanged();
     }
 
     public void focusPosition(boolean goTop, boolean scroll) {

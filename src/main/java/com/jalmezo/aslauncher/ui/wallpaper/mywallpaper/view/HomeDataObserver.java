@@ -22,12 +22,12 @@ public class HomeDataObserver extends SubscriptionManager<WallpaperEvent>.Respon
     }
 
     @Override
-    public void onDataLoaded(WallpaperEvent data) {
+    public void handleValue(WallpaperEvent data) {
 
-        if (data == null || data.getWallpaperEntity() == null || CollectionUtils.isEmpty(data.getWallpaperEntity().getWallpapers()))
+        if (data == null || data.getWallpaperEntity() == null || CollectionUtils.isEmpty(data.getWallpaperEntity().getImageList()))
             return;
 
-        if (data.getWallpaperEntity().getWallpapers().get(0) == null) {
+        if (data.getWallpaperEntity().getImageList().get(0) == null) {
             return;
         }
 

@@ -56,7 +56,7 @@ import app.sysinfo.StringUtils;
 /**
  * Main page snapshot tab.
  */
-public class SnapshotFragment extends BaseViewerFragment implements RecommendContract.Callback {
+public class SnapshotFragment extends BaseViewerFragment implements RecommendContract.View {
     /**
      * Prefs key. A value of 1 (the default) keeps the device zone. Any other value lets a stored
      * "timezone" id or the weather response's zone apply.
@@ -426,7 +426,7 @@ public class SnapshotFragment extends BaseViewerFragment implements RecommendCon
         // The weather zone applies only when the auto setting is off. formatTime runs first so
         // that dateFormat exists, and it won't later overwrite this zone from prefs. With auto on,
         // the zone resets to the default.
-        String region = response.getData().getTimeZoneId();
+        String region = response.getData().getTimezone();
         if (!StringUtils.isEmpty(region)) {
 
             boolean dayLightFlag = AppPrefs.getInstance().getIntOrDefault(KEY_DAY_LIGHT_SAVINGS, 1) == 1;
@@ -472,8 +472,8 @@ public class SnapshotFragment extends BaseViewerFragment implements RecommendCon
             if (!CollectionUtils.isEmpty(tmpList)) {
                 if (list.size() == tmpList.size()) {
                     for (int index = 0; index < list.size(); index++) {
-                        String cmd1 = list.get(index).getEntity().getCommand();
-                        String cmd2 = ((AppInfoVm) tmpList.get(index)).getEntity().getCommand();
+                        String cmd1 = list.get(index).getModel().getPackageName();
+                        String cmd2 = ((AppInfoVm) tmpList.get(index)).getModel().getPackageName();
                         if (!cmd1.equals(cmd2)) {
                             flag = false;
                             break;
@@ -501,7 +501,7 @@ public class SnapshotFragment extends BaseViewerFragment implements RecommendCon
         }
         // Editable only when the last shown item has an empty command; an empty list is not
         // editable.
-        appAdapter.setEditable(list.size() <= 0 ? false : StringUtils.isEmpty(list.get(list.size() - 1).getEntity().getCommand()) ? true : false);
+        appAdapter.setEditable(list.size() <= 0 ? false : StringUtils.isEmpty(list.get(list.size() - 1).getModel().getPackageName()) ? true : false);
         appAdapter.setItems(list);
         recyclerView.setHorizontalMargin(AppConfig.getInstance().scale(40));
         appAdapter.onDataChanged();

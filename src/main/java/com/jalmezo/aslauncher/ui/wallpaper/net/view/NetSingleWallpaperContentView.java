@@ -149,8 +149,8 @@ public class NetSingleWallpaperContentView extends ZuiVerticalRecyclerView {
         setSupportTouchScroll(true);
         wallpaperAdapter = new FilteredListAdapter<>();
         // Every item reports view type 1, matching the single registration below.
-        wallpaperAdapter.setViewTypeProvider(o -> 1);
-        wallpaperAdapter.registerViewType(1, new SingleWallpaperAdapter(getContext(), wallpaperAdapter));
+        wallpaperAdapter.setMapper(o -> 1);
+        wallpaperAdapter.registerBinder(1, new SingleWallpaperAdapter(getContext(), wallpaperAdapter));
         setAdapter(LazyBindAdapter.newInstance(wallpaperAdapter));
         addOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
             @Override
@@ -208,19 +208,19 @@ public class NetSingleWallpaperContentView extends ZuiVerticalRecyclerView {
         // Page 1 replaces the list, and later pages append to it. Pages arriving out of order
         // would append in arrival order.
         if (currentPage == 1) { //刷新
-            wallpaperAdapter.setList(data.getList());
+            wallpaperAdapter.setItems(data.getList());
         } else {
-            wallpaperAdapter.addList(data.getList());
+            wallpaperAdapter.addAll(data.getList());
         }
-        wallpaperAdapter.notifyChanged();
+        wallpaperAdapter.onDataChanged();
     }
 
     public void clearData() {
         pageCount = 0;
         currentPage = -1;
         loading = false;
-        wallpaperAdapter.setList(new ArrayList<>());
-        wallpaperAdapter.notifyChanged();
+        wallpaperAdapter.setItems(new ArrayList<>());
+        wallpaperAdapter.onDataChanged();
     }
 
     public void selectEdge(boolean left, boolean loop) {

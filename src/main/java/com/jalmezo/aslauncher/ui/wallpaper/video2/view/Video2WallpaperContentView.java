@@ -240,7 +240,7 @@ public class Video2WallpaperContentView extends ZuiVerticalRecyclerView {
         // Page 1 replaces the list and any later page is appended. That means pages must arrive in
         // order.
         if (currentPage == 1) {
-            itemAdapter.setData(pagedResult.getList());
+            itemAdapter.setItems(pagedResult.getList());
         } else {
             itemAdapter.addAll(pagedResult.getList());
         }
@@ -259,7 +259,7 @@ public class Video2WallpaperContentView extends ZuiVerticalRecyclerView {
         pageCount = 0;
         currentPage = -1;
         loadingMore = false;
-        itemAdapter.setData(new ArrayList<GlobalWallpaperItem>());
+        itemAdapter.setItems(new ArrayList<GlobalWallpaperItem>());
         itemAdapter.onDataChanged();
     }
 
