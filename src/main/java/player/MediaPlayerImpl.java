@@ -98,6 +98,23 @@ public class MediaPlayerImpl extends AbstractPlayer {
         // Each call creates a new MediaPlayer and adds another surface callback.
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
+        // The engine's callbacks go to the listeners set on this player.
+        mediaPlayer.setOnPreparedListener(mp -> {
+            if (getPreparedListener() != null) getPreparedListener().onPrepared(this);
+        });
+        mediaPlayer.setOnCompletionListener(mp -> {
+            if (getCompletionListener() != null) getCompletionListener().onCompletion(this);
+        });
+        mediaPlayer.setOnErrorListener((mp, what, extra) ->
+                getErrorListener() != null && getErrorListener().onError(this, what, extra));
+        mediaPlayer.setOnInfoListener((mp, what, extra) ->
+                getInfoListener() != null && getInfoListener().onInfo(this, what, extra));
+        mediaPlayer.setOnBufferingUpdateListener((mp, percent) -> {
+            if (getBufferingListener() != null) getBufferingListener().onBufferingUpdate(this, percent);
+        });
+        mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> {
+            if (getVideoSizeListener() != null) getVideoSizeListener().onVideoSizeChanged(this, width, height);
+        });
         surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(@NonNull SurfaceHolder holder) {

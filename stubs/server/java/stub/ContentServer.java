@@ -218,7 +218,7 @@ public final class ContentServer implements Closeable {
         return ok(info);
     }
 
-    private JsonObject recommendedApps() throws IOException {
+    private JsonArray recommendedApps() throws IOException {
         JsonArray list = new JsonArray();
         for (JsonElement e : apps()) {
             JsonObject app = e.getAsJsonObject();
@@ -235,9 +235,7 @@ public final class ContentServer implements Closeable {
                 list.add(item);
             }
         }
-        JsonObject holder = new JsonObject();
-        holder.add("list", list);
-        return holder;
+        return list;
     }
 
     /** The launcher's latest release; forced when the posted version is below force_below. */
@@ -524,7 +522,7 @@ public final class ContentServer implements Closeable {
         for (JsonElement e : cates) {
             JsonObject info = new JsonObject();
             info.add("id", e.getAsJsonObject().get("id"));
-            info.add("cateName", e.getAsJsonObject().get("cateName"));
+            info.add("catname", e.getAsJsonObject().get("cateName"));
             cateList.add(info);
         }
         JsonObject data = new JsonObject();
@@ -541,15 +539,16 @@ public final class ContentServer implements Closeable {
         JsonObject item = new JsonObject();
         item.addProperty("id", id);
         item.addProperty("cateid", cateId);
+        item.addProperty("ids", String.valueOf(id));
         item.addProperty("name", name);
-        item.addProperty("img", "/files/wall/" + id + ".png");
-        item.addProperty("img_thumbnail", "/files/wall/" + id + "_s.png");
+        item.addProperty("img", base + "/files/wall/" + id + ".png");
+        item.addProperty("img_thumbnail", base + "/files/wall/" + id + "_s.png");
         if ("video".equals(kind)) {
             byte[] video = mp4();
-            item.addProperty("videoUrl", "/files/video/" + id + ".mp4");
-            item.addProperty("videoDownMd5", md5(video));
-            item.addProperty("videoLength", video.length);
-            item.addProperty("videoSize", video.length + "B");
+            item.addProperty("video", base + "/files/video/" + id + ".mp4");
+            item.addProperty("md5", md5(video));
+            item.addProperty("content_length", video.length);
+            item.addProperty("size", video.length + "B");
         }
         return item;
     }

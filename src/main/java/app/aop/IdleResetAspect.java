@@ -41,15 +41,12 @@ public class IdleResetAspect {
     private static final String TAG = "c";
     private static Throwable initError;
 
+    /**
+     * The one instance: ajc's woven static initializer creates it (aspectOf()), and the
+     * constructor records it here. A second instance would run a second timer that no advice
+     * resets.
+     */
     public static IdleResetAspect instance = null;
-
-    static {
-        try {
-            init();
-        } catch (Throwable throwable) {
-            initError = throwable;
-        }
-    }
 
     private long lastActivityTime;
     private Disposable timerSubscription;
@@ -61,10 +58,7 @@ public class IdleResetAspect {
     public IdleResetAspect() {
         this.lastActivityTime = System.currentTimeMillis();
         scheduleIdleCheck();
-    }
-
-    private static void init() {
-        instance = new IdleResetAspect();
+        instance = this;
     }
 
     public static IdleResetAspect getInstance() {
@@ -79,7 +73,7 @@ public class IdleResetAspect {
     }
     //所有需要忽略的方法必须有这个注解，没注解的方法不会忽略
     //方法的放行和拦截在刚进入方法执行的时候决定
-    @Pointcut("execution(@com.jalmezo.aslauncher.application.aop.annotation.PointCut_KeyEVent * *(..))")
+    @Pointcut("execution(@app.annotation.IdleResetMarker * *(..))")
     public void point_cut() {
     }
 
@@ -123,11 +117,11 @@ public class IdleResetAspect {
                         // When both wallpapers are type 6 with the same first item id, an event is
                         // posted instead of starting the screen saver.
                         if (globalWallpaper != null && globalWallpaper.getType() == 6 && otherWallpaper != null && otherWallpaper.getType() == 6
-                                && !CollectionUtils.isEmpty(globalWallpaper.getItems())
-                                && !CollectionUtils.isEmpty(otherWallpaper.getItems())
-                                && globalWallpaper.getItems().get(0) != null
-                                && otherWallpaper.getItems().get(0) != null
-                                && globalWallpaper.getItems().get(0).getId().equals(otherWallpaper.getItems().get(0).getId())) {
+                                && !CollectionUtils.isEmpty(globalWallpaper.getImageList())
+                                && !CollectionUtils.isEmpty(otherWallpaper.getImageList())
+                                && globalWallpaper.getImageList().get(0) != null
+                                && otherWallpaper.getImageList().get(0) != null
+                                && globalWallpaper.getImageList().get(0).getId() == otherWallpaper.getImageList().get(0).getId()) {
                             EventBus.getInstance().post(new ApiResult());
                             return;
                         }

@@ -50,7 +50,7 @@ public class NetworkCheckAspect {
     }
     //所有需要忽略的方法必须有这个注解，没注解的方法不会忽略
     //方法的放行和拦截在刚进入方法执行的时候决定
-    @Pointcut("execution(@com.jalmezo.aslauncher.application.aop.annotation.PointCut_onClick * *(..))")
+    @Pointcut("execution(@app.annotation.NetworkRequired * *(..))")
     public void point_cut() { }
 
     @Around("point_cut()")

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import app.ad.data.ContentInfo;
 import app.jump.config.model.RouterInfo;
 import app.sysinfo.StringUtils;
-import app.util.jump.JumpHelper;
+import app.route.PageJumper;
 
 import com.jalmezo.aslauncher.application.ASApplication;
 import com.jalmezo.aslauncher.ui.download.DownloadDialogShowActivity;
@@ -90,7 +90,7 @@ public class AppLauncher {
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 ASApplication.instance.startActivity(intent);
             } else {
-                JumpHelper.jump(ASApplication.instance, contentInfo.getJump());
+                PageJumper.jumpTo(ASApplication.instance, contentInfo.getJump());
             }
             return;
         } else {//未安装父类包

@@ -35,7 +35,7 @@ public class ReadStatusManager {
             List<AdInfoBean> jumpRecordBeans = dataSource.loadAll();
             for (AdInfoBean adInfo:jumpRecordBeans) {
                 String msg = adInfo.getStatus()+ "  " + adInfo.getId();
-                if (adInfo.getStatus() == ReadStatus.HIDE.getCode()) {
+                if (adInfo.getStatus() == ReadStatus.HIDE.code) {
                     continue;
                 }
                 String rule = adInfo.getJumpConfigStr();
@@ -58,7 +58,7 @@ public class ReadStatusManager {
         try {
             AdInfoBean jumpRecord = dataSource.findById(id);
             if (jumpRecord != null) {
-                jumpRecord.setStatus(ReadStatus.HIDE.getCode());
+                jumpRecord.setStatus(ReadStatus.HIDE.code);
                 dataSource.updateStatus(jumpRecord);
                 loadUnreadList();
             }
@@ -75,7 +75,7 @@ public class ReadStatusManager {
         try {
             AdInfoBean jumpRecord = dataSource.findById(id);
             if (jumpRecord != null) {
-                jumpRecord.setStatus(ReadStatus.READED.getCode());
+                jumpRecord.setStatus(ReadStatus.READED.code);
                 jumpRecord.setAlreadyLookNum(jumpRecord.getAlreadyLookNum() + 1);
                 dataSource.updateStatus(jumpRecord);
                 if (jumpRecord.getAlreadyLookNum() >= jumpRecord.getLookNum()) {

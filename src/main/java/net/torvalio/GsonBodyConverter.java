@@ -42,7 +42,7 @@ public class GsonBodyConverter implements Decoder {
             return gson.fromJson(inputStreamReader, type);
         } finally {
             // The reader is closed even when parsing throws.
-            IoUtils.close(inputStreamReader);
+            IoUtils.closeQuietly(inputStreamReader);
         }
     }
 }

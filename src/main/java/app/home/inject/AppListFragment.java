@@ -123,8 +123,8 @@ public class AppListFragment extends BaseViewerFragment implements AppListContra
         for (int i = 0; mList.size() > i; i++) {
             if (apps.contains(mList.get(i).getModel().getPackageName())) {
                 mList.get(i).setHasUpdate(true);
-                // Each matching item is refreshed one by one through onItemInserted.
-                adapter.onItemInserted(i);
+                // Each matching item has its row (five apps a row) refreshed.
+                adapter.onItemChanged(i / 5);
             }
         }
     }

@@ -30,10 +30,10 @@ public class BaseItemViewHolder extends SectionViewHolder implements View.OnClic
     public void onBindViewHolder(SectionViewHolder sectionViewHolder, BindInfo bindInfo) {
         item = adapter.getItem(bindInfo.getPosition());
         // Skips loading when either the item or its feed item is missing.
-        if (item == null || item.getFeedItem() == null) {
+        if (item == null || item.getModel() == null) {
             return;
         }
-        ((ScreenSaverBaseItemView) sectionViewHolder.itemView).loadImage(item.getFeedItem().getContent());
+        ((ScreenSaverBaseItemView) sectionViewHolder.itemView).loadImage(item.getModel().getContent());
     }
 
     @Override
@@ -43,7 +43,7 @@ public class BaseItemViewHolder extends SectionViewHolder implements View.OnClic
         }
         if (listener != null) {
             // Reports getItemType, whereas the local holder reports getRealType.
-            listener.onItemClick(item.getItemType());
+            listener.onItemClick(item.getStatusCode());
         }
     }
 }

@@ -34,7 +34,7 @@ public class LocalItemViewHolder extends SectionViewHolder implements View.OnCli
         if (item == null) {
             return;
         }
-        ((ScreenSaverLocalItemView) sectionViewHolder.itemView).loadImage(item.getFeedItem().getContent());
+        ((ScreenSaverLocalItemView) sectionViewHolder.itemView).loadImage(item.getModel().getContent());
     }
 
 

@@ -31,11 +31,11 @@ public class MediaItemViewHolder extends SectionViewHolder implements View.OnCli
     public void onBindViewHolder(SectionViewHolder sectionViewHolder, BindInfo bindInfo) {
         mediaItem = adapter.getItem(bindInfo.getPosition());
         // Both the item and its feed item must exist before anything is loaded.
-        if (mediaItem == null || mediaItem.getFeedItem() == null) {
+        if (mediaItem == null || mediaItem.getModel() == null) {
             return;
         }
-        ((ScreenSaverMediaItemView) sectionViewHolder.itemView).loadImage(mediaItem.getFeedItem().getContent());
-        ((ScreenSaverMediaItemView) sectionViewHolder.itemView).setHintText(((MediaFeedItem) mediaItem.getFeedItem()).getTitle());
+        ((ScreenSaverMediaItemView) sectionViewHolder.itemView).loadImage(mediaItem.getModel().getContent());
+        ((ScreenSaverMediaItemView) sectionViewHolder.itemView).setHintText(((MediaFeedItem) mediaItem.getModel()).getTitle());
     }
 
     @Override
@@ -45,9 +45,9 @@ public class MediaItemViewHolder extends SectionViewHolder implements View.OnCli
         }
         // Order: the item type is reported first, then its jump config.
         if (listener != null) {
-            listener.onItemClick(mediaItem.getItemType());
+            listener.onItemClick(mediaItem.getStatusCode());
             // The feed item is not null checked here, unlike in binding.
-            listener.onItemSelected(mediaItem.getFeedItem().getJumpConfig());
+            listener.onItemSelected(mediaItem.getModel().getJumpConfig());
         }
     }
 }

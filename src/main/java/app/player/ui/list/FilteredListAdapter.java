@@ -23,7 +23,7 @@ public class FilteredListAdapter<T> extends MultiTypeAdapter<T> {
         Iterator<T> iterator = items.iterator();
         while (iterator.hasNext()) {
             item = iterator.next();
-            if (!isSupportedType(getItemType(item))) {
+            if (!supportsViewType(getItemType(item))) {
                 iterator.remove();
             }
         }

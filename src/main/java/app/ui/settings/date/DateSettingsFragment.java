@@ -2,6 +2,7 @@ package app.ui.settings.date;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.provider.Settings;
 
 import androidx.preference.Preference;
 
@@ -60,7 +61,9 @@ public class DateSettingsFragment
         if (key.equals(dateKey)) {
 
         } else if (key.equals(timeKey)) {
-
+            // The home clock reads the system 12/24-hour setting.
+            Settings.System.putString(getContext().getContentResolver(), Settings.System.TIME_12_24,
+                    Boolean.TRUE.equals(newValue) ? "24" : "12");
         } else if (key.equals(weekKey)) {
 
         }

@@ -12,8 +12,8 @@ import app.api.model.CityListResponse;
 import app.city.entity.CityLv1Entity;
 import app.city.entity.CityLv2Entity;
 import app.city.entity.CityLv3Entity;
-import app.preference.base.BaseSettingsFragment;
-import app.preference.base.SettingsHeader;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 import app.prefs.AppPrefs;
 import app.sysinfo.CollectionUtils;
 import app.sysinfo.StringUtils;
@@ -28,7 +28,7 @@ import java.util.List;
  * Last level of the weather picker. It lists the cities of one level-3 entry and stores the chosen
  * city plus the names of its three parent levels.
  */
-public class WeatherCityFragment extends BaseSettingsFragment {
+public class WeatherCityFragment extends PrefControllerFragment {
 
 	private String levelOneName;
 	private String levelTwoName;
@@ -133,7 +133,7 @@ public class WeatherCityFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	public int getSettingsId() {
+	public int getPriority() {
 		return 10000;
 	}
 
@@ -143,7 +143,7 @@ public class WeatherCityFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	public List<SettingsHeader> getPreferenceHeaders(Context context) {
+	public List<PrefController> createControllers(Context context) {
 		return null;
 	}
 }

@@ -10,8 +10,8 @@ import androidx.preference.Preference;
 
 import app.api.model.CityListResponse;
 import app.city.entity.CityLv1Entity;
-import app.preference.base.BaseSettingsFragment;
-import app.preference.base.SettingsHeader;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.ui.config.weather.WeatherConfigActivity;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * First level of the weather picker, with one entry per level-1 section of the cached city list.
  */
-public class WeatherContinentFragment extends BaseSettingsFragment {
+public class WeatherContinentFragment extends PrefControllerFragment {
 	@Override
 	public boolean onPreferenceTreeClick(@NonNull Preference preference) {
 		return super.onPreferenceTreeClick(preference);
@@ -59,7 +59,7 @@ public class WeatherContinentFragment extends BaseSettingsFragment {
 
 
 	@Override
-	public int getSettingsId() {
+	public int getPriority() {
 		return 10000;
 	}
 
@@ -69,7 +69,7 @@ public class WeatherContinentFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	public List<SettingsHeader> getPreferenceHeaders(Context context) {
+	public List<PrefController> createControllers(Context context) {
 		return null;
 	}
 }

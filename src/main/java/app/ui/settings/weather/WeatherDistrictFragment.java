@@ -12,8 +12,8 @@ import app.api.model.CityListResponse;
 import app.city.entity.CityLv1Entity;
 import app.city.entity.CityLv2Entity;
 import app.city.entity.CityLv3Entity;
-import app.preference.base.BaseSettingsFragment;
-import app.preference.base.SettingsHeader;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 import app.sysinfo.CollectionUtils;
 
 import com.mobox.launcher.R;
@@ -25,7 +25,7 @@ import java.util.List;
  * Third level of the picker. It lists the level-3 entries under the chosen level-2 section and
  * forwards all three indexes.
  */
-public class WeatherDistrictFragment extends BaseSettingsFragment {
+public class WeatherDistrictFragment extends PrefControllerFragment {
 	@Override
 	public boolean onPreferenceTreeClick(@NonNull Preference preference) {
 		return super.onPreferenceTreeClick(preference);
@@ -79,7 +79,7 @@ public class WeatherDistrictFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	public int getSettingsId() {
+	public int getPriority() {
 		return 10000;
 	}
 
@@ -89,7 +89,7 @@ public class WeatherDistrictFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	public List<SettingsHeader> getPreferenceHeaders(Context context) {
+	public List<PrefController> createControllers(Context context) {
 		return null;
 	}
 }

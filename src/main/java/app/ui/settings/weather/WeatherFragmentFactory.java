@@ -4,16 +4,18 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.preference.base.FragmentFactory;
+import app.settings.FragmentFactory;
+
+import com.piece.tv.settings.overlay.FeatureFactoryImpl;
 
 /**
- * Stateless singleton. The args bundle is ignored and null is passed on to newInstance.
+ * Stateless singleton. The args bundle is ignored and null is passed on to newFragment.
  */
 public final class WeatherFragmentFactory implements FragmentFactory {
     public static final WeatherFragmentFactory INSTANCE = new WeatherFragmentFactory();
 
     @Override
-    public final Fragment create(String pref, Bundle args) {
-        return WeatherConfigFragment.Companion.newInstance(pref, null);
+    public final Fragment newFragment(String pref, Bundle args) {
+        return FeatureFactoryImpl.SettingsFragments.newFragment(pref, null);
     }
 }

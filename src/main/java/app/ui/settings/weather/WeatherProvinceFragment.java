@@ -11,8 +11,8 @@ import androidx.preference.Preference;
 import app.api.model.CityListResponse;
 import app.city.entity.CityLv1Entity;
 import app.city.entity.CityLv2Entity;
-import app.preference.base.BaseSettingsFragment;
-import app.preference.base.SettingsHeader;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.ui.config.weather.WeatherConfigActivity;
@@ -23,7 +23,7 @@ import java.util.List;
  * Second level of the picker. It lists the level-2 sections of the level-1 entry chosen at the
  * continent level.
  */
-public class WeatherProvinceFragment extends BaseSettingsFragment {
+public class WeatherProvinceFragment extends PrefControllerFragment {
 
 	private int levelOneIndex = 0;
 
@@ -73,7 +73,7 @@ public class WeatherProvinceFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	public int getSettingsId() {
+	public int getPriority() {
 		return 10000;
 	}
 
@@ -83,7 +83,7 @@ public class WeatherProvinceFragment extends BaseSettingsFragment {
 	}
 
 	@Override
-	public List<SettingsHeader> getPreferenceHeaders(Context context) {
+	public List<PrefController> createControllers(Context context) {
 		return null;
 	}
 }

@@ -7,8 +7,8 @@ import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import app.prefs.AppPrefs;
-import app.settings.core.BaseSettingsFragment;
-import app.settings.core.SettingsEntry;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 import app.sysinfo.StringUtils;
 
 import com.mobox.launcher.R;
@@ -20,7 +20,7 @@ import java.util.List;
  * Settings page for weather location mode and temperature unit. Every flag here is an int in
  * AppPrefs where 1 means on, and a missing key reads as 1.
  */
-public class WeatherSettingsFragment extends BaseSettingsFragment {
+public class WeatherSettingsFragment extends PrefControllerFragment {
 
     /**
      * Preference keys; they must match the keys in the preferences XML, or the lookups return null
@@ -104,7 +104,7 @@ public class WeatherSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public int getPageId() {
+    public int getPriority() {
         return 10002;
     }
 
@@ -114,7 +114,7 @@ public class WeatherSettingsFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public List<SettingsEntry> getSettingsEntries(Context context) {
+    public List<PrefController> createControllers(Context context) {
         return null;
     }
 

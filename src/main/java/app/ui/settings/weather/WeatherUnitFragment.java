@@ -6,8 +6,8 @@ import android.os.Bundle;
 import androidx.preference.Preference;
 
 import app.prefs.AppPrefs;
-import app.settings.core.BaseSettingsFragment;
-import app.settings.core.SettingsEntry;
+import app.settings.PrefController;
+import app.settings.PrefControllerFragment;
 import app.sysinfo.StringUtils;
 import app.util.ResourceUtils;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Page with two radio-like entries for the temperature unit. The checked mark is added to the
  * title of whichever one is stored.
  */
-public class WeatherUnitFragment extends BaseSettingsFragment {
+public class WeatherUnitFragment extends PrefControllerFragment {
 
     public Preference unitZeroPreference;
     public Preference unitOnePreference;
@@ -57,7 +57,7 @@ public class WeatherUnitFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public int getPageId() {
+    public int getPriority() {
         return 10002;
     }
 
@@ -67,7 +67,7 @@ public class WeatherUnitFragment extends BaseSettingsFragment {
     }
 
     @Override
-    public List<SettingsEntry> getSettingsEntries(Context context) {
+    public List<PrefController> createControllers(Context context) {
         return null;
     }
 

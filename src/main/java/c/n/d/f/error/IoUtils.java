@@ -22,8 +22,4 @@ public final class IoUtils {
       }
     }
   }
-
-  public static void close(Closeable closeable) {
-    closeQuietly(closeable);
-  }
 }

@@ -169,13 +169,13 @@ public class ScreenSaverActivity extends VideoPlayerActivity implements ScreenSa
         if (changeScreenCombDisposable != null && !changeScreenCombDisposable.isDisposed()) {
             changeScreenCombDisposable.dispose();
         }
-        if (entity != null && !CollectionUtils.isEmpty(entity.getItems())) {
+        if (entity != null && !CollectionUtils.isEmpty(entity.getImageList())) {
             // 不同屏保类型跳转
             // 实时
             if (entity.getType() == 4) {
                 changeRealTimeScreenSaver();
             } else {
-                KeyValuePair item = entity.getItems().get(0);
+                KeyValuePair item = entity.getImageList().get(0);
                 if (item != null) {
                     // The first view is made fully visible again, because an earlier cross-fade
                     // may have left it at alpha 0. The second view is hidden so only one image
@@ -223,7 +223,7 @@ public class ScreenSaverActivity extends VideoPlayerActivity implements ScreenSa
             return;
         }
         if (entity.getType() == 3) {
-            loadNextCombScreen(entity.getItems());
+            loadNextCombScreen(entity.getImageList());
         }
     }
 
@@ -231,12 +231,12 @@ public class ScreenSaverActivity extends VideoPlayerActivity implements ScreenSa
     private boolean renderVideo(GlobalWallpaper entity) {
         boolean isRenderVideo = false;
         if (entity != null && entity.getType() == 6) {
-            if (!CollectionUtils.isEmpty(entity.getItems())) {
-                List<GlobalWallpaperItem> itemLists = entity.getItems();
+            if (!CollectionUtils.isEmpty(entity.getImageList())) {
+                List<GlobalWallpaperItem> itemLists = entity.getImageList();
                 if (!CollectionUtils.isEmpty(itemLists)) {
                     GlobalWallpaperItem itemList = itemLists.get(0);
                     try {
-                        String videoName = FileUtils.sanitizeName(itemList.getName(), itemList.getFormat());
+                        String videoName = FileUtils.sanitizeName(itemList.getName(), itemList.getVideoUrl());
                         File videoDir = FileUtils.getCacheDirectory(this, "video");
                         if (videoDir != null && videoDir.exists()) {
                             File videoFile = new File(videoDir, videoName);
@@ -273,9 +273,9 @@ public class ScreenSaverActivity extends VideoPlayerActivity implements ScreenSa
     // 实时屏保切换
     public void changeRealTimeScreenSaver() {
         GlobalWallpaper entity = ASApplication.getInstance().getScreenSaver();
-        if (entity != null && entity.getType() == 4 && !CollectionUtils.isEmpty(entity.getItems())) {
-            for (int i = 0; i < entity.getItems().size(); i++) {
-                GlobalWallpaperItem item = entity.getItems().get(i);
+        if (entity != null && entity.getType() == 4 && !CollectionUtils.isEmpty(entity.getImageList())) {
+            for (int i = 0; i < entity.getImageList().size(); i++) {
+                GlobalWallpaperItem item = entity.getImageList().get(i);
                 if (TimeUtils.isBetween(new Date(), TimeUtils.parseTime(item.getStartTime()), TimeUtils.parseTime(item.getEndTime()))) {
                     currentScreenIndex = i;
                     switchScreenAnimation(item.getKey());
@@ -306,8 +306,8 @@ public class ScreenSaverActivity extends VideoPlayerActivity implements ScreenSa
     public void switchScreenAnimation(Object url) {
         // Even indexes fade from the first view to the second, and odd indexes the reverse.
         // Alternating index parity is what makes the two views swap roles.
-        final ImageView outgoing = currentScreenIndex % 2 == 0 ? screenSaverIv : screenSaverTwoIv;
-        final ImageView incoming = currentScreenIndex % 2 == 0 ? screenSaverTwoIv : screenSaverIv;
+        final ZuiImageView outgoing = currentScreenIndex % 2 == 0 ? screenSaverIv : screenSaverTwoIv;
+        final ZuiImageView incoming = currentScreenIndex % 2 == 0 ? screenSaverTwoIv : screenSaverIv;
         if (outgoing != null && incoming != null) {
             // Repeating the same index is a no-op, so real-time refreshes inside one time slot do
             // not restart the fade. A one-item combined list therefore never reanimates after its

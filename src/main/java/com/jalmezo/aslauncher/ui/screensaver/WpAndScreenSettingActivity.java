@@ -89,7 +89,7 @@ public class WpAndScreenSettingActivity extends BaseActivity implements Wallpape
     public void showWallpaper(GlobalWallpaper wp) {
         // Assumes the wallpaper has at least one item. An empty list throws here instead of
         // reaching the null check.
-        KeyValuePair value = wp.getItems().get(0);
+        KeyValuePair value = wp.getImageList().get(0);
         if (value != null) {
             showToast(ResourceUtils.getString(R.string.set_success));
             // The same wallpaper becomes both the wallpaper and the screen saver, and an event is

@@ -16,7 +16,7 @@ import app.ad.data.CountryInfo;
 import app.event.EventTracker;
 import app.device.info.ReportEvent;
 import app.report.EventReporter;
-import app.launcher.main.core.event.bus.CityChangedEvent;
+import app.receiver.PlaceholderEvent;
 import app.prefs.AppPrefs;
 import app.player.ui.list.SimpleLazyBindAdapter;
 import app.city.config.adapter.CityConfigAdapter;
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * Lets the user search cities and pick one as the manual weather location.
  */
 public class CityConfigActivity extends BaseActivity
-        implements CityContract.Viewer,
+        implements CityContract.View2,
         CityConfigItemView.OnCityItemListener,
         TextWatcher,
         View.OnFocusChangeListener {
@@ -133,8 +133,8 @@ public class CityConfigActivity extends BaseActivity
             recyclerView.setVisibility(View.GONE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            adapter.setList(countryInfos);
-            adapter.notifyDataChanged();
+            adapter.setItems(countryInfos);
+            adapter.onDataChanged();
         }
     }
 
@@ -159,7 +159,7 @@ public class CityConfigActivity extends BaseActivity
         showToast(R.string.config_city_success);
         // Listeners are told of the change only after all four city values are saved, and the
         // screen then closes.
-        EventBus.getInstance().post(new CityChangedEvent());
+        EventBus.getInstance().post(new PlaceholderEvent());
         finish();
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.config3.LogUtil;
-import lib.launcher.app.common.util.event.WeatherRefreshEvent;
+import app.receiver.PlaceholderEvent;
 import app.font.FontUtil;
 import app.glide.GlideHelper;
 import app.util.BlurUtils;
@@ -38,7 +38,7 @@ import com.jalmezo.aslauncher.control.view.ZuiHorizontalRecyclerView;
 import com.jalmezo.aslauncher.control.view.ZuiImageView;
 import com.jalmezo.aslauncher.control.view.ZuiTextView;
 import com.jalmezo.aslauncher.ui.base.BaseActivity;
-import com.jalmezo.aslauncher.ui.config.weather2.WeatherConfigActivity2;
+import com.jalmezo.aslauncher.ui.config.weather.WeatherConfigActivity;
 import com.jalmezo.aslauncher.ui.main.view.FocusTabTitle;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class WeatherDetailActivity extends BaseActivity
                 implements WeatherContract.WeatherView{
 
 
-    private SubscriptionManager<WeatherRefreshEvent> weatherSubscription;
+    private SubscriptionManager<PlaceholderEvent> weatherSubscription;
 
     @Inject
     public WeatherDetailPresenter presenter;
@@ -115,14 +115,14 @@ public class WeatherDetailActivity extends BaseActivity
         // The subscription is cleared in onDestroy so the bus stops holding this activity after it
         // is gone.
         if (weatherSubscription != null) {
-            EventBus.getInstance().unregister(WeatherRefreshEvent.class, weatherSubscription);
+            EventBus.getInstance().unregister(PlaceholderEvent.class, weatherSubscription);
         }        
         
     }
     
     // Reloads the weather whenever a refresh event is posted on the bus
     private void subscribeWeather() {
-        weatherSubscription = EventBus.getInstance().register(WeatherRefreshEvent.class);
+        weatherSubscription = EventBus.getInstance().register(PlaceholderEvent.class);
         weatherSubscription.getSource()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new WeatherObserver(this,Objects.requireNonNull(weatherSubscription)));
@@ -171,7 +171,7 @@ public class WeatherDetailActivity extends BaseActivity
     private void openWeatherSettings(View view) {
         LogUtil.log("Card_Weather_setting");
         Intent intent = new Intent();
-        intent.setClass(this, WeatherConfigActivity2.class);
+        intent.setClass(this, WeatherConfigActivity.class);
         startActivity(intent);
         // Passing 0, 0 turns off the activity transition animation.
         overridePendingTransition(0, 0);
@@ -187,8 +187,8 @@ public class WeatherDetailActivity extends BaseActivity
         ViewUtils.show(windIcon);
         ViewUtils.show(tempIcon);
         
-        WeatherInfo info = weatherResponse.getData().getCurrentWeather();
-        WeatherLangNames langNames = weatherResponse.getData().getLangNames();
+        WeatherInfo info = weatherResponse.getData().getCurrent();
+        WeatherLangNames langNames = weatherResponse.getData().getWeatherLangInfo();
         tempLevelView.setText(String.format("%s : %s",langNames.getTempName(),info.getTempMin()+"/"+info.getTempMax()));
         humidityView.setText(String.format("%s : %s",langNames.getHumidityName(),info.getHumidity()));
         visibilityView.setText(String.format("%s : %s",langNames.getVisibilityName(),info.getVisibility()));
@@ -230,7 +230,7 @@ public class WeatherDetailActivity extends BaseActivity
 
         }
 
-        CityInfo city = weatherResponse.getData().getCity();
+        CityInfo city = weatherResponse.getData().getCityinfo();
         locationTimeView.setText(city.getCityEn() + "," + city.getCountryCode());
         tempView.setText(info.getTemp());
         typeView.setText(info.getWeather());
@@ -239,16 +239,16 @@ public class WeatherDetailActivity extends BaseActivity
         dateLabels = new HashMap<>();
         fillDateLabels(dateLabels,langNames);
         dailyAdapter.setLangInfoMap(dateLabels);
-        List<WeatherInfo> weatherInfoList = weatherResponse.getData().getDailyWeather();
+        List<WeatherInfo> weatherInfoList = weatherResponse.getData().getDaily();
         if (weatherInfoList != null && weatherInfoList.size() > 0) {
             // At most the first five days are shown; a null or empty list leaves the adapter with
             // its previous content.
             if(weatherInfoList.size()>5){
-                dailyAdapter.setList(weatherInfoList.subList(0,5));
+                dailyAdapter.setItems(weatherInfoList.subList(0,5));
             }else{
-                dailyAdapter.setList(weatherInfoList);
+                dailyAdapter.setItems(weatherInfoList);
             }
-            dailyAdapter.notifyDataChanged();
+            dailyAdapter.onDataChanged();
         }
 
         

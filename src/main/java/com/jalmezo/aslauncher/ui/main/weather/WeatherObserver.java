@@ -1,19 +1,19 @@
 package com.jalmezo.aslauncher.ui.main.weather;
 
-import lib.launcher.app.common.util.event.WeatherRefreshEvent;
+import app.receiver.PlaceholderEvent;
 import c.n.d.rx.SubscriptionManager;
 
-public class WeatherObserver extends SubscriptionManager<WeatherRefreshEvent>.ResponseSubscriber<WeatherRefreshEvent>{
+public class WeatherObserver extends SubscriptionManager<PlaceholderEvent>.ResponseSubscriber<PlaceholderEvent>{
 
     public final WeatherDetailActivity activity;
 
-    public WeatherObserver(WeatherDetailActivity activity, SubscriptionManager<WeatherRefreshEvent> subscriptionManager) {
+    public WeatherObserver(WeatherDetailActivity activity, SubscriptionManager<PlaceholderEvent> subscriptionManager) {
         subscriptionManager.super();
         this.activity = activity;
     }
 
     @Override
-    public void handleValue(WeatherRefreshEvent value) {
+    public void handleValue(PlaceholderEvent value) {
         // Null events are ignored; any other event makes the activity request fresh weather.
         if(value!=null){
             WeatherDetailActivity.requestWeatherStatic(activity);

@@ -110,7 +110,7 @@ public class ScreenSaverPlayerView extends ZuiHorizontalRecyclerView {
     public void initAdapters(boolean autoplay) {
         this.autoPlay = autoplay;
         itemAdapter = new ScreenSaverAdapter();
-        itemAdapter.setMapper(realTypeItem -> realTypeItem.getViewType());
+        itemAdapter.setMapper(realTypeItem -> realTypeItem.getStatusCode());
         itemAdapter.registerBinder(FeedItemType.TYPE_PIC.getCode(),
                 new BaseItemFactory(getContext(), itemAdapter, itemClickListener));
         // Media, app and news items share one factory, and local and custom items share another.
@@ -153,16 +153,16 @@ public class ScreenSaverPlayerView extends ZuiHorizontalRecyclerView {
         int size = items.size();
         if (clear) {
             itemAdapter.setItems(items);
-            itemAdapter.notifyDataSetChanged();
+            itemAdapter.onDataChanged();
         } else {
             // Appending to an empty adapter is treated like a full replace.
             if (itemAdapter.getItemCount() == 0) {
                 itemAdapter.setItems(items);
-                itemAdapter.notifyDataSetChanged();
+                itemAdapter.onDataChanged();
             } else {
                 itemAdapter.addAll(items);
-                itemAdapter.notifyItemRangeInserted(preSize, size);
-                itemAdapter.notifyChanged();
+                itemAdapter.onRangeRemoved(preSize, size);
+                itemAdapter.onDataChanged();
             }
         }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 
 import app.runtime.AppSchedulers;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import process.clean.ProcessCleaner;
 
 import com.mobox.launcher.R;
@@ -58,7 +59,7 @@ public class CleanWidget extends ZuiRelativeLayout {
         cleaning = true;
         stateView.setText(R.string.clean_card_cleaning);
         Observable.fromCallable(cleaner::killUnprotectedProcesses)
-                .subscribeOn(AppSchedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AppSchedulers.ui())
                 .subscribe(result -> {
                     cleaning = false;
