@@ -10,6 +10,7 @@ import app.download2.DownloadRegistry;
 import app.exception.PayloadException;
 import app.sysinfo.CollectionUtils;
 import app.task.listener.DownloadListener;
+import app.task.model.DownloadTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class AppDataCache implements DataCache<AppDownloadInfo> {
         }
 
         // Copies into a new list so startAll gets its own list, not the caller's.
-        final List<AppDownloadInfo> taskList = new ArrayList<>();
+        final List<DownloadTask> taskList = new ArrayList<>();
         CollectionUtils.forEach(entities, entity -> {
             addEntity(taskList, entity);
         });
@@ -112,7 +113,7 @@ public class AppDataCache implements DataCache<AppDownloadInfo> {
         this.cacheManager.startAll(taskList);
     }
 
-    public static void addEntity(List<AppDownloadInfo> taskList, AppDownloadInfo entity) {
+    public static void addEntity(List<DownloadTask> taskList, AppDownloadInfo entity) {
         taskList.add(entity);
     }
 

@@ -3,6 +3,7 @@ package com.jalmezo.aslauncher.ui.base;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
+import app.annotation.IdleResetMarker;
 import app.di.ContextModule;
 import app.di.DaggerScreenComponent;
 import app.di.UiInjector;
@@ -88,6 +90,16 @@ public abstract class BaseActivity extends FragmentActivity implements BasePrese
     protected void onDestroy() {
         super.onDestroy();
         presenter.onViewerDestroy();
+    }
+
+    /**
+     * Every key goes through here; the woven idle timer (app/aop/IdleResetAspect) counts it as
+     * activity, so the screensaver waits for the set delay after the last key.
+     */
+    @Override
+    @IdleResetMarker
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        return super.dispatchKeyEvent(event);
     }
 
     @Override
