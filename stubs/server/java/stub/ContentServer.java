@@ -503,11 +503,11 @@ public final class ContentServer implements Closeable {
 
     // ---- wallpapers ----
 
-    /** One page of a static or video category; catid 0 means the first category. */
+    /** One page of a static or video category; catid 0 or less (none chosen yet) means the first category. */
     private JsonElement wallpaperPage(String kind, int catId, int page) throws IOException {
         JsonObject file = read("wallpapers.json");
         JsonArray cates = file.getAsJsonArray(kind);
-        JsonObject cate = catId == 0 ? cates.get(0).getAsJsonObject() : find(cates, "id", String.valueOf(catId));
+        JsonObject cate = catId <= 0 ? cates.get(0).getAsJsonObject() : find(cates, "id", String.valueOf(catId));
         if (cate == null) {
             return error(404, "no category " + catId);
         }
@@ -557,7 +557,7 @@ public final class ContentServer implements Closeable {
     private JsonElement combinationPage(int catId, int page) throws IOException {
         JsonObject file = read("wallpapers.json");
         JsonArray cates = file.getAsJsonArray("combination");
-        JsonObject cate = catId == 0 ? cates.get(0).getAsJsonObject() : find(cates, "id", String.valueOf(catId));
+        JsonObject cate = catId <= 0 ? cates.get(0).getAsJsonObject() : find(cates, "id", String.valueOf(catId));
         if (cate == null) {
             return error(404, "no category " + catId);
         }

@@ -171,7 +171,7 @@ public class DownloadManager {
             // These setters only change the in-memory object; the row is deleted right after, so
             // they are not persisted.
             int totalBytes = 0;
-            entity.setTotalBytes(totalBytes);
+            entity.setTotalBytes((long) totalBytes);
             entity.setAutoRename(false);
             entity.setResumable(false);
             entity.setUserAgent("");

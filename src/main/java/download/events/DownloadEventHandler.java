@@ -145,4 +145,14 @@ public class DownloadEventHandler implements DownloadListener {
         AppEntityEvent event = new AppEntityEvent(((AppDownloadInfo) task));
         EventBus.getInstance().post(event);
     }
+
+    @Override
+    public void onIoError(DownloadTask task, String error) {
+        onError(task, error);
+    }
+
+    @Override
+    public void onStorageError(DownloadTask task) {
+        onError(task, "storage");
+    }
 }

@@ -289,4 +289,25 @@ public class AppDownloadInfo implements DownloadTask {
                 ", icon='" + icon + '\'' +
                 '}';
     }
+
+    @Override
+    public void setFilePath(@NonNull String filePath) {
+        this.downloadFilePath = filePath;
+    }
+
+    @Nullable
+    @Override
+    public String getDownloadPath() {
+        return md5;
+    }
+
+    @Override
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    @Override
+    public void setUrl2(@Nullable String url2) {
+        this.downloadUrl2 = url2;
+    }
 }

@@ -30,4 +30,8 @@ public interface DownloadListener {
     void onComplete(DownloadTask task, String filePath);
 
     void onError(DownloadTask task, String error);
+
+    void onIoError(DownloadTask task, String error);
+
+    void onStorageError(DownloadTask task);
 }

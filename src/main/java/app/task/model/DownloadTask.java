@@ -110,5 +110,12 @@ public interface DownloadTask extends Serializable, Cloneable {
 
     public void setUserAgent(@NonNull String userAgent);
 
+    public void setTargetPath(@Nullable String targetPath);
 
+    @Nullable
+    String getDownloadPath();
+
+    String getExtraInfo();
+
+    void setUrl2(@Nullable String url2);
 }

@@ -54,7 +54,7 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
      * Static, so running workers and waiting queues outlive a single service instance; keyed by
      * entity class, then by url for running workers.
      */
-    private static final HashMap<Class, HashMap<String, app.download2.DownloadTask>> taskMaps = new HashMap<>();
+    private static final HashMap<Class, HashMap<String, app.download2.DownloadTaskController>> taskMaps = new HashMap<>();
     private static final HashMap<Class, LinkedBlockingQueue<DownloadTask>> waitingQueues = new HashMap<>();
 
 
@@ -75,7 +75,7 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
             downloadCache.notifyEntity(clz, task);
             return;
         }
-        final HashMap<String, app.download2.DownloadTask> taskMap = getTaskMap(clz);
+        final HashMap<String, app.download2.DownloadTaskController> taskMap = getTaskMap(clz);
         //if download-task list reach to max, add it to wait-queue-list
         if (taskMap.size() >= DownloadConfig.getInstance().getTaskCount()) {
             Set<String> keys = taskMap.keySet();
@@ -151,7 +151,7 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
     private void cancelDownload(Class<? extends DownloadTask> clz, DownloadTask task) {
         String url = task.getUrl();
         deleteFile(clz, url);
-        app.download2.DownloadTask downloadTask = getTaskMap(clz).get(url);
+        app.download2.DownloadTaskController downloadTask = getTaskMap(clz).get(url);
 
         if (downloadTask != null) {
             downloadTask.setDeleteFlag();
@@ -166,8 +166,8 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
         }
         task.setStatus(DownloadStatus.cancelled);
         // Byte counts are reset so a later start begins from zero rather than from stale progress.
-        task.setTotalBytes(0);
-        task.setDownloadedBytes(0);
+        task.setTotalBytes(0L);
+        task.setDownloadedBytes(0L);
         downloadCache.notifyEntity(clz, task);
         downloadCache.persistEntity(clz, task);
 
@@ -179,7 +179,7 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
      * task.
      */
     private void removeAndStartNext(Class<? extends DownloadTask> clz, DownloadTask task) {
-        final app.download2.DownloadTask runningTask = getTaskMap(clz).remove(task.getUrl());
+        final app.download2.DownloadTaskController runningTask = getTaskMap(clz).remove(task.getUrl());
         final boolean found = removeFromWaitingQueue(clz, task);
         if (runningTask != null) {
             runningTask.setDeleteFlag();
@@ -194,7 +194,7 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
 
     private void deleteDownload(Class<? extends DownloadTask> clz, DownloadTask task) {
         String url = task.getUrl();
-        app.download2.DownloadTask downloadTask = getTaskMap(clz).get(url);
+        app.download2.DownloadTaskController downloadTask = getTaskMap(clz).get(url);
         if (downloadTask != null) {
             downloadTask.setDeleteFlag();
         } else {
@@ -268,8 +268,8 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
 
     private
     @NonNull
-    HashMap<String, app.download2.DownloadTask> getTaskMap(Class<? extends DownloadTask> clz) {
-        HashMap<String, app.download2.DownloadTask> rtn = taskMaps.get(clz);
+    HashMap<String, app.download2.DownloadTaskController> getTaskMap(Class<? extends DownloadTask> clz) {
+        HashMap<String, app.download2.DownloadTaskController> rtn = taskMaps.get(clz);
         if (rtn == null) {
             rtn = new HashMap<>();
             taskMaps.put(clz, rtn);
@@ -295,9 +295,9 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
             downloadCache.notifyEntity(clz, task);
         }
         //pause the started ------>started list
-        final HashMap<String, app.download2.DownloadTask> taskMap = getTaskMap(clz);
-        for (Map.Entry<String, app.download2.DownloadTask> entry : taskMap.entrySet()) {
-            app.download2.DownloadTask downloadTask = entry.getValue();
+        final HashMap<String, app.download2.DownloadTaskController> taskMap = getTaskMap(clz);
+        for (Map.Entry<String, app.download2.DownloadTaskController> entry : taskMap.entrySet()) {
+            app.download2.DownloadTaskController downloadTask = entry.getValue();
             downloadTask.setDownloading();
         }
         taskMap.clear();
@@ -305,9 +305,9 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
     }
 
     private void pauseDownload(Class<? extends DownloadTask> clz, DownloadTask task) {
-        final HashMap<String, app.download2.DownloadTask> taskMap = getTaskMap(clz);
+        final HashMap<String, app.download2.DownloadTaskController> taskMap = getTaskMap(clz);
         String url = task.getUrl();
-        app.download2.DownloadTask downloadTask = taskMap.get(url);
+        app.download2.DownloadTaskController downloadTask = taskMap.get(url);
         if (downloadTask != null) {
             downloadTask.setDownloading();
         } else {
@@ -407,11 +407,11 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
      * callers shown run on the main thread.
      */
     private synchronized void startTask(Class<? extends DownloadTask> clz, DownloadTask task) {
-        final HashMap<String, app.download2.DownloadTask> taskMap = getTaskMap(clz);
+        final HashMap<String, app.download2.DownloadTaskController> taskMap = getTaskMap(clz);
         // only one running worker per url
         if (task != null && !taskMap.containsKey(task.getUrl())) {
-            app.download2.DownloadTask downloadTask = new app.download2.DownloadTask(clz, task, handler, executor, this, downloadCache.getDao(clz));
-            downloadTask.start();
+            app.download2.DownloadTaskController downloadTask = new app.download2.DownloadTaskController(clz, task, handler, executor, this, downloadCache.getListener(clz));
+            downloadTask.startOrResume();
             // Put after start; the worker reports through the handler, so its message is handled
             // only after this returns on the same thread.
             taskMap.put(task.getUrl(), downloadTask);

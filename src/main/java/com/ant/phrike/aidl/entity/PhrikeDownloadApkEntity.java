@@ -434,4 +434,26 @@ public class PhrikeDownloadApkEntity implements java.io.Serializable, Cloneable,
             return new PhrikeDownloadApkEntity[size];
         }
     };
+
+    @Nullable
+    @Override
+    public String getCustomName() {
+        return tempUrl;
+    }
+
+    @Nullable
+    @Override
+    public String getUserAgent() {
+        return md5v;
+    }
+
+    @Override
+    public void setFilePath(@NonNull String filePath) {
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void setTargetPath(@Nullable String targetPath) {
+        this.url2 = targetPath;
+    }
 }

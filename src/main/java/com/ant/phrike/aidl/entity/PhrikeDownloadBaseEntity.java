@@ -417,4 +417,26 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
             return new PhrikeDownloadBaseEntity[size];
         }
     };
+
+    @Nullable
+    @Override
+    public String getCustomName() {
+        return tempUrl;
+    }
+
+    @Nullable
+    @Override
+    public String getUserAgent() {
+        return md5v;
+    }
+
+    @Override
+    public void setFilePath(@NonNull String filePath) {
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void setTargetPath(@Nullable String targetPath) {
+        this.url2 = targetPath;
+    }
 }

@@ -298,4 +298,25 @@ public class PhrikeDownloadEntity implements DownloadTask, Cloneable, Parcelable
 
     }
 
+
+    @Override
+    public void setFilePath(@NonNull String filePath) {
+        this.downloadFilePath = filePath;
+    }
+
+    @Nullable
+    @Override
+    public String getDownloadPath() {
+        return downloadFilePath;
+    }
+
+    @Override
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    @Override
+    public void setUrl2(@Nullable String url2) {
+        this.downloadUrl = url2;
+    }
 }

@@ -459,4 +459,25 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
 
     }
 
+
+    @Override
+    public void setFilePath(@NonNull String filePath) {
+        this.filePath = filePath;
+    }
+
+    @Nullable
+    @Override
+    public String getDownloadPath() {
+        return md5v;
+    }
+
+    @Override
+    public String getExtraInfo() {
+        return extraInfo;
+    }
+
+    @Override
+    public void setUrl2(@Nullable String url2) {
+        this.url2 = url2;
+    }
 }
