@@ -73,6 +73,12 @@ final class HomeStart {
     static ActivityController<? extends Activity> startHome() {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(homeActivityClass(), homeIntent()).setup();
+        // A first start opens the privacy overview over the home page (J26): the user confirms.
+        Intent overview = shadowOf(controller.get()).peekNextStartedActivity();
+        if (overview != null && overview.getComponent().getClassName().endsWith("PrivacyOverviewActivity")) {
+            shadowOf(controller.get()).getNextStartedActivity();
+            shadowOf(controller.get()).receiveResult(overview, 0, null);
+        }
         settle(3000);
         return controller;
     }

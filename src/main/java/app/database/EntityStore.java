@@ -76,13 +76,16 @@ public class EntityStore {
         try {
             TableParser.TableInfo tableInfo = helper.getTableInfo(entity.getClass());
             ContentValues cv = new ContentValues();
-            String v;
             for (TableParser.ColumnInfo col : tableInfo.columns) {
                 try {
-                    // Every field, including null, is stored through String.valueOf, so a null
-                    // becomes the text "null" and reading it back into a number field fails.
-                    v = String.valueOf(col.field.get(entity));
-                    cv.put(col.columnName, v);
+                    // Every field is stored as text; a null stays null, so it reads back as null
+                    // rather than as the text "null".
+                    Object value = col.field.get(entity);
+                    if (value == null) {
+                        cv.putNull(col.columnName);
+                    } else {
+                        cv.put(col.columnName, String.valueOf(value));
+                    }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();
                 }

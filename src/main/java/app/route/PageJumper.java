@@ -49,6 +49,11 @@ public class PageJumper {
     public static void openInnerPage(@Nullable Context context, @Nullable String actionUrl) {
         JumpConfig jumpConfig = new JumpConfig();
         jumpConfig.setType(JumpType.LAUNCHER_INNER.getCode());
+        RouterInfo.ActionObjectBean action = new RouterInfo.ActionObjectBean();
+        action.setActionUri(actionUrl);
+        RouterInfo param = new RouterInfo();
+        param.setActionObject(action);
+        jumpConfig.setParam(param);
         jumpTo(context, jumpConfig);
     }
 

@@ -64,8 +64,8 @@ public class ImageLoader {
         try {
             synchronized (futureTarget) {
                 // Blocks the caller until the future target is notified; this must not run on the
-                // main thread.
-                futureTarget.wait();
+                // main thread. A request answered at once (memory cache) is already done.
+                while (!futureTarget.isDone()) futureTarget.wait();
             }
 
             // read the private result field of the finished request

@@ -35,11 +35,11 @@ public class BootGuideConfig extends ModelHolder<String> {
         this.guideSoundUrl = guideSoundUrl;
     }
 
-    public boolean isHasShowed() {
+    public boolean isSelected() {
         return hasShowed;
     }
 
-    public void setHasShowed(boolean hasShowed) {
+    public void setSelected(boolean hasShowed) {
         this.hasShowed = hasShowed;
     }
 

@@ -123,8 +123,8 @@ public class MediaFragment extends BaseViewerFragment implements MediaView, Medi
     @Override
     public void showRecommendations(SubRecommendResponse recommendResponse) {
         // Replaces all rows and redraws the whole list instead of diffing.
-        adapter.setItems(recommendResponse.getData().getRows());
-        adapter.notifyDataSetChanged();
+        adapter.setItems(recommendResponse.getData().getList());
+        adapter.onDataChanged();
     }
 
     @Override

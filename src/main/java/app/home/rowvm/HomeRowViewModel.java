@@ -2,7 +2,7 @@ package app.home.rowvm;
 
 import androidx.annotation.NonNull;
 
-import app.function.ItemMapper;
+import app.ui.adapter.Mapper;
 import app.home.entity.HomeCommonRowEntity;
 import app.home.entity.HomeItem;
 import app.home.media.item.MediaType;
@@ -56,7 +56,7 @@ public class HomeRowViewModel extends ModelHolder<HomeCommonRowEntity>
      * Cached like getItemsAs, so the first class and mapper win. Items that fail the cast, or
      * whose mapper throws, are dropped silently.
      */
-    public <T, V> List<V> getItemViewModels(final Class<T> clazz, @NonNull final ItemMapper<T, V> mapper) {
+    public <T, V> List<V> getItemViewModels(final Class<T> clazz, @NonNull final Mapper<T, V> mapper) {
         if (this.itemVMList == null) {
             final List<HomeItem> items = ((HomeCommonRowEntity)this.getModel()).getItems();
             this.itemVMList = new ArrayList();
@@ -68,7 +68,7 @@ public class HomeRowViewModel extends ModelHolder<HomeCommonRowEntity>
                         // This overwrites each item's type with the row's type, which may be null,
                         // and it changes the shared model object.
                         homeItem.setType(this.getModel().getType());
-                        this.itemVMList.add(mapper.map(clazz.cast(homeItem)));
+                        this.itemVMList.add(mapper.apply(clazz.cast(homeItem)));
                     }
                     catch (Throwable t) {}
                 }

@@ -21,7 +21,7 @@ import app.util.ResourceUtils;
 import app.util.ViewAnimator;
 
 import app.config.AppConfig;
-import app.tv.recycler.listener.OnChildViewHolderSelectedListener;
+import androidx.leanback.widget.OnChildViewHolderSelectedListener;
 
 import com.mobox.launcher.R;
 import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;
@@ -229,7 +229,7 @@ public class LocationOptionDialog extends AnchorPopup {
         // after onCreate does not reach the rows already set up.
         adapter = new FilteredListAdapter<>();
         // Type-3 items get their own view type
-        adapter.setItemTypeMapper(
+        adapter.setMapper(
                 item -> {
                     // Type-3 rows use the non-focusable factory; every other type uses the regular
                     // option factory.
@@ -238,8 +238,8 @@ public class LocationOptionDialog extends AnchorPopup {
                     }
                     return -214340;
                 });
-        adapter.registerFactory(-214340, new OptionFactory(getContext(), adapter, selectedListener, keyListener));
-        adapter.registerFactory(-214342, new NoFocusOptionFactory(getContext(), adapter));
+        adapter.registerBinder(-214340, new OptionFactory(getContext(), adapter, selectedListener, keyListener));
+        adapter.registerBinder(-214342, new NoFocusOptionFactory(getContext(), adapter));
         adapter.setItems(items);
 
         optionList.setAdapter(LazyBindAdapter.newInstance(adapter));

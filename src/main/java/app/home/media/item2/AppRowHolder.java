@@ -54,7 +54,7 @@ public class AppRowHolder extends MediaRowHolder {
           }
         });
 
-    SimpleLazyBindAdapter<SectionViewHolder> bindAdapter =
+    SimpleLazyBindAdapter bindAdapter =
         SimpleLazyBindAdapter.newInstance(adapter);
     recyclerView.setAdapter(bindAdapter);
 
@@ -105,7 +105,7 @@ public class AppRowHolder extends MediaRowHolder {
     // An empty or null item list leaves the adapter holding the previous row's items.
     if (section.getItems() != null && section.getItems().size() > 0) {
       adapter.setItems(section.getItems());
-      adapter.notifyDataChanged();
+      adapter.onDataChanged();
 
       for (int i = 0; i < section.getItems().size(); i++) {
         final ContentInfo item = section.getItems().get(i);

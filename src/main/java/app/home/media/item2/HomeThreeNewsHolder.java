@@ -3,7 +3,7 @@ package app.home.media.item2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.tv.common.seize.SeizeHelper;
+import app.common.click.ClickUtils;
 import app.ad.data.ContentInfo;
 import app.device.info.ReportEvent;
 import app.player.ui.list.FilteredListAdapter;
@@ -66,9 +66,9 @@ public class HomeThreeNewsHolder extends BaseViewHolder implements BaseItemView.
     }
 
     @Override
-    public void onItemAttach(View itemView) {
+    public void onViewClick(View itemView) {
         // The seize callback does nothing. Only the call to seize matters here.
-        SeizeHelper.seize(getSeizePosition(), ret -> {
+        ClickUtils.track(getSeizePosition(), ret -> {
 
         });
     }

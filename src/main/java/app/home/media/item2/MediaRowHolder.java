@@ -99,12 +99,12 @@ public class MediaRowHolder extends BaseViewHolder {
 
     if (homeData == null) return;
 
-    total = homeData.getData().getPageBeanInfo().getTotal();
-    adapter.addAll(homeData.getData().getItems());
+    total = homeData.getData().getPage().getTotal();
+    adapter.addAll(homeData.getData().getList());
     // The insert range starts at the old end of the list. With 10 items plus 5 new ones, it
     // notifies positions 10 to 14.
-    adapter.notifyRangeInserted(adapter.getItems().size() - homeData.getData().getItems().size(),
-        homeData.getData().getItems().size());
+    adapter.onRangeInserted(adapter.getItems().size() - homeData.getData().getList().size(),
+        homeData.getData().getList().size());
   }
 
   public interface LoadListener {

@@ -58,7 +58,7 @@ public class MovieRowHolder extends MediaRowHolder {
           }
         });
 
-    SimpleLazyBindAdapter<SectionViewHolder> bindAdapter =
+    SimpleLazyBindAdapter bindAdapter =
         SimpleLazyBindAdapter.newInstance(adapter);
     // Lazy binding defers the item's real bind, meaning MovieItemHolder's onLazyBindViewHolder,
     // until it is triggered.
@@ -113,7 +113,7 @@ public class MovieRowHolder extends MediaRowHolder {
     // sent.
     if (section.getItems() != null && section.getItems().size() > 0) {
       adapter.setItems(section.getItems());
-      adapter.notifyDataChanged();
+      adapter.onDataChanged();
 
       for (int i = 0; i < section.getItems().size(); i++) {
         final ContentInfo item = section.getItems().get(i);

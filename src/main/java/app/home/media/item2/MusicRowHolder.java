@@ -63,7 +63,7 @@ public class MusicRowHolder extends MediaRowHolder {
           }
         });
 
-    SimpleLazyBindAdapter<SectionViewHolder> bindAdapter =
+    SimpleLazyBindAdapter bindAdapter =
         SimpleLazyBindAdapter.newInstance(adapter);
     // With lazy binding, each card first binds null and is drawn only when the lazy bind runs.
     bindAdapter.enableLazyBinding(true);
@@ -115,7 +115,7 @@ public class MusicRowHolder extends MediaRowHolder {
     // No items means the previous adapter contents stay in place and no show events are sent.
     if (section.getItems() != null && section.getItems().size() > 0) {
       adapter.setItems(section.getItems());
-      adapter.notifyDataChanged();
+      adapter.onDataChanged();
 
       for (int i = 0; i < section.getItems().size(); i++) {
         final ContentInfo item = section.getItems().get(i);

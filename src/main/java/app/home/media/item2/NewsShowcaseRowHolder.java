@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.RequiresApi;
 
 import app.support.util.outline.OutlineHelper;
+import launcher.support.common.helper.Logger;
 import app.config.AppConfig;
 import app.ad.data.ContentInfo;
 import app.report.EventReporter;
@@ -30,7 +31,7 @@ public class NewsShowcaseRowHolder extends MediaRowHolder {
     private MediaAdapter pageListener;
     public ZuiTextView titleView;
     public NewsShowcaseRowHolder(ViewGroup parent, MediaAdapter pageListener, LoadListener loadListener) {
-        super(OutlineHelper.inflate(parent, R.layout.view_media_fragment_item_app, parent, false));
+        super(Logger.inflate(parent, R.layout.view_media_fragment_item_app, parent, false));
         this.pageListener = pageListener;
         titleView = itemView.findViewById(R.id.tv);
         // This fixed height and the fixed-size flag only hold while item views have a constant
@@ -119,7 +120,7 @@ public class NewsShowcaseRowHolder extends MediaRowHolder {
         // An empty or null list leaves the previous items in the adapter.
         if (section.getItems() != null && section.getItems().size() > 0) {
             adapter.setItems(section.getItems());
-            adapter.notifyChanged();
+            adapter.onDataChanged();
             // A show event is built for every item, not only the visible ones.
             for(int i  = 0; i < section.getItems().size(); i++) {
                 ContentInfo contentInfo = section.getItems().get(i);

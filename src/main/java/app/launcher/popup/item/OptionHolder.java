@@ -15,7 +15,7 @@ import app.util.ResourceUtils;
 import app.util.ViewUtils;
 
 import com.mobox.launcher.R;
-import com.jalmezo.aslauncher.control.layout.ZuiFrameLayout;
+import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;
 import com.jalmezo.aslauncher.control.view.ZuiImageView;
 import com.jalmezo.aslauncher.control.view.ZuiTextView;
 
@@ -37,7 +37,7 @@ public class OptionHolder extends BaseViewHolder implements View.OnClickListener
                         LocationOptionDialog.OnOptionKeyListener keyListener) {
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_auto_location_option, parent, false));
         // 点击事件效果禁用
-        ((ZuiFrameLayout) this.itemView).setClickScaleDisable(true);
+        ((ZuiRelativeLayout) this.itemView).setClickScaleDisable(true);
         this.iconView = itemView.findViewById(R.id.item_auto_location_option_iv);
         this.titleView = itemView.findViewById(R.id.item_auto_location_option_tv);
         this.itemView.setOnClickListener(this);

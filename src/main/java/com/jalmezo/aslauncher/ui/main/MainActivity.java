@@ -14,6 +14,8 @@ import app.event2.RecommendAppEvent;
 import app.main.MainContract;
 import app.main.MainPresenter2;
 import app.model.image.GlobalWallpaper;
+import app.prefs.AppPrefs;
+import app.prefs.PrefKeys;
 import app.sysinfo.CollectionUtils;
 import app.update.UpdateUtils;
 import c.n.d.rx.EventBus;
@@ -24,6 +26,7 @@ import com.jalmezo.aslauncher.application.ASApplication;
 import com.jalmezo.aslauncher.application.configuration.receiver.PackageReceiver;
 import com.jalmezo.aslauncher.control.view.ZuiViewPager;
 import com.jalmezo.aslauncher.ui.base.BaseActivity;
+import com.jalmezo.aslauncher.ui.privacy.PrivacyOverviewActivity;
 import com.mobox.launcher.R;
 
 import java.util.ArrayList;
@@ -50,6 +53,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     public MainPagerAdapter pagerAdapter;
     private ImageView backgroundView;
     private List<AppInfoVm> appList = new ArrayList<>();
+    private static final int REQUEST_PRIVACY = 1;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,6 +74,22 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         presenter.loadWallpapers();
         presenter.loadScreenSavers();
         presenter.loadSelfUpdate();
+
+        // Until the agreements are confirmed, each start opens the overview over the home page.
+        if (!AppPrefs.getInstance().getBooleanOrDefault(PrefKeys.PRIVACY_AGREED, false)) {
+            startActivityForResult(new Intent(this, PrivacyOverviewActivity.class), REQUEST_PRIVACY);
+        }
+    }
+
+    /**
+     * The overview answers 0 for confirm (remembered) and -1 for cancel.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PRIVACY && resultCode == 0) {
+            AppPrefs.getInstance().putBoolean(PrefKeys.PRIVACY_AGREED, true);
+        }
     }
 
     @Override

@@ -141,7 +141,7 @@ public class HomeFiveMusicItemView extends ZuiRelativeLayout implements View.OnF
         }
         mediaItem = newInfo;
         titleView.setText(newInfo.getName());
-        subtitleView.setText(newInfo.getSubtitle());
+        subtitleView.setText(newInfo.getSubName());
         ImageLoader.loadImage(newInfo.getIcon(), imageView);
         // Example: 12 tracks displays as "12 Tracks".
         timeView.setText((newInfo.getTracks()) + " Tracks");

@@ -145,12 +145,12 @@ public class HomeThreeLiveItemView extends ZuiRelativeLayout implements View.OnF
         titleView.setText(newInfo.getName());
         ImageLoader.loadImage(newInfo.getIcon(), imageView);
         // getAuthor() is dereferenced without a check, so a non-null item must carry an author.
-        ImageLoader.loadImage(newInfo.getAuthor().getAvatarUrl(), avatarView);
+        ImageLoader.loadImage(newInfo.getAuthor().getAvatar(), avatarView);
 
-        newInfo.getAuthor().getAvatarUrl();
+        newInfo.getAuthor().getAvatar();
         // The subtitle is the author's display name, not the item subtitle that the music card
         // uses.
-        subtitleView.setText(newInfo.getAuthor().getDisplayName());
+        subtitleView.setText(newInfo.getAuthor().getNickname());
     }
 
     public void setOnMediaItemViewListener(StateListener listener) {

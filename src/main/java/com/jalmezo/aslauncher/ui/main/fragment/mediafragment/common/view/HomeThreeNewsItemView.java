@@ -135,11 +135,11 @@ public class HomeThreeNewsItemView extends ZuiRelativeLayout implements View.OnF
         titleView.setText(newInfo.getName());
         newInfo.getIcon();
         // getAuthor() must not be null for any non-null item, otherwise this line throws.
-        newInfo.getAuthor().getAvatarUrl();
+        newInfo.getAuthor().getAvatar();
         ImageLoader.loadImage(newInfo.getIcon(), imageView);
-        ImageLoader.loadImage(newInfo.getAuthor().getAvatarUrl(), avatarView);
+        ImageLoader.loadImage(newInfo.getAuthor().getAvatar(), avatarView);
         // The subtitle comes from the author's display name.
-        subtitleView.setText(newInfo.getAuthor().getDisplayName());
+        subtitleView.setText(newInfo.getAuthor().getNickname());
     }
 
     public void setOnMediaItemViewListener(StateListener listener) {

@@ -1,0 +1,115 @@
+package app.privacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import app.prefs.AppPrefs;
+import app.prefs.PrefKeys;
+
+import com.jalmezo.aslauncher.ui.main.MainActivity;
+import com.jalmezo.aslauncher.ui.privacy.PrivacyDetailActivity;
+import com.jalmezo.aslauncher.ui.privacy.PrivacyOverviewActivity;
+import com.mobox.launcher.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import stub.ContentServer;
+
+/**
+ * J26: a first start opens the privacy overview over the home page; each agreement shows its
+ * text, confirm (0) is remembered, cancel (-1) is not.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class PrivacyStartTest {
+
+    private ContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ContentServer.start();
+        AppPrefs.getInstance().putBoolean(PrefKeys.PRIVACY_AGREED, false);
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void firstStartShowsAgreementsAndRemembersConfirm() {
+        Activity home = startHome();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        assertEquals(PrivacyOverviewActivity.class.getName(), request.getComponent().getClassName());
+        PrivacyOverviewActivity overview = Robolectric.buildActivity(PrivacyOverviewActivity.class, request).setup().get();
+
+        overview.userAgreementText.performClick();
+        assertTrue(agreementText(shadowOf(overview).getNextStartedActivity()).contains("personal viewing only"));
+        overview.serviceAgreementText.performClick();
+        assertTrue(agreementText(shadowOf(overview).getNextStartedActivity()).contains("device model"));
+
+        overview.confirmText.performClick();
+        assertTrue(overview.isFinishing());
+        assertEquals(0, shadowOf(overview).getResultCode());
+        shadowOf(home).receiveResult(request, shadowOf(overview).getResultCode(), null);
+        assertTrue(AppPrefs.getInstance().getBoolean(PrefKeys.PRIVACY_AGREED));
+        assertNull(shadowOf(startHome()).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancelReturnsMinusOneAndAsksAgain() {
+        Activity home = startHome();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        PrivacyOverviewActivity overview = Robolectric.buildActivity(PrivacyOverviewActivity.class, request).setup().get();
+        overview.cancelText.performClick();
+        assertEquals(-1, shadowOf(overview).getResultCode());
+        shadowOf(home).receiveResult(request, -1, null);
+        Intent again = shadowOf(startHome()).getNextStartedActivity();
+        assertEquals(PrivacyOverviewActivity.class.getName(), again.getComponent().getClassName());
+    }
+
+    @Test
+    public void emptyServerBodyShowsTheLocalText() {
+        server.setFault("/v1/protocol/privacyprocheckver", 200);
+        PrivacyDetailActivity.start(RuntimeEnvironment.getApplication(), 12);
+        assertTrue(agreementText(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).contains("device model"));
+    }
+
+    private static Activity startHome() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Opens the agreement the intent names and waits for its text. */
+    private static String agreementText(Intent intent) {
+        assertEquals(PrivacyDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(PrivacyDetailActivity.class, intent).setup().get();
+        TextView content = null;
+        for (int i = 0; i < 100 && (content == null || content.length() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+            content = detail.findViewById(R.id.view_guide_service_agreement_content);
+        }
+        return String.valueOf(content == null ? null : content.getText());
+    }
+}

@@ -1,0 +1,191 @@
+package com.jalmezo.aslauncher.ui.screensaver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ad.data.GlobalWallpaperItem;
+import app.json.adapter.GsonProvider;
+import app.model.image.GlobalWallpaper;
+import app.prefs.AppPrefs;
+import app.util.FileUtils;
+
+import com.jalmezo.aslauncher.application.ASApplication;
+import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;
+import com.jalmezo.aslauncher.ui.main.MainActivity;
+import com.miritec.player.ui.VideoViewWidget;
+import com.mobox.launcher.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import player.ExoPlayerImpl;
+import stub.ContentServer;
+
+/**
+ * J18–J20: the screensaver settings, the screensaver itself, the idle timer woven into the key
+ * handling and the video player. The aspect and BaseActivity (where ajc inlines the advice) are
+ * instrumented, so the idle timer reads Robolectric's clock.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi", instrumentedPackages = {"app.aop", "com.jalmezo.aslauncher.ui.base"})
+public class ScreenSaverTest {
+
+    private ContentServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ContentServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    @Test
+    public void theSettingsStoreTheDelayAndStartNowShowsTheScreensaverUntilAKey() {
+        String img = server.getBaseUrl() + "/files/wall/saver.png";
+        saveScreenSaver(GlobalWallpaper.TYPE_STATIC, item(img, null));
+        WpAndScreenSettingActivity settings = Robolectric.buildActivity(WpAndScreenSettingActivity.class).setup().get();
+
+        settings.startUpTimeLayout.fireClick();
+        settle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView rows = dialog.findViewById(R.id.timeSetRv);
+        ((ZuiRelativeLayout) rows.findViewHolderForAdapterPosition(1).itemView).fireClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(20 * 60, AppPrefs.getInstance().getIntOrDefault("current_start_up_time", 0));
+        assertEquals("20 minutes", ((TextView) settings.findViewById(R.id.startUpTimeTV)).getText().toString());
+
+        settings.restartNowLayout.fireClick();
+        Intent started = shadowOf(settings).getNextStartedActivity();
+        ScreenSaverActivity saver = Robolectric.buildActivity(ScreenSaverActivity.class, started).setup().get();
+        waitFor(() -> saver.screenSaverIv.getDrawable() != null);
+        assertEquals(img, ASApplication.getInstance().getScreenSaver().getImageList().get(0).getImg());
+
+        saver.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(saver.isFinishing());
+
+        // restoring the default also puts the delay back to 10 minutes
+        settings.restoreDefaultLayout.fireClick();
+        settings.restoreDefaultDialog.okView.performClick();
+        waitFor(() -> "10 minutes".equals(((TextView) settings.findViewById(R.id.startUpTimeTV)).getText().toString()));
+        assertEquals(600, AppPrefs.getInstance().getIntOrDefault("current_start_up_time", 0));
+    }
+
+    @Test
+    public void idlingOnTheHomeScreenOpensTheScreensaverAndAKeyResetsTheTimer() throws Exception {
+        AppPrefs.getInstance().putInt("current_start_up_time", 60);
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+
+        home.dispatchKeyEvent(key);
+        advance(40);
+        home.dispatchKeyEvent(key);
+        advance(40);
+        Thread.sleep(200);
+        assertFalse(screenSaverStarted());
+
+        advance(30);
+        waitFor(this::screenSaverStarted);
+    }
+
+    @Test
+    public void aDownloadedVideoPlaysFromItsFileAndFallsBackToThePictureWhenItCannotPlay() throws Exception {
+        String img = server.getBaseUrl() + "/files/wall/video.png";
+        String url = server.getBaseUrl() + "/files/video/7.mp4";
+        saveScreenSaver(GlobalWallpaper.TYPE_VIDEO, item(img, url));
+        File file = new File(FileUtils.getCacheDirectory(RuntimeEnvironment.getApplication(), "video"),
+                FileUtils.sanitizeName("sea", url));
+        try (InputStream in = new URL(url).openStream()) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+
+        ScreenSaverActivity saver = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
+        waitFor(() -> saver.playerContainerView.getChildCount() > 0);
+        VideoViewWidget widget = (VideoViewWidget) saver.playerContainerView.getChildAt(0);
+        assertEquals(Uri.parse("file://" + file.getAbsolutePath()),
+                ((ExoPlayerImpl) widget.player).player.getCurrentMediaItem().localConfiguration.uri);
+
+        // the placeholder file has no playable track: the player's error removes it for the picture
+        waitFor(() -> saver.playerContainerView.getChildCount() == 0 && saver.screenSaverIv.getDrawable() != null);
+    }
+
+    private boolean screenSaverStarted() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (ScreenSaverActivity.class.getName().equals(intent.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static GlobalWallpaperItem item(String img, String video) {
+        GlobalWallpaperItem item = new GlobalWallpaperItem();
+        item.setId(7);
+        item.setName("sea");
+        item.setImg(img);
+        item.setVideoUrl(video);
+        return item;
+    }
+
+    /** Stores the screensaver as the preview screens do. */
+    private static void saveScreenSaver(int type, GlobalWallpaperItem item) {
+        GlobalWallpaper saver = new GlobalWallpaper();
+        saver.setId("7");
+        saver.setType(type);
+        saver.setImageList(Collections.singletonList(item));
+        AppPrefs.getInstance().putString("screensaver_data", GsonProvider.getGson().toJson(saver));
+    }
+
+    private static void advance(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static void settle(long ms) {
+        for (long end = System.nanoTime() + ms * 1_000_000; System.nanoTime() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 200);
+            settle(50);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package player;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.FrameLayout;
+
+import com.miritec.player.ui.VideoViewWidget;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * The platform-player engine of the video widget (type 3): the engine's callbacks reach the
+ * widget's listeners, so the host hears when the video is prepared.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MediaPlayerImplTest {
+
+    @Test
+    public void thePreparedEngineReachesTheWidgetsListener() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(host);
+        host.setContentView(root);
+        Uri uri = Uri.parse("file:///sdcard/sea.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        VideoViewWidget widget = new VideoViewWidget(host);
+        widget.setMediaPlayerType(3);
+        root.addView(widget);
+        boolean[] prepared = {false};
+        widget.setOnPreparedListener(player -> prepared[0] = true);
+
+        widget.setVideoPath(uri);
+        // the data source is set once the surface exists
+        SurfaceView surface = ((MediaPlayerImpl) widget.player).surfaceView;
+        for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(surface.getHolder());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(prepared[0]);
+    }
+}

@@ -1,0 +1,186 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.mobox.launcher.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.ContentServer;
+
+/**
+ * J1–J6 from the start: the application from the manifest, the HOME activity with apps installed
+ * and the stand-in server answering. Skipped while the HOME activity is not in the build (it
+ * compiles together with every screen the screen component names).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class HomeStartTest {
+
+    private ContentServer server;
+    private ActivityController<? extends Activity> home;
+
+    @Before
+    public void setUp() throws Exception {
+        assumeNotNull(HomeStart.homeActivityClass());
+        server = ContentServer.start();
+        HomeStart.installApps();
+        home = HomeStart.startHome();
+    }
+
+    @After
+    public void tearDown() {
+        if (home != null) {
+            home.pause().stop().destroy();
+        }
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    @Test
+    public void startShowsClockCardsAndTheInstalledApps() {
+        // the recommended apps and the update check answer after the list is shown
+        for (int i = 0; i < 40 && !texts(root()).containsAll(java.util.Arrays.asList("Update", "About")); i++) {
+            HomeStart.settle(200);
+        }
+        List<String> texts = texts(root());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d{2}:\\d{2}( [ap]m)?")));
+        assertTrue(texts.contains("Tokyo,Japan"));
+        assertTrue(texts.contains("Memory clean"));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Video Box", "Music Hall", "News Now", "About")));
+        // the server has a newer Video Box: its tile carries the update badge
+        assertTrue(texts.toString(), texts.contains("Update"));
+    }
+
+    @Test
+    public void rightKeyReachesTheMyAppsPage() {
+        homeTile("").requestFocus();
+        for (int i = 0; i < 3; i++) {
+            press(root().findFocus(), KeyEvent.KEYCODE_DPAD_RIGHT);
+        }
+        assertEquals(1, ((ViewPager) root().findViewById(R.id.main_view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void okOnATileLaunchesItsPackage() {
+        press(tile("Video Box"), KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.example.tv.video", started.getComponent() != null
+                ? started.getComponent().getPackageName() : started.getPackage());
+    }
+
+    @Test
+    public void appAddedToTheHomeRowAndHiddenAgainStaysSoAfterARestart() {
+        press(homeTile(""), KeyEvent.KEYCODE_DPAD_CENTER);
+        press(tileIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Music Hall"), KeyEvent.KEYCODE_DPAD_CENTER);
+        restart();
+        assertTrue(texts(homeRow()).contains("Music Hall"));
+
+        press(homeTile("Music Hall"), KeyEvent.KEYCODE_MENU);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.rl3), KeyEvent.KEYCODE_DPAD_CENTER);
+        restart();
+        assertFalse(texts(homeRow()).contains("Music Hall"));
+    }
+
+    @Test
+    public void cleanCardFreesMemory() {
+        View card = (View) root().findViewById(R.id.clean_card_state_tv).getParent();
+        press(card, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("Memory freed", ((TextView) card.findViewById(R.id.clean_card_state_tv)).getText().toString());
+    }
+
+    private View root() {
+        return home.get().getWindow().getDecorView();
+    }
+
+    private View homeRow() {
+        return ((ViewGroup) root().findViewById(R.id.card_view_pager).getParent()).findViewById(R.id.rv);
+    }
+
+    private View homeTile(String title) {
+        return tileIn(homeRow(), title);
+    }
+
+    private View tile(String title) {
+        return tileIn(root(), title);
+    }
+
+    /** The focusable part of the app tile whose title is title. */
+    private static View tileIn(View root, String title) {
+        List<View> titles = new ArrayList<>();
+        collect(root, R.id.adapter_row_main_fragment_tv, titles);
+        for (View t : titles) {
+            if (((TextView) t).getText().toString().equals(title)) {
+                return ((View) t.getParent()).findViewById(R.id.adapter_row_main_fragment_rl);
+            }
+        }
+        throw new AssertionError("no tile " + title + " in " + texts(root));
+    }
+
+    private void restart() {
+        home.pause().stop().destroy();
+        home = HomeStart.startHome();
+    }
+
+    /** The key as the device delivers it: to the focused view, the pre-IME pass first. */
+    private static void press(View view, int keyCode) {
+        view.requestFocus();
+        View decor = view.getRootView();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(action, keyCode);
+            if (!decor.dispatchKeyEventPreIme(event)) {
+                decor.dispatchKeyEvent(event);
+            }
+        }
+        HomeStart.settle(800);
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

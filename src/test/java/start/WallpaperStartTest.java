@@ -1,0 +1,308 @@
+package start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+import android.os.Environment;
+import android.os.Parcelable;
+import android.os.Process;
+import android.os.storage.StorageManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalmezo.aslauncher.ui.wallpaper.PreViewVideoActivity;
+import com.miritec.player.ui.VideoViewWidget;
+import com.mobox.launcher.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.model.image.GlobalWallpaper;
+import app.repository.WallpaperRepository;
+import player.ExoPlayerImpl;
+import stub.ContentServer;
+
+/**
+ * J10–J17 and J20 (streaming a video) from the start: the my-apps "Wallpaper" tile opens the hub, and each screen is opened
+ * the way the program opens it (the intent the previous screen started). Skipped while the HOME
+ * activity is not in the build.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+public class WallpaperStartTest {
+
+    private ContentServer server;
+    private Activity hub;
+
+    @Before
+    public void setUp() throws Exception {
+        assumeNotNull(HomeStart.homeActivityClass());
+        server = ContentServer.start();
+        HomeStart.installApps();
+        View home = HomeStart.startHome().get().getWindow().getDecorView();
+        press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        TextView tile = text(home, "Wallpaper");
+        press(((View) tile.getParent()).findViewById(R.id.adapter_row_main_fragment_rl), KeyEvent.KEYCODE_DPAD_CENTER);
+        hub = next();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    @Test
+    public void hubListsTheServersCategories() {
+        assertTrue(texts(hub).containsAll(Arrays.asList("Static", "Combination", "Real-time", "Video")));
+    }
+
+    @Test
+    public void staticPageLoadsAndTheNextPageAppends() {
+        Activity grid = open("Static");
+        // nine landscape wallpapers, six a page: the second page is appended to the first
+        assertEquals(9, ((RecyclerView) grid.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void combinationAndRealTimeListTheirSetsAndASetOpensItsPictures() {
+        assertEquals(1, ((RecyclerView) open("Real-time").findViewById(R.id.special_wallpaper_rv)).getAdapter().getItemCount());
+        RecyclerView sets = open("Combination").findViewById(R.id.special_wallpaper_rv);
+        assertEquals(3, sets.getAdapter().getItemCount());
+        // the first set of four seasons: its preview offers the four pictures
+        Activity preview = click(sets.getLayoutManager().findViewByPosition(0));
+        assertEquals(4, ((RecyclerView) preview.findViewById(R.id.wallpaper_rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aVideoStreamsThenDownloadsAndCanBeDeletedOrSet() throws Exception {
+        RecyclerView grid = open("Video").findViewById(R.id.rv);
+        press(grid.getLayoutManager().findViewByPosition(0), KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PreViewVideoActivity preview = Robolectric.buildActivity(PreViewVideoActivity.class, intent).setup().get();
+        // before a download the player streams the item's URL from the server
+        VideoViewWidget player = (VideoViewWidget) preview.videoHolder.getChildAt(0);
+        assertEquals(server.getBaseUrl() + "/files/video/2101.mp4",
+                ((ExoPlayerImpl) player.player).player.getCurrentMediaItem().localConfiguration.uri.toString());
+
+        // the download checks for free space, which Robolectric's file system reports as none
+        ShadowStatFs.registerStats("/", 1000, 1000, 1000);
+        preview.okButton.performClick();
+        HomeStart.settle(2000);
+        assertEquals(View.VISIBLE, preview.videoLayout.getVisibility());
+        assertTrue(preview.downloadTask.getFile().exists());
+        preview.deleteTv.performClick();
+        assertFalse(preview.downloadTask.getFile().exists());
+        assertEquals(View.VISIBLE, preview.okButton.getVisibility());
+
+        preview.okButton.performClick();
+        HomeStart.settle(2000);
+        preview.setVideoTv.performClick();
+        preview.setWallpaperTv.performClick();
+        HomeStart.settle(500);
+        Object app = RuntimeEnvironment.getApplication();
+        assertEquals("2101", ((GlobalWallpaper) app.getClass().getMethod("getGlobalWallpaper").invoke(app)).getId());
+    }
+
+    @Test
+    public void settingAWallpaperMakesItTheCurrentOne() throws Exception {
+        Activity preview = preview();
+        preview.findViewById(R.id.ok_tv).performClick();
+        preview.findViewById(R.id.setWallpaperTv).performClick();
+        HomeStart.settle(500);
+        // the application (ASApplication, from the manifest) holds the current wallpaper
+        Object app = RuntimeEnvironment.getApplication();
+        assertEquals("1101", ((GlobalWallpaper) app.getClass().getMethod("getGlobalWallpaper").invoke(app)).getId());
+        assertTrue(preview.isFinishing());
+    }
+
+    @Test
+    public void aFavouriteShowsInFavouritesAndCanBeRemoved() {
+        TextView favourite = preview().findViewById(R.id.video_favorite);
+        favourite.performClick();
+        HomeStart.settle(500);
+        // the button now offers the opposite action
+        assertEquals("Unfavorite", favourite.getText().toString());
+        Activity favourites = click(hub.findViewById(R.id.favorite));
+        ((View) text(favourites.getWindow().getDecorView(), "Static wallpapers").getParent()).requestFocus();
+        HomeStart.settle(1000);
+        RecyclerView grid = favourites.findViewById(R.id.rv);
+        assertEquals(1, grid.getAdapter().getItemCount());
+
+        press(grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.rootView), KeyEvent.KEYCODE_MENU);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.rl2), KeyEvent.KEYCODE_DPAD_CENTER);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        HomeStart.settle(1000);
+        assertEquals(0, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anUploadedPictureShowsInMyWallpapersAndCanBeDeleted() throws Exception {
+        File dir = new WallpaperRepository().getCacheDir();
+        dir.mkdirs();
+        File picture = new File(dir, "upload.png");
+        new FileOutputStream(picture).close();
+        Activity local = click(hub.findViewById(R.id.customWallpaperTv));
+        RecyclerView rows = local.findViewById(R.id.rv);
+        // the upload header, then one row with the picture
+        assertEquals(2, rows.getAdapter().getItemCount());
+
+        View item = ((ViewGroup) rows.getLayoutManager().findViewByPosition(1)).getChildAt(0);
+        press(item.findViewById(R.id.rootView), KeyEvent.KEYCODE_MENU);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.rl3), KeyEvent.KEYCODE_DPAD_CENTER);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
+        HomeStart.settle(1000);
+        assertFalse(picture.exists());
+        assertEquals(1, ((RecyclerView) local.findViewById(R.id.rv)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aUsbImportCopiesTheChosenPictures() throws Exception {
+        File usb = new File(RuntimeEnvironment.getApplication().getCacheDir(), "usb");
+        usb.mkdirs();
+        new FileOutputStream(new File(usb, "beach.png")).close();
+        plugUsbDrive(usb);
+        Activity local = click(hub.findViewById(R.id.customWallpaperTv));
+        RecyclerView rows = local.findViewById(R.id.rv);
+        Activity importer = click(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.usb_rl));
+        RecyclerView pictures = importer.findViewById(R.id.recyclerView);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+
+        press(pictures.getLayoutManager().findViewByPosition(0), KeyEvent.KEYCODE_DPAD_CENTER);
+        importer.findViewById(R.id.ok_tv).performClick();
+        HomeStart.settle(1000);
+        assertTrue(new File(new WallpaperRepository().getDownloadDir(), "beach.png").exists());
+        // my wallpapers refresh on the import: the upload header, then the imported picture
+        assertEquals(2, rows.getAdapter().getItemCount());
+    }
+
+    /** A mass-storage device on the USB bus and its volume mounted at dir. */
+    private static void plugUsbDrive(File dir) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
+                new StorageVolumeBuilder("usb", dir, "USB", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
+        UsbConfiguration configuration = new UsbConfiguration(1, "storage", 0, 0);
+        UsbInterface storage = new UsbInterface(0, 0, "storage", 8, 6, 80);
+        storage.setEndpoints(new Parcelable[0]);
+        configuration.setInterfaces(new Parcelable[]{storage});
+        ClassParameter<Boolean> no = ClassParameter.from(boolean.class, false);
+        UsbDevice device = ReflectionHelpers.callConstructor(UsbDevice.class,
+                ClassParameter.from(String.class, "/dev/bus/usb/001/002"), ClassParameter.from(int.class, 1),
+                ClassParameter.from(int.class, 2), ClassParameter.from(int.class, 0), ClassParameter.from(int.class, 0),
+                ClassParameter.from(int.class, 0), ClassParameter.from(String.class, "usb"),
+                ClassParameter.from(String.class, "drive"), ClassParameter.from(String.class, "1"),
+                ClassParameter.from(UsbConfiguration[].class, new UsbConfiguration[]{configuration}),
+                ClassParameter.from(IUsbSerialReader.class, new IUsbSerialReader.Default()), no, no, no, no, no);
+        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, true);
+    }
+
+    /** The first static wallpaper's preview, opened from the static catalogue. */
+    private Activity preview() {
+        RecyclerView grid = open("Static").findViewById(R.id.rv);
+        return click(grid.getLayoutManager().findViewByPosition(0));
+    }
+
+    private Activity open(String category) {
+        return click((View) text(hub.getWindow().getDecorView(), category).getParent());
+    }
+
+    /** OK on view, then the activity it started. */
+    private static Activity click(View view) {
+        press(view, KeyEvent.KEYCODE_DPAD_CENTER);
+        return next();
+    }
+
+    /** Builds and shows the activity the program last started, with the intent it sent. */
+    private static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            HomeStart.settle(2000);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A key press on view: it takes focus, and its window dispatches the key pre-IME first. */
+    private static void press(View view, int keyCode) {
+        view.requestFocus();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(action, keyCode);
+            if (!view.getRootView().dispatchKeyEventPreIme(event)) {
+                view.getRootView().dispatchKeyEvent(event);
+            }
+        }
+        HomeStart.settle(800);
+    }
+
+    private static TextView text(View root, String text) {
+        for (View view : views(root)) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+                return (TextView) view;
+            }
+        }
+        throw new AssertionError("no " + text + " in " + texts(root));
+    }
+
+    private static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    private static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (View view : views(root)) {
+            if (view instanceof TextView && view.isShown()) {
+                out.add(((TextView) view).getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static List<View> views(View view) {
+        List<View> out = new ArrayList<>();
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}
