@@ -8,9 +8,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
+
+import com.jalmezo.aslauncher.ui.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -19,9 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 /**
- * The device's part of a start: a few apps installed in the package manager, the activity the
- * HOME intent resolves to (from the manifest) built and shown, and the main looper run while the
- * app's background requests answer.
+ * The device's part of a start: a few apps installed in the package manager, the HOME activity
+ * (MainActivity, as the manifest declares it) built from the HOME intent and shown, and the main
+ * looper run while the app's background requests answer.
  */
 final class HomeStart {
 
@@ -35,34 +35,34 @@ final class HomeStart {
     }
 
     static void installApps() {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         for (String[] app : APPS) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = app[0];
-            info.versionName = app[2];
-            info.versionCode = Integer.parseInt(app[2]);
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = app[0];
-            info.applicationInfo.nonLocalizedLabel = app[1];
-            pm.installPackage(info);
-            ComponentName main = new ComponentName(app[0], app[0] + ".MainActivity");
-            pm.addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            filter.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
-            pm.addIntentFilterForActivity(main, filter);
+            install(app[0], app[1], app[2], 0);
         }
     }
 
-    /** The activity class the HOME intent resolves to, or null when it is not in the build. */
+    /** Installs one app with a launcher activity; flags are its ApplicationInfo flags. */
+    static void install(String packageName, String label, String version, int flags) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.versionName = version;
+        info.versionCode = Integer.parseInt(version);
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.flags = flags;
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".MainActivity");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        filter.addCategory(Intent.CATEGORY_LEANBACK_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
+    /** The activity the manifest declares for the HOME intent. */
     static Class<? extends Activity> homeActivityClass() {
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        ResolveInfo info = pm.resolveActivity(homeIntent(), 0);
-        try {
-            return Class.forName(info.activityInfo.name).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
+        return MainActivity.class;
     }
 
     static Intent homeIntent() {

@@ -3,19 +3,24 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mobox.launcher.R;
+
+import app.ad.data.AppInfo;
+import app.device2.DeviceUtils;
+import app.prefs.AppPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +38,8 @@ import java.util.List;
 import stub.ContentServer;
 
 /**
- * J1–J6 from the start: the application from the manifest, the HOME activity with apps installed
- * and the stand-in server answering. Skipped while the HOME activity is not in the build (it
- * compiles together with every screen the screen component names).
+ * J1–J6 and J27 from the start: the application from the manifest, the HOME activity with apps
+ * installed and the stand-in server answering. The activity starts on the first look at the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -46,10 +50,15 @@ public class HomeStartTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeNotNull(HomeStart.homeActivityClass());
         server = ContentServer.start();
         HomeStart.installApps();
-        home = HomeStart.startHome();
+        // a remote, no touch screen
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        // the sandbox keeps the program's singletons (settings, app store) from the test before
+        AppPrefs.getInstance().clearAll().editor.commit();
+        for (AppInfo app : DeviceUtils.listAllApps()) {
+            DeviceUtils.deleteApp(app);
+        }
     }
 
     @After
@@ -108,13 +117,89 @@ public class HomeStartTest {
     }
 
     @Test
+    public void aPackageInstalledWhileRunningShowsOnTheMyAppsPage() {
+        assertFalse(texts(root()).contains("Radio One"));
+        HomeStart.install("com.example.tv.radio", "Radio One", "1", 0);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.tv.radio")));
+        for (int i = 0; i < 20 && !texts(root()).contains("Radio One"); i++) {
+            HomeStart.settle(200);
+        }
+        assertTrue(texts(root()).contains("Radio One"));
+    }
+
+    @Test
     public void cleanCardFreesMemory() {
         View card = (View) root().findViewById(R.id.clean_card_state_tv).getParent();
         press(card, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("Memory freed", ((TextView) card.findViewById(R.id.clean_card_state_tv)).getText().toString());
     }
 
+    @Test
+    public void uninstallOnAHomeTileAsksTheSystem() {
+        addToHomeRow("News Now");
+        restart();
+        press(homeTile("News Now"), KeyEvent.KEYCODE_MENU);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.rl4), KeyEvent.KEYCODE_DPAD_CENTER);
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, started.getAction());
+        assertEquals("package:com.example.tv.news", started.getDataString());
+    }
+
+    @Test
+    public void myAppsTileMenuOpensAndUninstalls() {
+        press(myAppsTile("News Now"), KeyEvent.KEYCODE_MENU);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.rl1), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("com.example.tv.news", startedPackage());
+        press(myAppsTile("News Now"), KeyEvent.KEYCODE_MENU);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.rl3), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(Intent.ACTION_DELETE, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void systemTileListsTheSystemAppsAndLaunchesOne() {
+        HomeStart.install("com.example.tv.settings", "TV Settings", "9", ApplicationInfo.FLAG_SYSTEM);
+        press(myAppsTile("System"), KeyEvent.KEYCODE_DPAD_CENTER);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertFalse(texts(dialog).contains("Video Box"));
+        press(tileIn(dialog, "TV Settings"), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("com.example.tv.settings", startedPackage());
+    }
+
+    @Test
+    public void firstLaunchGuideShowsOnceOverTheHomeRow() {
+        // an earlier version left the recommended app first on the home row
+        HomeStart.install("com.emton.community", "Community", "1", 0);
+        AppInfo stored = new AppInfo();
+        stored.setPackageName("com.emton.community");
+        DeviceUtils.addApp(stored, 0);
+        String guide = RuntimeEnvironment.getApplication().getString(R.string.guide_first_app);
+        assertTrue(texts(root()).contains(guide));
+        restart();
+        assertFalse(texts(root()).contains(guide));
+    }
+
+    private void addToHomeRow(String title) {
+        press(homeTile(""), KeyEvent.KEYCODE_DPAD_CENTER);
+        press(tileIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title), KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    /** The tile on the my-apps page (the home row holds none of these apps here). */
+    private View myAppsTile(String title) {
+        ((ViewPager) root().findViewById(R.id.main_view_pager)).setCurrentItem(1);
+        HomeStart.settle(500);
+        return tile(title);
+    }
+
+    private static String startedPackage() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return started.getComponent() != null ? started.getComponent().getPackageName() : started.getPackage();
+    }
+
     private View root() {
+        if (home == null) {
+            home = HomeStart.startHome();
+        }
         return home.get().getWindow().getDecorView();
     }
 
