@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.launcher.appmenu.ItemActionDialog;
+import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;
+
 import stub.ContentServer;
 
 /**
@@ -126,6 +129,29 @@ public class HomeStartTest {
             HomeStart.settle(200);
         }
         assertTrue(texts(root()).contains("Radio One"));
+    }
+
+    @Test
+    public void homeTileMovedLeftKeepsItsPlaceAfterARestart() {
+        addToHomeRow("Video Box");
+        addToHomeRow("Music Hall");
+        restart();
+        press(homeTile("Music Hall"), KeyEvent.KEYCODE_MENU);
+        ItemActionDialog menu = (ItemActionDialog) ShadowDialog.getLatestDialog();
+        // a TV's framework config starts windows out of touch mode (Move shown); Robolectric's doesn't
+        ZuiRelativeLayout move = menu.findViewById(R.id.rl2);
+        move.setVisibility(View.VISIBLE);
+        move.fireClick();
+        HomeStart.settle(800);
+        View window = (View) menu.positionWindow;
+        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+            HomeStart.settle(800);
+        }
+        restart();
+        List<String> row = texts(homeRow());
+        assertTrue(row.toString(), row.indexOf("Music Hall") >= 0 && row.indexOf("Music Hall") < row.indexOf("Video Box"));
     }
 
     @Test
