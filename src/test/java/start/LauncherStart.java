@@ -52,18 +52,29 @@ public class LauncherStart {
     @Test
     public void start() throws Exception {
         assertNotNull("the HOME activity is not in the build yet", HomeStart.homeActivityClass());
+        // a remote, no touch screen
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         Activity activity = HomeStart.startHome().get();
         View root = activity.getWindow().getDecorView();
         print(root, "home page");
         snapshot(root, new File("target/start-home.png"));
 
-        for (int i = 0; i < 12 && activity.getCurrentFocus() != null; i++) {
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_RIGHT));
-            HomeStart.settle(200);
+        // focus on the first tile of the home row, then the key as the device delivers it
+        root.findViewById(com.mobox.launcher.R.id.adapter_row_main_fragment_rl).requestFocus();
+        for (int i = 0; i < 3; i++) {
+            View focused = root.findFocus();
+            focused.requestFocus();
+            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent event = new KeyEvent(action, KeyEvent.KEYCODE_DPAD_RIGHT);
+                if (!focused.getRootView().dispatchKeyEventPreIme(event)) {
+                    focused.getRootView().dispatchKeyEvent(event);
+                }
+            }
+            HomeStart.settle(800);
         }
         HomeStart.settle(1500);
-        print(root, "after the right key");
+        print(root, "after the right key (page " + ((androidx.viewpager.widget.ViewPager)
+                root.findViewById(com.mobox.launcher.R.id.main_view_pager)).getCurrentItem() + ")");
         snapshot(root, new File("target/start-apps.png"));
     }
 
