@@ -101,14 +101,7 @@ public class FileFastStartTest {
     }
 
     private static void press(View view, int keyCode) {
-        view.requestFocus();
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent event = new KeyEvent(action, keyCode);
-            if (!view.getRootView().dispatchKeyEventPreIme(event)) {
-                view.getRootView().dispatchKeyEvent(event);
-            }
-        }
-        HomeStart.settle(500);
+        HomeStart.press(view, keyCode, 500);
     }
 
     private static TextView text(View view, String text) {

@@ -9,6 +9,8 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 
 import com.jalmezo.aslauncher.ui.main.MainActivity;
 
@@ -81,6 +83,19 @@ final class HomeStart {
         }
         settle(3000);
         return controller;
+    }
+
+    /** The key as the device delivers it: to the focused view, the pre-IME pass first; then settles. */
+    static void press(View view, int keyCode, long settleMs) {
+        view.requestFocus();
+        View decor = view.getRootView();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(action, keyCode);
+            if (!decor.dispatchKeyEventPreIme(event)) {
+                decor.dispatchKeyEvent(event);
+            }
+        }
+        settle(settleMs);
     }
 
     /** Runs the main looper for about ms milliseconds while background threads answer. */

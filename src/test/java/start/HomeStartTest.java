@@ -260,15 +260,7 @@ public class HomeStartTest {
 
     /** The key as the device delivers it: to the focused view, the pre-IME pass first. */
     private static void press(View view, int keyCode) {
-        view.requestFocus();
-        View decor = view.getRootView();
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent event = new KeyEvent(action, keyCode);
-            if (!decor.dispatchKeyEventPreIme(event)) {
-                decor.dispatchKeyEvent(event);
-            }
-        }
-        HomeStart.settle(800);
+        HomeStart.press(view, keyCode, 800);
     }
 
     private static void collect(View view, int id, List<View> out) {

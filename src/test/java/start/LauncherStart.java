@@ -62,15 +62,7 @@ public class LauncherStart {
         // focus on the first tile of the home row, then the key as the device delivers it
         root.findViewById(com.mobox.launcher.R.id.adapter_row_main_fragment_rl).requestFocus();
         for (int i = 0; i < 3; i++) {
-            View focused = root.findFocus();
-            focused.requestFocus();
-            for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-                KeyEvent event = new KeyEvent(action, KeyEvent.KEYCODE_DPAD_RIGHT);
-                if (!focused.getRootView().dispatchKeyEventPreIme(event)) {
-                    focused.getRootView().dispatchKeyEvent(event);
-                }
-            }
-            HomeStart.settle(800);
+            HomeStart.press(root.findFocus(), KeyEvent.KEYCODE_DPAD_RIGHT, 800);
         }
         HomeStart.settle(1500);
         print(root, "after the right key (page " + ((androidx.viewpager.widget.ViewPager)

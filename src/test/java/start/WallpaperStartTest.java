@@ -262,14 +262,7 @@ public class WallpaperStartTest {
 
     /** A key press on view: it takes focus, and its window dispatches the key pre-IME first. */
     private static void press(View view, int keyCode) {
-        view.requestFocus();
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent event = new KeyEvent(action, keyCode);
-            if (!view.getRootView().dispatchKeyEventPreIme(event)) {
-                view.getRootView().dispatchKeyEvent(event);
-            }
-        }
-        HomeStart.settle(800);
+        HomeStart.press(view, keyCode, 800);
     }
 
     private static TextView text(View root, String text) {

@@ -161,14 +161,7 @@ public class WeatherStartTest {
 
     /** The key as the device delivers it: to the focused view, the pre-IME pass first. */
     private static void press(View view, int keyCode) {
-        view.requestFocus();
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent event = new KeyEvent(action, keyCode);
-            if (!view.getRootView().dispatchKeyEventPreIme(event)) {
-                view.getRootView().dispatchKeyEvent(event);
-            }
-        }
-        HomeStart.settle(2000);
+        HomeStart.press(view, keyCode, 2000);
     }
 
     /** Clicks the preference with the key on the settings page now shown. */
