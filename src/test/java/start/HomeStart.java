@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowPackageManager;
  * (MainActivity, as the manifest declares it) built from the HOME intent and shown, and the main
  * looper run while the app's background requests answer.
  */
-final class HomeStart {
+public final class HomeStart {
 
     static final String[][] APPS = {
             {"com.example.tv.video", "Video Box", "100"},
@@ -79,14 +79,14 @@ final class HomeStart {
         Intent overview = shadowOf(controller.get()).peekNextStartedActivity();
         if (overview != null && overview.getComponent().getClassName().endsWith("PrivacyOverviewActivity")) {
             shadowOf(controller.get()).getNextStartedActivity();
-            shadowOf(controller.get()).receiveResult(overview, 0, null);
+            shadowOf(controller.get()).receiveResult(overview, Activity.RESULT_OK, null);
         }
         settle(3000);
         return controller;
     }
 
     /** The key as the device delivers it: to the focused view, the pre-IME pass first; then settles. */
-    static void press(View view, int keyCode, long settleMs) {
+    public static void press(View view, int keyCode, long settleMs) {
         view.requestFocus();
         View decor = view.getRootView();
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {

@@ -2,6 +2,7 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,7 +202,16 @@ public class HomeStartTest {
         DeviceUtils.addApp(stored, 0);
         String guide = RuntimeEnvironment.getApplication().getString(R.string.guide_first_app);
         assertTrue(texts(root()).contains(guide));
+        // OK closes the overlay and does not reach the tile beneath
+        press(homeTile("Community"), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertFalse(texts(root()).contains(guide));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         restart();
+        assertFalse(texts(root()).contains(guide));
+        AppPrefs.getInstance().putBoolean("LAUNCHER_FIRST_START", true);
+        restart();
+        assertTrue(texts(root()).contains(guide));
+        press(homeTile("Community"), KeyEvent.KEYCODE_BACK);
         assertFalse(texts(root()).contains(guide));
     }
 

@@ -57,6 +57,7 @@ public final class ContentServer implements Closeable {
     private final String base;
     private final List<Map<String, String>> stats = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> faults = new ConcurrentHashMap<>();
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
 
     private ContentServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -91,6 +92,11 @@ public final class ContentServer implements Closeable {
         faults.put(normalize(path), status);
     }
 
+    /** Test hook: a slow server, answering this path only after ms milliseconds. */
+    public void setDelay(String path, long ms) {
+        delays.put(normalize(path), ms);
+    }
+
     @Override
     public void close() {
         System.clearProperty(BASE_PROPERTY);
@@ -107,6 +113,7 @@ public final class ContentServer implements Closeable {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = normalize(exchange.getRequestURI().getPath());
+            Thread.sleep(delays.getOrDefault(path, 0L));
             Integer fault = faults.get(path);
             if (fault != null) {
                 send(exchange, fault, "application/json", new byte[0]);

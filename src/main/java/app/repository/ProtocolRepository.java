@@ -12,14 +12,18 @@ import c.n.d.f.f.request.HttpRequest2;
 import io.reactivex.Observable;
 
 /**
- * Protocol and weather lookups. Each request runs synchronously when the method is called, not
- * when the Observable is subscribed to.
+ * Protocol and weather lookups. Each request runs when the Observable is subscribed to, on the
+ * subscriber's scheduler, not when the method is called.
  */
 public class ProtocolRepository extends RxTransformers implements ProfileApi {
 
 
     @Override
     public Observable<BootGuideProtocol> loadPrimaryItems() {
+        return Observable.defer(this::requestPrimaryItems);
+    }
+
+    private Observable<BootGuideProtocol> requestPrimaryItems() {
         // On any failure or null body, an empty BootGuideProtocol is emitted, so subscribers never
         // receive an error.
         HttpRequest2 netRequest = HttpRequest2.of(ApiConfig.buildApiUrl("/v1/protocol/userprocheckver"))
@@ -42,6 +46,10 @@ public class ProtocolRepository extends RxTransformers implements ProfileApi {
 
     @Override
     public Observable<BootGuideProtocol> loadSecondaryItems() {
+        return Observable.defer(this::requestSecondaryItems);
+    }
+
+    private Observable<BootGuideProtocol> requestSecondaryItems() {
         // Same flow as loadPrimaryItems, for the privacy protocol version.
         HttpRequest2 netRequest = HttpRequest2.of(ApiConfig.buildApiUrl("/v1/protocol/privacyprocheckver"))
                 .setGetMethod();
@@ -62,6 +70,10 @@ public class ProtocolRepository extends RxTransformers implements ProfileApi {
 
     @Override
     public Observable<CityListResponse> loadFavorites() {
+        return Observable.defer(this::requestFavorites);
+    }
+
+    private Observable<CityListResponse> requestFavorites() {
         // Returns an empty CityListResponse on failure instead of an error.
         HttpRequest2 netRequest = HttpRequest2.of(ApiConfig.buildApiUrl("/v2/weather/info/"))
                 .setGetMethod();

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.prefs.AppPrefs;
@@ -29,11 +31,13 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import start.HomeStart;
 import stub.ContentServer;
 
 /**
- * J26: a first start opens the privacy overview over the home page; each agreement shows its
- * text, confirm (0) is remembered, cancel (-1) is not.
+ * J26: a first start opens the privacy overview over the home page; each agreement opens at once
+ * on a slow server and shows its text after, with its OK button on the screen; confirm
+ * (RESULT_OK) is remembered, cancel and BACK (RESULT_CANCELED) are not.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
@@ -45,6 +49,8 @@ public class PrivacyStartTest {
     public void setUp() throws Exception {
         server = ContentServer.start();
         AppPrefs.getInstance().putBoolean(PrefKeys.PRIVACY_AGREED, false);
+        server.setDelay("/v1/protocol/userprocheckver", 2000);
+        server.setDelay("/v1/protocol/privacyprocheckver", 2000);
     }
 
     @After
@@ -66,20 +72,28 @@ public class PrivacyStartTest {
 
         overview.confirmText.performClick();
         assertTrue(overview.isFinishing());
-        assertEquals(0, shadowOf(overview).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(overview).getResultCode());
         shadowOf(home).receiveResult(request, shadowOf(overview).getResultCode(), null);
         assertTrue(AppPrefs.getInstance().getBoolean(PrefKeys.PRIVACY_AGREED));
         assertNull(shadowOf(startHome()).getNextStartedActivity());
     }
 
     @Test
-    public void cancelReturnsMinusOneAndAsksAgain() {
+    public void cancelOrBackAsksAgain() {
         Activity home = startHome();
         Intent request = shadowOf(home).getNextStartedActivity();
         PrivacyOverviewActivity overview = Robolectric.buildActivity(PrivacyOverviewActivity.class, request).setup().get();
         overview.cancelText.performClick();
-        assertEquals(-1, shadowOf(overview).getResultCode());
-        shadowOf(home).receiveResult(request, -1, null);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(overview).getResultCode());
+        shadowOf(home).receiveResult(request, Activity.RESULT_CANCELED, null);
+        home = startHome();
+        request = shadowOf(home).getNextStartedActivity();
+        assertEquals(PrivacyOverviewActivity.class.getName(), request.getComponent().getClassName());
+
+        overview = Robolectric.buildActivity(PrivacyOverviewActivity.class, request).setup().get();
+        HomeStart.press(overview.confirmText, KeyEvent.KEYCODE_BACK, 0);
+        assertTrue(overview.isFinishing());
+        shadowOf(home).receiveResult(request, shadowOf(overview).getResultCode(), null);
         Intent again = shadowOf(startHome()).getNextStartedActivity();
         assertEquals(PrivacyOverviewActivity.class.getName(), again.getComponent().getClassName());
     }
@@ -96,10 +110,18 @@ public class PrivacyStartTest {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** Opens the agreement the intent names and waits for its text. */
+    /**
+     * Opens the agreement the intent names (at once, the server being slow), checks its OK is on
+     * the screen and waits for its text.
+     */
     private static String agreementText(Intent intent) {
         assertEquals(PrivacyDetailActivity.class.getName(), intent.getComponent().getClassName());
         Activity detail = Robolectric.buildActivity(PrivacyDetailActivity.class, intent).setup().get();
+        assertEquals(0, ((TextView) detail.findViewById(R.id.view_guide_service_agreement_content)).length());
+        View ok = detail.findViewById(R.id.view_guide_service_agreement_confirm_tv);
+        int[] at = new int[2];
+        ok.getLocationInWindow(at);
+        assertTrue(at[1] + " + " + ok.getHeight(), ok.isShown() && at[1] + ok.getHeight() <= detail.getWindow().getDecorView().getHeight());
         TextView content = null;
         for (int i = 0; i < 100 && (content == null || content.length() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));

@@ -2,7 +2,8 @@
  * Stand-in for NewbieGuide's Controller (not served here): shows the guide pages one after the
  * other as an overlay on the activity's content view. The screen is dimmed except for the
  * highlights, each page's layout is placed next to its highlight, and a click (anywhere, when the
- * page allows it) moves to the next page. A label is shown once unless alwaysShow is set.
+ * page allows it) moves to the next page, as does the remote's OK or BACK, which the activity's
+ * window hands to the overlay first. A label is shown once unless alwaysShow is set.
  */
 package com.app.hubert.guide.core;
 
@@ -15,10 +16,14 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.FrameLayout;
+
+import androidx.appcompat.view.WindowCallbackWrapper;
 
 import com.app.hubert.guide.model.GuidePage;
 import com.app.hubert.guide.model.HighLight;
@@ -29,6 +34,7 @@ public class Controller {
     private final Builder builder;
     private FrameLayout overlay;
     private int index;
+    private Window.Callback windowCallback;
 
     Controller(Builder builder) {
         this.builder = builder;
@@ -48,6 +54,16 @@ public class Controller {
                 ViewGroup.LayoutParams.MATCH_PARENT));
         index = 0;
         showPage();
+        // The remote's keys go to the focused view beneath, so the window's key dispatch asks the
+        // overlay first while it is shown.
+        Window window = activity.getWindow();
+        windowCallback = window.getCallback();
+        window.setCallback(new WindowCallbackWrapper(windowCallback) {
+            @Override
+            public boolean dispatchKeyEvent(KeyEvent event) {
+                return onKey(event) || super.dispatchKeyEvent(event);
+            }
+        });
     }
 
     public void remove() {
@@ -55,6 +71,23 @@ public class Controller {
             ((ViewGroup) overlay.getParent()).removeView(overlay);
         }
         overlay = null;
+        if (windowCallback != null) {
+            builder.activity.getWindow().setCallback(windowCallback);
+            windowCallback = null;
+        }
+    }
+
+    /** OK or BACK acts as a click anywhere; the key is used up, so the view beneath never gets it. */
+    private boolean onKey(KeyEvent event) {
+        int code = event.getKeyCode();
+        if (overlay == null || !builder.guidePages.get(index).isEverywhereCancelable()
+                || (code != KeyEvent.KEYCODE_DPAD_CENTER && code != KeyEvent.KEYCODE_ENTER && code != KeyEvent.KEYCODE_BACK)) {
+            return false;
+        }
+        if (event.getAction() == KeyEvent.ACTION_UP) {
+            next();
+        }
+        return true;
     }
 
     private void showPage() {

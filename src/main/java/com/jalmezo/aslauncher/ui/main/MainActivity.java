@@ -82,12 +82,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     }
 
     /**
-     * The overview answers 0 for confirm (remembered) and -1 for cancel.
+     * The overview answers RESULT_OK for confirm (remembered); cancel and BACK give RESULT_CANCELED.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PRIVACY && resultCode == 0) {
+        if (requestCode == REQUEST_PRIVACY && resultCode == RESULT_OK) {
             AppPrefs.getInstance().putBoolean(PrefKeys.PRIVACY_AGREED, true);
         }
     }

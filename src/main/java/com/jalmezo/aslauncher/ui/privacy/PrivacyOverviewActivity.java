@@ -37,11 +37,11 @@ public class PrivacyOverviewActivity extends BaseActivity
     public ZuiTextView cancelText;
 
     /**
-     * Result codes returned to the caller: 0 for confirm and -1 for cancel.
+     * Result codes returned to the caller: RESULT_OK for confirm and RESULT_CANCELED for cancel.
      */
-    private final int resultConfirm = 0;
+    private final int resultConfirm = RESULT_OK;
 
-    private final int resultCancel = -1;
+    private final int resultCancel = RESULT_CANCELED;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
