@@ -2,6 +2,8 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +24,7 @@ import android.os.storage.StorageManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.StorageVolumeBuilder;
 import org.robolectric.util.ReflectionHelpers;
@@ -48,6 +52,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.model.image.GlobalWallpaper;
@@ -66,13 +71,14 @@ public class WallpaperStartTest {
 
     private ContentServer server;
     private Activity hub;
+    private View home;
 
     @Before
     public void setUp() throws Exception {
         assumeNotNull(HomeStart.homeActivityClass());
         server = ContentServer.start();
         HomeStart.installApps();
-        View home = HomeStart.startHome().get().getWindow().getDecorView();
+        home = HomeStart.startHome().get().getWindow().getDecorView();
         press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         TextView tile = text(home, "Wallpaper");
         press(((View) tile.getParent()).findViewById(R.id.adapter_row_main_fragment_rl), KeyEvent.KEYCODE_DPAD_CENTER);
@@ -139,15 +145,26 @@ public class WallpaperStartTest {
     }
 
     @Test
-    public void settingAWallpaperMakesItTheCurrentOne() throws Exception {
+    public void settingAWallpaperMakesItTheCurrentOneAndTheHomeBackgroundAndRestoreUndoesIt() throws Exception {
+        // the start had no wallpaper set: its default loaded without an error
+        assertEquals(Collections.emptyList(), ShadowLog.getLogsForTag("AppStartup"));
+        ImageView background = home.findViewById(R.id.main_bg_iv);
+        assertNull(background.getDrawable());
         Activity preview = preview();
-        preview.findViewById(R.id.ok_tv).performClick();
-        preview.findViewById(R.id.setWallpaperTv).performClick();
-        HomeStart.settle(500);
+        press(preview.findViewById(R.id.ok_tv), KeyEvent.KEYCODE_DPAD_CENTER);
+        press(preview.findViewById(R.id.setWallpaperTv), KeyEvent.KEYCODE_DPAD_CENTER);
         // the application (ASApplication, from the manifest) holds the current wallpaper
         Object app = RuntimeEnvironment.getApplication();
         assertEquals("1101", ((GlobalWallpaper) app.getClass().getMethod("getGlobalWallpaper").invoke(app)).getId());
         assertTrue(preview.isFinishing());
+        assertNotNull(background.getDrawable());
+
+        // "Restore default" in the hub's settings: the default again, and the picture leaves the home page
+        Activity settings = click(hub.findViewById(R.id.defaultWallpaperTv));
+        press(settings.findViewById(R.id.restoreDefaultRat), KeyEvent.KEYCODE_DPAD_CENTER);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.restore_dg_ok_tv), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals("-1", ((GlobalWallpaper) app.getClass().getMethod("getGlobalWallpaper").invoke(app)).getId());
+        assertNull(background.getDrawable());
     }
 
     @Test

@@ -7,8 +7,8 @@ import c.n.d.rx.SubscriptionManager;
 import com.jalmezo.aslauncher.application.ASApplication;
 
 /**
- * Stores the wallpaper entity only when it has a non-null first wallpaper, then rebinds the app
- * row if an adapter exists.
+ * Stores the wallpaper entity and shows it as the home background only when it has a non-null
+ * first wallpaper, then rebinds the app row if an adapter exists.
  */
 public class AppListObserver extends SubscriptionManager<WallpaperEvent>.ResponseSubscriber<WallpaperEvent> {
     private final MainFragment mainFragment;
@@ -22,7 +22,7 @@ public class AppListObserver extends SubscriptionManager<WallpaperEvent>.Respons
     @Override
     public void handleValue(WallpaperEvent response) {
         if (response != null && null != response.getWallpaperEntity() && !CollectionUtils.isEmpty(response.getWallpaperEntity().getImageList()) && null != response.getWallpaperEntity().getImageList().get(0)) {
-            ASApplication.getInstance().setWallpaper(response.getWallpaperEntity());
+            ASApplication.mainActivity.onRequestWallpaper(response.getWallpaperEntity());
             if (null != mainFragment.appAdapter) {
                 mainFragment.appAdapter.onDataChanged();
             }

@@ -14,6 +14,7 @@ import app.event2.RecommendAppEvent;
 import app.main.MainContract;
 import app.main.MainPresenter2;
 import app.model.image.GlobalWallpaper;
+import app.model.image.KeyValuePair;
 import app.prefs.AppPrefs;
 import app.prefs.PrefKeys;
 import app.sysinfo.CollectionUtils;
@@ -131,7 +132,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         ASApplication.getInstance().setWallpaper(wallpaper);
         if (wallpaper != null && !CollectionUtils.isEmpty(wallpaper.getImageList())
                 && ASApplication.wallpaperIndex < wallpaper.getImageList().size()) {
-            Glide.with(this).load(wallpaper.getImageList().get(ASApplication.wallpaperIndex).getImg()).into(backgroundView);
+            KeyValuePair keyValuePair = wallpaper.getImageList().get(ASApplication.wallpaperIndex);
+            Glide.with(this).load(keyValuePair.getKey()).into(backgroundView);
         }
     }
 
