@@ -87,12 +87,19 @@ public class DownloadStartTest {
         Intent start = shadowOf(app).getNextStartedService();
         Robolectric.buildService(PhrikeDownloadService.class, start).create().startCommand(0, 1);
         Intent install = null;
+        // the progress the bar shows, each value once
+        java.util.List<Integer> shown = new java.util.ArrayList<>();
         for (int i = 0; i < 200 && install == null; i++) {
             HomeStart.settle(100);
             install = shadowOf(app).getNextStartedActivity();
+            int progress = find(dialog, ProgressBar.class).getProgress();
+            if (shown.isEmpty() || shown.get(shown.size() - 1) != progress) shown.add(progress);
         }
         assertNotNull(install);
-        assertEquals(100, find(dialog, ProgressBar.class).getProgress());
+        // it grew through values between 0 and 100 to 100
+        assertTrue(shown.toString(), shown.stream().anyMatch(p -> p > 0 && p < 100));
+        assertEquals(shown.stream().sorted().collect(java.util.stream.Collectors.toList()), shown);
+        assertEquals(100, (int) shown.get(shown.size() - 1));
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(app.getCacheDir(), install.getData().getPath().substring("/cache".length()));

@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -629,7 +630,7 @@ public final class ContentServer implements Closeable {
                 0, 0, 0, 8, 'm', 'd', 'a', 't'};
     }
 
-    /** Placeholder APK: a zip naming its package. */
+    /** Placeholder APK: a zip naming its package, and 256 KB of stored filler so a download takes a while. */
     private static byte[] apk(String pkg) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
@@ -637,6 +638,12 @@ public final class ContentServer implements Closeable {
             entry.setTime(0);
             zip.putNextEntry(entry);
             zip.write(pkg.getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+            ZipEntry filler = new ZipEntry("assets/filler.bin");
+            filler.setTime(0);
+            zip.setLevel(Deflater.NO_COMPRESSION);
+            zip.putNextEntry(filler);
+            zip.write(new byte[256 * 1024]);
             zip.closeEntry();
         }
         return out.toByteArray();
@@ -791,9 +798,19 @@ public final class ContentServer implements Closeable {
             exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
         }
         exchange.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
+        // an APK arrives in 32 KB pieces 50 ms apart, as over a network, so its download shows progress
+        int piece = type.endsWith("package-archive") ? 32 * 1024 : Math.max(body.length, 1);
         try (OutputStream out = exchange.getResponseBody()) {
-            if (!head) {
-                out.write(body);
+            for (int i = 0; !head && i < body.length; i += piece) {
+                out.write(body, i, Math.min(piece, body.length - i));
+                out.flush();
+                if (i + piece < body.length) {
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
             }
         }
     }

@@ -92,8 +92,9 @@ public class DownloadTaskController implements DownloadTask2.DownloadListener {
 
     /**
      * Throttled by the shared RateLimiter, and skipped while downloadedBytes is 0 so the division
-     * below cannot divide by zero. totalBytes is capped at downloadedBytes, so speed stays between
-     * 0 and 100. For example, 250 of 1000 gives 25.0.
+     * below cannot divide by zero. The entities keep the bytes received so far in totalBytes and the
+     * file's length in downloadedBytes (DownloadTask2 fills them so). totalBytes is capped at
+     * downloadedBytes, so speed stays between 0 and 100. For example, 250 of 1000 gives 25.0.
      */
     @Override
     public synchronized void onProgress(long downloadedBytes) {
