@@ -31,12 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.launcher.appmenu.ItemActionDialog;
-import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;
 
 import stub.ContentServer;
 
@@ -120,38 +120,70 @@ public class HomeStartTest {
     }
 
     @Test
-    public void aPackageInstalledWhileRunningShowsOnTheMyAppsPage() {
+    public void aPackageInstalledWhileRunningShowsOnTheMyAppsPageAndInThePicker() {
         assertFalse(texts(root()).contains("Radio One"));
         HomeStart.install("com.example.tv.radio", "Radio One", "1", 0);
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent(Intent.ACTION_PACKAGE_ADDED, android.net.Uri.parse("package:com.example.tv.radio")));
+        packageBroadcast(Intent.ACTION_PACKAGE_ADDED, "com.example.tv.radio");
         for (int i = 0; i < 20 && !texts(root()).contains("Radio One"); i++) {
             HomeStart.settle(200);
         }
         assertTrue(texts(root()).contains("Radio One"));
+        // the "+" tile's picker offers the new app and no longer the removed one
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.example.tv.news");
+        packageBroadcast(Intent.ACTION_PACKAGE_REMOVED, "com.example.tv.news");
+        HomeStart.settle(1000);
+        press(homeTile(""), KeyEvent.KEYCODE_DPAD_CENTER);
+        List<String> picker = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(picker.toString(), picker.contains("Radio One") && picker.contains("Music Hall") && !picker.contains("News Now"));
     }
 
     @Test
-    public void homeTileMovedLeftKeepsItsPlaceAfterARestart() {
+    public void recommendedAppsShowOnTheMyAppsPageWhicheverAnswerComesFirst() {
+        // the recommended apps' answer comes while the page's list loads; next start, after it
+        for (int i = 0; i < 20 && !texts(root()).contains("File Manager"); i++) {
+            HomeStart.settle(200);
+        }
+        assertTrue(texts(root()).contains("File Manager"));
+        server.setDelay("/v1/apprcmd/rlist", 5000);
+        restart();
+        assertTrue(texts(root()).contains("About") && !texts(root()).contains("File Manager"));
+        for (int i = 0; i < 30 && !texts(root()).contains("File Manager"); i++) {
+            HomeStart.settle(200);
+        }
+        assertTrue(texts(root()).contains("File Manager"));
+    }
+
+    @Test
+    public void homeTileMovedByRemoteKeepsItsPlaceInBothWindowForms() {
         addToHomeRow("Video Box");
         addToHomeRow("Music Hall");
         restart();
-        press(homeTile("Music Hall"), KeyEvent.KEYCODE_MENU);
-        ItemActionDialog menu = (ItemActionDialog) ShadowDialog.getLatestDialog();
-        // a TV's framework config starts windows out of touch mode (Move shown); Robolectric's doesn't
-        ZuiRelativeLayout move = menu.findViewById(R.id.rl2);
-        move.setVisibility(View.VISIBLE);
-        move.fireClick();
-        HomeStart.settle(800);
-        View window = (View) menu.positionWindow;
-        for (int key : new int[]{KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_CENTER}) {
-            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
-            window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
-            HomeStart.settle(800);
-        }
-        restart();
+        // without overlay permission the position window shows in a dialog
+        moveTile("Music Hall", KeyEvent.KEYCODE_DPAD_LEFT);
         List<String> row = texts(homeRow());
         assertTrue(row.toString(), row.indexOf("Music Hall") >= 0 && row.indexOf("Music Hall") < row.indexOf("Video Box"));
+        // with it, in an overlay window of its own
+        ShadowSettings.setCanDrawOverlays(true);
+        moveTile("Music Hall", KeyEvent.KEYCODE_DPAD_RIGHT);
+        row = texts(homeRow());
+        assertTrue(row.toString(), row.indexOf("Video Box") >= 0 && row.indexOf("Video Box") < row.indexOf("Music Hall"));
+    }
+
+    /** MENU on the tile, Move, the arrow key and OK to the position window's focus; then a restart. */
+    private void moveTile(String title, int arrow) {
+        press(homeTile(title), KeyEvent.KEYCODE_MENU);
+        ItemActionDialog menu = (ItemActionDialog) ShadowDialog.getLatestDialog();
+        // a TV's framework config starts windows out of touch mode (Move shown); Robolectric's doesn't
+        View move = menu.findViewById(R.id.rl2);
+        move.setVisibility(View.VISIBLE);
+        HomeStart.settle(200);
+        press(move, KeyEvent.KEYCODE_DPAD_CENTER);
+        View window = (View) menu.positionWindow;
+        for (int key : new int[]{arrow, KeyEvent.KEYCODE_DPAD_CENTER}) {
+            press(window.getRootView().findFocus(), key);
+        }
+        assertFalse(window.isAttachedToWindow() || ShadowDialog.getLatestDialog().isShowing());
+        restart();
     }
 
     @Test
@@ -203,6 +235,10 @@ public class HomeStartTest {
         assertTrue(texts(root()).contains(guide));
         restart();
         assertFalse(texts(root()).contains(guide));
+    }
+
+    private static void packageBroadcast(String action, String packageName) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action, android.net.Uri.parse("package:" + packageName)));
     }
 
     private void addToHomeRow(String title) {

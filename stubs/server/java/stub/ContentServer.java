@@ -57,6 +57,7 @@ public final class ContentServer implements Closeable {
     private final String base;
     private final List<Map<String, String>> stats = new CopyOnWriteArrayList<>();
     private final Map<String, Integer> faults = new ConcurrentHashMap<>();
+    private final Map<String, Long> delays = new ConcurrentHashMap<>();
 
     private ContentServer(File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -91,6 +92,11 @@ public final class ContentServer implements Closeable {
         faults.put(normalize(path), status);
     }
 
+    /** Test hook: answer the next request for this path ms milliseconds late (the others don't wait). */
+    public void setDelay(String path, long ms) {
+        delays.put(normalize(path), ms);
+    }
+
     @Override
     public void close() {
         System.clearProperty(BASE_PROPERTY);
@@ -108,7 +114,17 @@ public final class ContentServer implements Closeable {
         try {
             String path = normalize(exchange.getRequestURI().getPath());
             Integer fault = faults.get(path);
-            if (fault != null) {
+            Long delay = delays.remove(path);
+            if (delay != null) {
+                new Thread(() -> {
+                    try {
+                        Thread.sleep(delay);
+                        handle(exchange);
+                    } catch (Exception e) {
+                        exchange.close();
+                    }
+                }).start();
+            } else if (fault != null) {
                 send(exchange, fault, "application/json", new byte[0]);
             } else if (path.startsWith("/files/")) {
                 byte[] file = file(path);

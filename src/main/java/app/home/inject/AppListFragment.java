@@ -47,6 +47,8 @@ public class AppListFragment extends BaseViewerFragment implements AppListContra
     public long startTimeMillis;
     public boolean isStarted;
     public boolean hasSyncedApps;
+    /** Recommended apps came while the first list was loading (see AppUpdateSubscriber). */
+    public boolean recommendPending;
 
     @Inject
     public AppListPresenter presenter2;
@@ -176,6 +178,12 @@ public class AppListFragment extends BaseViewerFragment implements AppListContra
         adapter.onDataChanged();
         if (isResumed() && isStarted) {
             recyclerView.requestFocus();
+        }
+        // Recommended apps came meanwhile: load again; the upload waits for that list.
+        if (recommendPending) {
+            recommendPending = false;
+            loadAppInfoList();
+            return;
         }
         // The list is uploaded only on the first load; later loads skip this.
         if (hasSyncedApps) {

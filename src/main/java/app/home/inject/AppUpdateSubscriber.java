@@ -22,6 +22,8 @@ public class AppUpdateSubscriber extends SubscriptionManager<RecommendAppEvent>.
     @Override
     public void handleValue(RecommendAppEvent value) {
         if (fragment.adapter == null) {
+            // The first list is still loading: it loads again, with the recommended apps, once shown.
+            fragment.recommendPending = true;
             return;
         }
         // Only non-recommendation events carry an app whose update time is copied; the first

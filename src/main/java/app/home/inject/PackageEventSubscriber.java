@@ -13,6 +13,9 @@ import app.event2.PackageActionEvent;
 import c.n.d.rx.SubscriptionManager;
 
 import com.jalmezo.aslauncher.application.ASApplication;
+import com.jalmezo.aslauncher.ui.main.MainActivity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -33,6 +36,8 @@ public class PackageEventSubscriber extends SubscriptionManager<PackageActionEve
     @Override
     public void handleValue(PackageActionEvent value) {
         String log = value.getPackageName() + value.getAction();
+        // The app pickers list MainActivity.getAppList: it loads again once this event is handled.
+        AndroidSchedulers.mainThread().scheduleDirect(() -> ((MainActivity) fragment.getActivity()).presenter.loadAppInfo());
         // Events that come before the first load are dropped.
         if (fragment.adapter == null) {
             return;

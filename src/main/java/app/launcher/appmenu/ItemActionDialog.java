@@ -309,10 +309,17 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
 
    public void showPositionMenu() {
       boolean isSystemMode = LocalAppPositionChangedMenuWindow.isSystemWindowSupported(getContext());
+      final ViewerDialog dialog = isSystemMode ? null : new ViewerDialog(context());
       if (isSystemMode) {
          positionWindow = new LocalAppPositionChangedMenuWindow(getContext());
       } else {
-         positionWindow = new LocalAppPositionChangedMenuWindow2(getContext());
+         // The window closes itself on OK/BACK; the dialog it is shown in goes with it.
+         positionWindow = new LocalAppPositionChangedMenuWindow2(getContext()) {
+            @Override
+            public void onDismiss() {
+               dialog.dismiss();
+            }
+         };
       }
 
       positionWindow.setOnPositionWindowListener(new OnPositionChangeListener() {
@@ -357,7 +364,6 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
          positionWindow.showAt(null, appMenuPresenter.appItemView.iconView, position, 1, 6);
 
       } else {
-         ViewerDialog dialog = new ViewerDialog(context());
          dialog.show();
          positionWindow.showAt(dialog.contentLayout, appMenuPresenter.appItemView.iconView, position, 1, 6);
       }

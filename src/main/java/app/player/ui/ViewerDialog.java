@@ -120,6 +120,9 @@ public class ViewerDialog extends Dialog implements BasePresenterView {
         // A color of 0 is fully transparent.
         int color = 0;
         view.setBackgroundColor(color);
+        // contentLayout is the dialog's content even when nothing calls setContentView.
+        super.setContentView(contentLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        applyWindowLayout();
     }
 
     public void prepareContent() {

@@ -60,9 +60,10 @@ public class BaseFloatWindow2 extends ZuiFrameLayout {
 
 
 	/**
-	 * Returns this unchanged and ignores the flag; it only keeps the builder chain going.
+	 * Lets the window take the focus, and so the remote's keys, or not.
 	 */
 	public BaseFloatWindow2 withFocusable(boolean focusable) {
+		setFocusable(focusable);
 		return this;
 	}
 
