@@ -93,7 +93,7 @@ public final class ContentServer implements Closeable {
         faults.put(normalize(path), status);
     }
 
-    /** Test hook: a slow server, answering this path only after ms milliseconds. */
+    /** Test hook: answer the next request for this path ms milliseconds late (the others don't wait). */
     public void setDelay(String path, long ms) {
         delays.put(normalize(path), ms);
     }
@@ -114,9 +114,18 @@ public final class ContentServer implements Closeable {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = normalize(exchange.getRequestURI().getPath());
-            Thread.sleep(delays.getOrDefault(path, 0L));
             Integer fault = faults.get(path);
-            if (fault != null) {
+            Long delay = delays.remove(path);
+            if (delay != null) {
+                new Thread(() -> {
+                    try {
+                        Thread.sleep(delay);
+                        handle(exchange);
+                    } catch (Exception e) {
+                        exchange.close();
+                    }
+                }).start();
+            } else if (fault != null) {
                 send(exchange, fault, "application/json", new byte[0]);
             } else if (path.startsWith("/files/")) {
                 byte[] file = file(path);
