@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
+import androidx.core.app.ActivityCompat;
 
 import app.ad.data.AppInfo;
 import app.ad.data.HomeUpdateInfo;
@@ -16,9 +17,12 @@ import app.main.MainPresenter2;
 import app.model.image.GlobalWallpaper;
 import app.prefs.AppPrefs;
 import app.prefs.PrefKeys;
+import app.receiver.PermissionConfig;
 import app.sysinfo.CollectionUtils;
 import app.update.UpdateUtils;
 import c.n.d.rx.EventBus;
+import c.n.d.rx.SubscriptionManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import main.pager.MainPagerAdapter;
 
 import com.bumptech.glide.Glide;
@@ -54,6 +58,8 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     private ImageView backgroundView;
     private List<AppInfoVm> appList = new ArrayList<>();
     private static final int REQUEST_PRIVACY = 1;
+    private static final int REQUEST_PERMISSIONS = 2;
+    private SubscriptionManager<PermissionConfig> permissionSubscription;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -74,6 +80,17 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         presenter.loadWallpapers();
         presenter.loadScreenSavers();
         presenter.loadSelfUpdate();
+
+        // The update flow posts the permissions it lacks; the home activity asks for them (no
+        // result is handled: "Update" again downloads once they are granted).
+        permissionSubscription = EventBus.getInstance().register(PermissionConfig.class);
+        permissionSubscription.getSource().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(permissionSubscription.new ResponseSubscriber<PermissionConfig>() {
+                    @Override
+                    public void handleValue(PermissionConfig config) {
+                        ActivityCompat.requestPermissions(MainActivity.this, config.getPermissions(), REQUEST_PERMISSIONS);
+                    }
+                });
 
         // Until the agreements are confirmed, each start opens the overview over the home page.
         if (!AppPrefs.getInstance().getBooleanOrDefault(PrefKeys.PRIVACY_AGREED, false)) {
@@ -112,6 +129,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getInstance().unregister(PermissionConfig.class, permissionSubscription);
         if (ASApplication.mainActivity == this) {
             ASApplication.mainActivity = null;
         }

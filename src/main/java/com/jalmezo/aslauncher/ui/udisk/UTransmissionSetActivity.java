@@ -131,11 +131,11 @@ public class UTransmissionSetActivity extends BaseActivity implements Transmissi
         progressSubscription.getSource().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressObserver(this, Objects.requireNonNull(progressSubscription)));
         importer.loadUsbFiles();
-        // Only asks for the write permission if it is missing; a request code of -1 means no
-        // result is handled here.
+        // Only asks for the write permission if it is missing; no result is handled here, so the
+        // request code 0 is never read.
         boolean permissionPass = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         if (!permissionPass)
-            ActivityCompat.requestPermissions(this, permissions, -1);
+            ActivityCompat.requestPermissions(this, permissions, 0);
         okButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
