@@ -62,6 +62,20 @@ final class HomeStart {
         pm.addIntentFilterForActivity(main, filter);
     }
 
+    /**
+     * The device's permission controller, whose dialog an app's permission request opens (the
+     * package Robolectric's package manager names for it).
+     */
+    static void installPermissionController() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ComponentName dialog = new ComponentName("org.robolectric.permissioncontroller",
+                "org.robolectric.permissioncontroller.GrantPermissionsActivity");
+        pm.addActivityIfNotPresent(dialog);
+        IntentFilter filter = new IntentFilter("android.content.pm.action.REQUEST_PERMISSIONS");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(dialog, filter);
+    }
+
     /** The activity the manifest declares for the HOME intent. */
     static Class<? extends Activity> homeActivityClass() {
         return MainActivity.class;

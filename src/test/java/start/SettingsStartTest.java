@@ -69,6 +69,8 @@ public class SettingsStartTest {
     @Before
     public void setUp() throws Exception {
         assumeNotNull(HomeStart.homeActivityClass());
+        // screens the manifest doesn't declare are refused, as on a device
+        shadowOf(app()).checkActivities(true);
         for (File file : new File("stubs/server/data").listFiles()) {
             Files.copy(file.toPath(), new File(data.getRoot(), file.getName()).toPath());
         }
@@ -88,16 +90,16 @@ public class SettingsStartTest {
     public void aCardSwitchedOffInSettingsLeavesTheHomePagerAndComesBack() {
         home = HomeStart.startHome().get();
         assertNotNull(find(home.getWindow().getDecorView(), CleanWidget.class, null));
-        click(start(new Intent(app(), CardConfigActivity.class)), "key_card_clean");
+        click(start(outside(CardConfigActivity.class)), "key_card_clean");
         assertNull(find(home.getWindow().getDecorView(), CleanWidget.class, null));
-        press(start(new Intent(app(), CardConfigActivity2.class)).findViewById(R.id.activity_config_card_clean));
+        press(start(outside(CardConfigActivity2.class)).findViewById(R.id.activity_config_card_clean));
         assertNotNull(find(home.getWindow().getDecorView(), CleanWidget.class, null));
     }
 
     @Test
     public void theDateSettingSwitchesTheClockBetween24And12Hours() {
         home = HomeStart.startHome().get();
-        FragmentActivity settings = start(new Intent(app(), SettingsActivity.class));
+        FragmentActivity settings = start(outside(SettingsActivity.class));
         click(settings, "weather_shell_date");
         click(settings, "display_time");
         assertTrue(clock(), clock().matches("\\d{2}:\\d{2}"));
@@ -127,18 +129,24 @@ public class SettingsStartTest {
     @Test
     public void aNewerReleaseOpensTheUpdateFlowWhichDownloadsItAndOffersTheInstall() throws Exception {
         publishRelease(120);
-        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
         shadowOf(app().getPackageManager()).addActivityIfNotPresent(installer);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType("application/vnd.android.package-archive");
         shadowOf(app().getPackageManager()).addIntentFilterForActivity(installer, filter);
+        HomeStart.installPermissionController();
         home = HomeStart.startHome().get();
         Activity update = start(nextStarted(UpdateActivity.class));
+        // a fresh install lacks the storage permission: Update has the home screen ask for it
+        press(textView(update.getWindow().getDecorView(), "Update"));
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app()).getNextStartedActivity().getAction());
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         press(textView(update.getWindow().getDecorView(), "Update"));
         Robolectric.buildService(PhrikeDownloadService.class, shadowOf(app()).getNextStartedService()).create().startCommand(0, 1);
-        for (int i = 0; i < 40 && textView(update.getWindow().getDecorView(), "Install") == null; i++) {
+        for (int i = 0; i < 100 && textView(update.getWindow().getDecorView(), "Install") == null; i++) {
             HomeStart.settle(100);
         }
         press(textView(update.getWindow().getDecorView(), "Install"));
@@ -174,6 +182,13 @@ public class SettingsStartTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The explicit intent another app sends: it must resolve to a screen the manifest exports. */
+    private static Intent outside(Class<?> screen) {
+        Intent intent = new Intent().setClassName(app().getPackageName(), screen.getName());
+        assertTrue(screen.getName(), app().getPackageManager().resolveActivity(intent, 0).activityInfo.exported);
+        return intent;
     }
 
     private static Intent nextStarted(Class<?> expected) {

@@ -70,6 +70,8 @@ public class WallpaperStartTest {
     @Before
     public void setUp() throws Exception {
         assumeNotNull(HomeStart.homeActivityClass());
+        // screens the manifest doesn't declare are refused, as on a device
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         server = ContentServer.start();
         HomeStart.installApps();
         View home = HomeStart.startHome().get().getWindow().getDecorView();
@@ -196,9 +198,13 @@ public class WallpaperStartTest {
         usb.mkdirs();
         new FileOutputStream(new File(usb, "beach.png")).close();
         plugUsbDrive(usb);
+        HomeStart.installPermissionController();
         Activity local = click(hub.findViewById(R.id.customWallpaperTv));
         RecyclerView rows = local.findViewById(R.id.rv);
         Activity importer = click(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.usb_rl));
+        // a fresh install: the screen opens and asks for the storage permission
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(importer).getLastRequestedPermission().requestedPermissions[0]);
         RecyclerView pictures = importer.findViewById(R.id.recyclerView);
         assertEquals(1, pictures.getAdapter().getItemCount());
 
@@ -213,7 +219,6 @@ public class WallpaperStartTest {
     /** A mass-storage device on the USB bus and its volume mounted at dir. */
     private static void plugUsbDrive(File dir) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(app.getSystemService(StorageManager.class)).addStorageVolume(
                 new StorageVolumeBuilder("usb", dir, "USB", Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
         UsbConfiguration configuration = new UsbConfiguration(1, "storage", 0, 0);

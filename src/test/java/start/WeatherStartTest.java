@@ -55,6 +55,8 @@ public class WeatherStartTest {
     @Before
     public void setUp() throws Exception {
         assumeNotNull(HomeStart.homeActivityClass());
+        // screens the manifest doesn't declare are refused, as on a device
+        shadowOf(app()).checkActivities(true);
         server = ContentServer.start();
         AppPrefs.getInstance().putInt("config_weather_local_auto", 0).putString("city_id", "2643743");
     }
