@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
@@ -22,6 +23,7 @@ import android.os.storage.StorageManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +34,9 @@ import com.mobox.launcher.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -67,10 +71,16 @@ public class WallpaperStartTest {
     private ContentServer server;
     private Activity hub;
 
+    @Rule
+    public TestName test = new TestName();
+
     @Before
     public void setUp() throws Exception {
         assumeNotNull(HomeStart.homeActivityClass());
         server = ContentServer.start();
+        if (test.getMethodName().equals("aFailingServerLeavesTheBuiltInCategories")) {
+            server.setFault("/v2/wall/init", 500);
+        }
         HomeStart.installApps();
         View home = HomeStart.startHome().get().getWindow().getDecorView();
         press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -89,6 +99,18 @@ public class WallpaperStartTest {
     @Test
     public void hubListsTheServersCategories() {
         assertTrue(texts(hub).containsAll(Arrays.asList("Static", "Combination", "Real-time", "Video")));
+    }
+
+    @Test
+    public void aFailingServerLeavesTheBuiltInCategories() {
+        RecyclerView list = hub.findViewById(R.id.wallpaperTypeRv);
+        assertEquals(Arrays.asList("Static wallpapers", "Video wallpapers", "Combination wallpapers", "Real-time wallpapers"),
+                texts(list));
+        // each icon is loaded from the app's own drawable (android.resource URI): a bitmap, not the grey placeholder
+        for (int i = 0; i < 4; i++) {
+            ImageView icon = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.adapter_wallpaper_type_iv);
+            assertTrue(icon.getDrawable() instanceof BitmapDrawable);
+        }
     }
 
     @Test
