@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
@@ -35,7 +36,9 @@ import com.mobox.launcher.R;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -73,12 +76,18 @@ public class WallpaperStartTest {
     private Activity hub;
     private View home;
 
+    @Rule
+    public TestName test = new TestName();
+
     @Before
     public void setUp() throws Exception {
         assumeNotNull(HomeStart.homeActivityClass());
         // screens the manifest doesn't declare are refused, as on a device
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         server = ContentServer.start();
+        if (test.getMethodName().equals("aFailingServerLeavesTheBuiltInCategories")) {
+            server.setFault("/v2/wall/init", 500);
+        }
         HomeStart.installApps();
         home = HomeStart.startHome().get().getWindow().getDecorView();
         press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
@@ -97,6 +106,18 @@ public class WallpaperStartTest {
     @Test
     public void hubListsTheServersCategories() {
         assertTrue(texts(hub).containsAll(Arrays.asList("Static", "Combination", "Real-time", "Video")));
+    }
+
+    @Test
+    public void aFailingServerLeavesTheBuiltInCategories() {
+        RecyclerView list = hub.findViewById(R.id.wallpaperTypeRv);
+        assertEquals(Arrays.asList("Static wallpapers", "Video wallpapers", "Combination wallpapers", "Real-time wallpapers"),
+                texts(list));
+        // each icon is loaded from the app's own drawable (android.resource URI): a bitmap, not the grey placeholder
+        for (int i = 0; i < 4; i++) {
+            ImageView icon = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.adapter_wallpaper_type_iv);
+            assertTrue(icon.getDrawable() instanceof BitmapDrawable);
+        }
     }
 
     @Test
