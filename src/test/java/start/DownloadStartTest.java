@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -53,7 +52,6 @@ public class DownloadStartTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeNotNull(HomeStart.homeActivityClass());
         server = ContentServer.start();
         HomeStart.installApps();
         // the device's package installer

@@ -2,7 +2,6 @@ package start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,7 +41,6 @@ public class FileFastStartTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeNotNull(HomeStart.homeActivityClass());
         server = ContentServer.start();
         View home = HomeStart.startHome().get().getWindow().getDecorView();
         press(home, KeyEvent.KEYCODE_DPAD_RIGHT);

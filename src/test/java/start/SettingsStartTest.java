@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -68,7 +67,6 @@ public class SettingsStartTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeNotNull(HomeStart.homeActivityClass());
         // screens the manifest doesn't declare are refused, as on a device
         shadowOf(app()).checkActivities(true);
         for (File file : new File("stubs/server/data").listFiles()) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -81,7 +80,6 @@ public class WallpaperStartTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeNotNull(HomeStart.homeActivityClass());
         // screens the manifest doesn't declare are refused, as on a device
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         server = ContentServer.start();

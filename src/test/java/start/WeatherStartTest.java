@@ -3,7 +3,6 @@ package start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,7 +53,6 @@ public class WeatherStartTest {
 
     @Before
     public void setUp() throws Exception {
-        assumeNotNull(HomeStart.homeActivityClass());
         // screens the manifest doesn't declare are refused, as on a device
         shadowOf(app()).checkActivities(true);
         server = ContentServer.start();
