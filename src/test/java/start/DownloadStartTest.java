@@ -81,7 +81,7 @@ public class DownloadStartTest {
         for (int i = 0; i < 40 && !download.isEnabled(); i++) HomeStart.settle(100);
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("Video Box"));
 
-        download.performClick();
+        press(download, KeyEvent.KEYCODE_DPAD_CENTER);
         Intent start = shadowOf(app).getNextStartedService();
         Robolectric.buildService(PhrikeDownloadService.class, start).create().startCommand(0, 1);
         Intent install = null;

@@ -80,8 +80,7 @@ public class FileFastStartTest {
         View item = list.getChildAt(0);
         assertEquals("sea.png", ((TextView) item.findViewById(R.id.adapter_file_fast_info_title_ftv)).getText().toString());
         assertTrue(((TextView) item.findViewById(R.id.adapter_file_fast_info_size_ftv)).getText().toString().contains("13"));
-        item.findViewById(R.id.adapter_file_fast_open_ftv).performClick();
-        HomeStart.settle(300);
+        HomeStart.press(item.findViewById(R.id.adapter_file_fast_open_ftv), KeyEvent.KEYCODE_DPAD_CENTER, 300);
         assertTrue(screen.findViewById(R.id.activity_file_fast_preview_vp).isShown());
     }
 

@@ -65,12 +65,12 @@ public class PrivacyStartTest {
         assertEquals(PrivacyOverviewActivity.class.getName(), request.getComponent().getClassName());
         PrivacyOverviewActivity overview = Robolectric.buildActivity(PrivacyOverviewActivity.class, request).setup().get();
 
-        overview.userAgreementText.performClick();
+        HomeStart.press(overview.userAgreementText, KeyEvent.KEYCODE_DPAD_CENTER, 0);
         assertTrue(agreementText(shadowOf(overview).getNextStartedActivity()).contains("personal viewing only"));
-        overview.serviceAgreementText.performClick();
+        HomeStart.press(overview.serviceAgreementText, KeyEvent.KEYCODE_DPAD_CENTER, 0);
         assertTrue(agreementText(shadowOf(overview).getNextStartedActivity()).contains("device model"));
 
-        overview.confirmText.performClick();
+        HomeStart.press(overview.confirmText, KeyEvent.KEYCODE_DPAD_CENTER, 0);
         assertTrue(overview.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(overview).getResultCode());
         shadowOf(home).receiveResult(request, shadowOf(overview).getResultCode(), null);
@@ -83,7 +83,7 @@ public class PrivacyStartTest {
         Activity home = startHome();
         Intent request = shadowOf(home).getNextStartedActivity();
         PrivacyOverviewActivity overview = Robolectric.buildActivity(PrivacyOverviewActivity.class, request).setup().get();
-        overview.cancelText.performClick();
+        HomeStart.press(overview.cancelText, KeyEvent.KEYCODE_DPAD_CENTER, 0);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(overview).getResultCode());
         shadowOf(home).receiveResult(request, Activity.RESULT_CANCELED, null);
         home = startHome();
