@@ -99,14 +99,26 @@ public final class HomeStart {
         return controller;
     }
 
-    /** The key as the device delivers it: to the focused view, the pre-IME pass first; then settles. */
+    /**
+     * The key as the device delivers it: to the focused view, the pre-IME pass first, an unhandled
+     * arrow moving the focus; then settles.
+     */
     public static void press(View view, int keyCode, long settleMs) {
         view.requestFocus();
         View decor = view.getRootView();
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
             KeyEvent event = new KeyEvent(action, keyCode);
-            if (!decor.dispatchKeyEventPreIme(event)) {
-                decor.dispatchKeyEvent(event);
+            if (!decor.dispatchKeyEventPreIme(event) && !decor.dispatchKeyEvent(event)
+                    && action == KeyEvent.ACTION_DOWN && decor.findFocus() != null) {
+                // an arrow nobody handled moves the focus that way, as the window does
+                int direction = keyCode == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+                        : keyCode == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT
+                        : keyCode == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
+                        : keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : 0;
+                View next = direction == 0 ? null : decor.findFocus().focusSearch(direction);
+                if (next != null) {
+                    next.requestFocus(direction);
+                }
             }
         }
         settle(settleMs);
