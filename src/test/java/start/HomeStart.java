@@ -86,7 +86,7 @@ public final class HomeStart {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     }
 
-    static ActivityController<? extends Activity> startHome() {
+    public static ActivityController<? extends Activity> startHome() {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(homeActivityClass(), homeIntent()).setup();
         // A first start opens the privacy overview over the home page (J26): the user confirms.

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,8 +23,6 @@ import app.prefs.AppPrefs;
 import app.util.FileUtils;
 
 import com.jalmezo.aslauncher.application.ASApplication;
-import com.jalmezo.aslauncher.control.layout.ZuiRelativeLayout;
-import com.jalmezo.aslauncher.ui.main.MainActivity;
 import com.miritec.player.ui.VideoViewWidget;
 import com.mobox.launcher.R;
 
@@ -43,10 +42,12 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import player.ExoPlayerImpl;
+import start.HomeStart;
 import stub.ContentServer;
 
 /**
@@ -62,6 +63,8 @@ public class ScreenSaverTest {
 
     @Before
     public void setUp() throws Exception {
+        // screens the manifest doesn't declare are refused, as on a device
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         server = ContentServer.start();
     }
 
@@ -74,29 +77,27 @@ public class ScreenSaverTest {
     public void theSettingsStoreTheDelayAndStartNowShowsTheScreensaverUntilAKey() {
         String img = server.getBaseUrl() + "/files/wall/saver.png";
         saveScreenSaver(GlobalWallpaper.TYPE_STATIC, item(img, null));
-        WpAndScreenSettingActivity settings = Robolectric.buildActivity(WpAndScreenSettingActivity.class).setup().get();
+        WpAndScreenSettingActivity settings = (WpAndScreenSettingActivity) openSettings();
 
-        settings.startUpTimeLayout.fireClick();
-        settle(300);
+        press(settings.startUpTimeLayout, KeyEvent.KEYCODE_DPAD_CENTER);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView rows = dialog.findViewById(R.id.timeSetRv);
-        ((ZuiRelativeLayout) rows.findViewHolderForAdapterPosition(1).itemView).fireClick();
+        press(rows.findViewHolderForAdapterPosition(1).itemView, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(dialog.isShowing());
         assertEquals(20 * 60, AppPrefs.getInstance().getIntOrDefault("current_start_up_time", 0));
         assertEquals("20 minutes", ((TextView) settings.findViewById(R.id.startUpTimeTV)).getText().toString());
 
-        settings.restartNowLayout.fireClick();
-        Intent started = shadowOf(settings).getNextStartedActivity();
-        ScreenSaverActivity saver = Robolectric.buildActivity(ScreenSaverActivity.class, started).setup().get();
+        press(settings.restartNowLayout, KeyEvent.KEYCODE_DPAD_CENTER);
+        ScreenSaverActivity saver = (ScreenSaverActivity) next();
         waitFor(() -> saver.screenSaverIv.getDrawable() != null);
         assertEquals(img, ASApplication.getInstance().getScreenSaver().getImageList().get(0).getImg());
 
-        saver.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        press(saver.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
         assertTrue(saver.isFinishing());
 
         // restoring the default also puts the delay back to 10 minutes
-        settings.restoreDefaultLayout.fireClick();
-        settings.restoreDefaultDialog.okView.performClick();
+        press(settings.restoreDefaultLayout, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(ShadowDialog.getLatestDialog().findViewById(R.id.restore_dg_ok_tv), KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> "10 minutes".equals(((TextView) settings.findViewById(R.id.startUpTimeTV)).getText().toString()));
         assertEquals(600, AppPrefs.getInstance().getIntOrDefault("current_start_up_time", 0));
     }
@@ -104,12 +105,11 @@ public class ScreenSaverTest {
     @Test
     public void idlingOnTheHomeScreenOpensTheScreensaverAndAKeyResetsTheTimer() throws Exception {
         AppPrefs.getInstance().putInt("current_start_up_time", 60);
-        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        KeyEvent key = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+        View home = HomeStart.startHome().get().getWindow().getDecorView();
 
-        home.dispatchKeyEvent(key);
+        HomeStart.press(home, KeyEvent.KEYCODE_DPAD_RIGHT, 0);
         advance(40);
-        home.dispatchKeyEvent(key);
+        HomeStart.press(home.findFocus(), KeyEvent.KEYCODE_DPAD_RIGHT, 0);
         advance(40);
         Thread.sleep(200);
         assertFalse(screenSaverStarted());
@@ -137,6 +137,33 @@ public class ScreenSaverTest {
 
         // the placeholder file has no playable track: the player's error removes it for the picture
         waitFor(() -> saver.playerContainerView.getChildCount() == 0 && saver.screenSaverIv.getDrawable() != null);
+    }
+
+    /** The settings as the user opens them: the my-apps "Wallpaper" tile, then the hub's settings link. */
+    private static Activity openSettings() {
+        View home = HomeStart.startHome().get().getWindow().getDecorView();
+        press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ArrayList<View> tiles = new ArrayList<>();
+        home.findViewsWithText(tiles, "Wallpaper", View.FIND_VIEWS_WITH_TEXT);
+        press(((View) tiles.get(0).getParent()).findViewById(R.id.adapter_row_main_fragment_rl), KeyEvent.KEYCODE_DPAD_CENTER);
+        press(next().findViewById(R.id.defaultWallpaperTv), KeyEvent.KEYCODE_DPAD_CENTER);
+        return next();
+    }
+
+    /** Builds and shows the activity the program last started, with the intent it sent. */
+    private static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A key as the device delivers it: to the focused view, the pre-IME pass first. */
+    private static void press(View view, int keyCode) {
+        HomeStart.press(view, keyCode, 800);
     }
 
     private boolean screenSaverStarted() {
