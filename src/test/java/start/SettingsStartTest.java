@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppPrefs;
 
@@ -200,20 +203,38 @@ public class SettingsStartTest {
         while (!view.isFocusable()) {
             view = (View) view.getParent();
         }
-        view.requestFocus();
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            KeyEvent event = new KeyEvent(action, KeyEvent.KEYCODE_DPAD_CENTER);
-            if (!view.getRootView().dispatchKeyEventPreIme(event)) {
-                view.getRootView().dispatchKeyEvent(event);
-            }
-        }
-        HomeStart.settle(1000);
+        HomeStart.press(view, KeyEvent.KEYCODE_DPAD_CENTER, 1000);
     }
 
-    /** Clicks the preference with the key on the settings page now shown. */
+    /** OK on the row of the preference with the key on the settings page now shown, reached with the D-pad. */
     private static void click(FragmentActivity settings, String key) {
-        shownPage(settings.getSupportFragmentManager().getFragments()).findPreference(key).performClick();
-        HomeStart.settle(1000);
+        RecyclerView list = shownPage(settings.getSupportFragmentManager().getFragments()).getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
+        for (int i = 0; i < 300; i++) {
+            View row = list.findContainingItemView(list.findFocus());
+            int at = list.getChildAdapterPosition(row);
+            if (at == position) {
+                press(row);
+                return;
+            }
+            arrow(row.findFocus(), at < position ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+        }
+        throw new AssertionError("no focus on " + key);
+    }
+
+    /** An arrow key to the focused view; unhandled, it moves focus that way, as the window does. */
+    private static void arrow(View focused, int keyCode) {
+        View decor = focused.getRootView();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
+        if (!decor.dispatchKeyEventPreIme(down) && !decor.dispatchKeyEvent(down)) {
+            int direction = keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : View.FOCUS_UP;
+            View next = focused.focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PreferenceFragmentCompat shownPage(List<Fragment> fragments) {

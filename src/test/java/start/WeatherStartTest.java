@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppPrefs;
@@ -123,7 +125,7 @@ public class WeatherStartTest {
         click(settings, "key_weather_unit");
         click(settings, "key_weather_unit_1");
         assertEquals(0, AppPrefs.getInstance().getInt("config_weather_temp_unit"));
-        press(settings.getWindow().getDecorView(), KeyEvent.KEYCODE_BACK);
+        press(settings.getWindow().getDecorView().findFocus(), KeyEvent.KEYCODE_BACK);
 
         for (String entry : new String[]{"key_weather_region", "United Kingdom", "England", "London", "Camden"}) {
             click(settings, entry);
@@ -164,11 +166,35 @@ public class WeatherStartTest {
         HomeStart.press(view, keyCode, 2000);
     }
 
-    /** Clicks the preference with the key on the settings page now shown. */
+    /** OK on the row of the preference with the key on the settings page now shown, reached with the D-pad. */
     private static void click(FragmentActivity settings, String key) {
-        PreferenceFragmentCompat page = shownPage(settings.getSupportFragmentManager().getFragments());
-        page.findPreference(key).performClick();
-        HomeStart.settle(1000);
+        RecyclerView list = shownPage(settings.getSupportFragmentManager().getFragments()).getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
+        for (int i = 0; i < 300; i++) {
+            View row = list.findContainingItemView(list.findFocus());
+            int at = list.getChildAdapterPosition(row);
+            if (at == position) {
+                press(row, KeyEvent.KEYCODE_DPAD_CENTER);
+                return;
+            }
+            arrow(row.findFocus(), at < position ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+        }
+        throw new AssertionError("no focus on " + key);
+    }
+
+    /** An arrow key to the focused view; unhandled, it moves focus that way, as the window does. */
+    private static void arrow(View focused, int keyCode) {
+        View decor = focused.getRootView();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
+        if (!decor.dispatchKeyEventPreIme(down) && !decor.dispatchKeyEvent(down)) {
+            int direction = keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : View.FOCUS_UP;
+            View next = focused.focusSearch(direction);
+            if (next != null) {
+                next.requestFocus(direction);
+            }
+        }
+        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PreferenceFragmentCompat shownPage(List<Fragment> fragments) {
