@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,24 +176,9 @@ public class WeatherStartTest {
                 press(row, KeyEvent.KEYCODE_DPAD_CENTER);
                 return;
             }
-            arrow(row.findFocus(), at < position ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP);
+            HomeStart.press(row.findFocus(), at < position ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP, 50);
         }
         throw new AssertionError("no focus on " + key);
-    }
-
-    /** An arrow key to the focused view; unhandled, it moves focus that way, as the window does. */
-    private static void arrow(View focused, int keyCode) {
-        View decor = focused.getRootView();
-        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
-        if (!decor.dispatchKeyEventPreIme(down) && !decor.dispatchKeyEvent(down)) {
-            int direction = keyCode == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN : View.FOCUS_UP;
-            View next = focused.focusSearch(direction);
-            if (next != null) {
-                next.requestFocus(direction);
-            }
-        }
-        decor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static PreferenceFragmentCompat shownPage(List<Fragment> fragments) {
