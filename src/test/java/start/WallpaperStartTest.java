@@ -148,19 +148,16 @@ public class WallpaperStartTest {
 
         // the download checks for free space, which Robolectric's file system reports as none
         ShadowStatFs.registerStats("/", 1000, 1000, 1000);
-        preview.okButton.performClick();
-        HomeStart.settle(2000);
+        HomeStart.press(preview.okButton, KeyEvent.KEYCODE_DPAD_CENTER, 2000);
         assertEquals(View.VISIBLE, preview.videoLayout.getVisibility());
         assertTrue(preview.downloadTask.getFile().exists());
-        preview.deleteTv.performClick();
+        press(preview.deleteTv, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(preview.downloadTask.getFile().exists());
         assertEquals(View.VISIBLE, preview.okButton.getVisibility());
 
-        preview.okButton.performClick();
-        HomeStart.settle(2000);
-        preview.setVideoTv.performClick();
-        preview.setWallpaperTv.performClick();
-        HomeStart.settle(500);
+        HomeStart.press(preview.okButton, KeyEvent.KEYCODE_DPAD_CENTER, 2000);
+        press(preview.setVideoTv, KeyEvent.KEYCODE_DPAD_CENTER);
+        press(preview.setWallpaperTv, KeyEvent.KEYCODE_DPAD_CENTER);
         Object app = RuntimeEnvironment.getApplication();
         assertEquals("2101", ((GlobalWallpaper) app.getClass().getMethod("getGlobalWallpaper").invoke(app)).getId());
     }
@@ -191,8 +188,7 @@ public class WallpaperStartTest {
     @Test
     public void aFavouriteShowsInFavouritesAndCanBeRemoved() {
         TextView favourite = preview().findViewById(R.id.video_favorite);
-        favourite.performClick();
-        HomeStart.settle(500);
+        press(favourite, KeyEvent.KEYCODE_DPAD_CENTER);
         // the button now offers the opposite action
         assertEquals("Unfavorite", favourite.getText().toString());
         Activity favourites = click(hub.findViewById(R.id.favorite));
@@ -203,8 +199,7 @@ public class WallpaperStartTest {
 
         press(grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.rootView), KeyEvent.KEYCODE_MENU);
         press(ShadowDialog.getLatestDialog().findViewById(R.id.rl2), KeyEvent.KEYCODE_DPAD_CENTER);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
-        HomeStart.settle(1000);
+        HomeStart.press(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv), KeyEvent.KEYCODE_DPAD_CENTER, 1000);
         assertEquals(0, grid.getAdapter().getItemCount());
     }
 
@@ -222,8 +217,7 @@ public class WallpaperStartTest {
         View item = ((ViewGroup) rows.getLayoutManager().findViewByPosition(1)).getChildAt(0);
         press(item.findViewById(R.id.rootView), KeyEvent.KEYCODE_MENU);
         press(ShadowDialog.getLatestDialog().findViewById(R.id.rl3), KeyEvent.KEYCODE_DPAD_CENTER);
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv).performClick();
-        HomeStart.settle(1000);
+        HomeStart.press(ShadowDialog.getLatestDialog().findViewById(R.id.ok_tv), KeyEvent.KEYCODE_DPAD_CENTER, 1000);
         assertFalse(picture.exists());
         assertEquals(1, ((RecyclerView) local.findViewById(R.id.rv)).getAdapter().getItemCount());
     }
@@ -245,8 +239,7 @@ public class WallpaperStartTest {
         assertEquals(1, pictures.getAdapter().getItemCount());
 
         press(pictures.getLayoutManager().findViewByPosition(0), KeyEvent.KEYCODE_DPAD_CENTER);
-        importer.findViewById(R.id.ok_tv).performClick();
-        HomeStart.settle(1000);
+        HomeStart.press(importer.findViewById(R.id.ok_tv), KeyEvent.KEYCODE_DPAD_CENTER, 1000);
         assertTrue(new File(new WallpaperRepository().getDownloadDir(), "beach.png").exists());
         // my wallpapers refresh on the import: the upload header, then the imported picture
         assertEquals(2, rows.getAdapter().getItemCount());
