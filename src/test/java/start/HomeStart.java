@@ -12,6 +12,12 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceGroup;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalmezo.aslauncher.ui.main.MainActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -19,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.List;
 
 /**
  * The device's part of a start: a few apps installed in the package manager, the HOME activity
@@ -135,5 +143,35 @@ public final class HomeStart {
                 return;
             }
         }
+    }
+
+    /** OK on the row of the preference with the key on the settings page now shown, reached with the D-pad. */
+    static void click(FragmentActivity settings, String key, long settleMs) {
+        RecyclerView list = shownPage(settings.getSupportFragmentManager().getFragments()).getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
+        for (int i = 0; i < 300; i++) {
+            View row = list.findContainingItemView(list.findFocus());
+            int at = list.getChildAdapterPosition(row);
+            if (at == position) {
+                press(row, KeyEvent.KEYCODE_DPAD_CENTER, settleMs);
+                return;
+            }
+            press(row.findFocus(), at < position ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP, 50);
+        }
+        throw new AssertionError("no focus on " + key);
+    }
+
+    private static PreferenceFragmentCompat shownPage(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof PreferenceFragmentCompat && fragment.isVisible()) {
+                return (PreferenceFragmentCompat) fragment;
+            }
+            PreferenceFragmentCompat child = fragment.isAdded()
+                    ? shownPage(fragment.getChildFragmentManager().getFragments()) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 }

@@ -16,11 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceGroup;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppPrefs;
 
@@ -48,7 +44,6 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
 import stub.ContentServer;
 
@@ -90,7 +85,7 @@ public class SettingsStartTest {
     public void aCardSwitchedOffInSettingsLeavesTheHomePagerAndComesBack() {
         home = HomeStart.startHome().get();
         assertNotNull(find(home.getWindow().getDecorView(), CleanWidget.class, null));
-        click(start(outside(CardConfigActivity.class)), "key_card_clean");
+        HomeStart.click(start(outside(CardConfigActivity.class)), "key_card_clean", 1000);
         assertNull(find(home.getWindow().getDecorView(), CleanWidget.class, null));
         press(start(outside(CardConfigActivity2.class)).findViewById(R.id.activity_config_card_clean));
         assertNotNull(find(home.getWindow().getDecorView(), CleanWidget.class, null));
@@ -100,10 +95,10 @@ public class SettingsStartTest {
     public void theDateSettingSwitchesTheClockBetween24And12Hours() {
         home = HomeStart.startHome().get();
         FragmentActivity settings = start(outside(SettingsActivity.class));
-        click(settings, "weather_shell_date");
-        click(settings, "display_time");
+        HomeStart.click(settings, "weather_shell_date", 1000);
+        HomeStart.click(settings, "display_time", 1000);
         assertTrue(clock(), clock().matches("\\d{2}:\\d{2}"));
-        click(settings, "display_time");
+        HomeStart.click(settings, "display_time", 1000);
         assertTrue(clock(), clock().matches("\\d{2}:\\d{2} [ap]m"));
     }
 
@@ -205,35 +200,6 @@ public class SettingsStartTest {
         HomeStart.press(view, KeyEvent.KEYCODE_DPAD_CENTER, 1000);
     }
 
-    /** OK on the row of the preference with the key on the settings page now shown, reached with the D-pad. */
-    private static void click(FragmentActivity settings, String key) {
-        RecyclerView list = shownPage(settings.getSupportFragmentManager().getFragments()).getListView();
-        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
-        for (int i = 0; i < 300; i++) {
-            View row = list.findContainingItemView(list.findFocus());
-            int at = list.getChildAdapterPosition(row);
-            if (at == position) {
-                press(row);
-                return;
-            }
-            HomeStart.press(row.findFocus(), at < position ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP, 50);
-        }
-        throw new AssertionError("no focus on " + key);
-    }
-
-    private static PreferenceFragmentCompat shownPage(List<Fragment> fragments) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof PreferenceFragmentCompat && fragment.isVisible()) {
-                return (PreferenceFragmentCompat) fragment;
-            }
-            PreferenceFragmentCompat child = fragment.isAdded()
-                    ? shownPage(fragment.getChildFragmentManager().getFragments()) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -12,10 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prefs.AppPrefs;
@@ -38,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 import stub.ContentServer;
 
@@ -119,15 +114,15 @@ public class WeatherStartTest {
         WeatherConfigActivity settings = host.get();
         HomeStart.settle(2000);
 
-        click(settings, "key_weather_local_manual");
+        HomeStart.click(settings, "key_weather_local_manual", 2000);
         nextStarted(CityConfigActivity.class);
-        click(settings, "key_weather_unit");
-        click(settings, "key_weather_unit_1");
+        HomeStart.click(settings, "key_weather_unit", 2000);
+        HomeStart.click(settings, "key_weather_unit_1", 2000);
         assertEquals(0, AppPrefs.getInstance().getInt("config_weather_temp_unit"));
         press(settings.getWindow().getDecorView().findFocus(), KeyEvent.KEYCODE_BACK);
 
         for (String entry : new String[]{"key_weather_region", "United Kingdom", "England", "London", "Camden"}) {
-            click(settings, entry);
+            HomeStart.click(settings, entry, 2000);
         }
         assertEquals("Camden", AppPrefs.getInstance().getString("city_local"));
         assertEquals("United Kingdom", AppPrefs.getInstance().getString("city_level1_local"));
@@ -165,35 +160,6 @@ public class WeatherStartTest {
         HomeStart.press(view, keyCode, 2000);
     }
 
-    /** OK on the row of the preference with the key on the settings page now shown, reached with the D-pad. */
-    private static void click(FragmentActivity settings, String key) {
-        RecyclerView list = shownPage(settings.getSupportFragmentManager().getFragments()).getListView();
-        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
-        for (int i = 0; i < 300; i++) {
-            View row = list.findContainingItemView(list.findFocus());
-            int at = list.getChildAdapterPosition(row);
-            if (at == position) {
-                press(row, KeyEvent.KEYCODE_DPAD_CENTER);
-                return;
-            }
-            HomeStart.press(row.findFocus(), at < position ? KeyEvent.KEYCODE_DPAD_DOWN : KeyEvent.KEYCODE_DPAD_UP, 50);
-        }
-        throw new AssertionError("no focus on " + key);
-    }
-
-    private static PreferenceFragmentCompat shownPage(List<Fragment> fragments) {
-        for (Fragment fragment : fragments) {
-            if (fragment instanceof PreferenceFragmentCompat && fragment.isVisible()) {
-                return (PreferenceFragmentCompat) fragment;
-            }
-            PreferenceFragmentCompat child = fragment.isAdded()
-                    ? shownPage(fragment.getChildFragmentManager().getFragments()) : null;
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
