@@ -86,15 +86,7 @@ public class FileFastStartTest {
 
     /** Builds and shows the activity the program last started, with the intent it sent. */
     private static ActivityController<? extends Activity> next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            ActivityController<? extends Activity> c = Robolectric.buildActivity(
-                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
-            HomeStart.settle(1500);
-            return c;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return HomeStart.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 1500);
     }
 
     private static void press(View view, int keyCode) {

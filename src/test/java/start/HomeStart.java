@@ -132,6 +132,19 @@ public final class HomeStart {
         settle(settleMs);
     }
 
+    /** Builds and shows the activity the intent names, with that intent, as the system does; then settles. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> open(Intent intent, long settleMs) {
+        try {
+            ActivityController<T> controller = Robolectric.buildActivity(
+                    (Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+            settle(settleMs);
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper for about ms milliseconds while background threads answer. */
     static void settle(long ms) {
         long end = System.currentTimeMillis() + ms;

@@ -169,14 +169,7 @@ public class SettingsStartTest {
     }
 
     private static FragmentActivity start(Intent intent) {
-        try {
-            FragmentActivity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(FragmentActivity.class), intent).setup().get();
-            HomeStart.settle(1000);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return HomeStart.<FragmentActivity>open(intent, 1000).get();
     }
 
     /** The explicit intent another app sends: it must resolve to a screen the manifest exports. */

@@ -283,15 +283,7 @@ public class WallpaperStartTest {
 
     /** Builds and shows the activity the program last started, with the intent it sent. */
     private static Activity next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            HomeStart.settle(2000);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return HomeStart.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 2000).get();
     }
 
     /** A key press on view: it takes focus, and its window dispatches the key pre-IME first. */

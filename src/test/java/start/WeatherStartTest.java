@@ -139,14 +139,7 @@ public class WeatherStartTest {
     }
 
     private static Activity start(Intent intent) {
-        try {
-            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-            HomeStart.settle(2000);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return HomeStart.open(intent, 2000).get();
     }
 
     private static Intent nextStarted(Class<?> expected) {

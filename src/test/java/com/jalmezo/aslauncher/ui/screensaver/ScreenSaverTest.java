@@ -152,13 +152,7 @@ public class ScreenSaverTest {
 
     /** Builds and shows the activity the program last started, with the intent it sent. */
     private static Activity next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return HomeStart.open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 0).get();
     }
 
     /** A key as the device delivers it: to the focused view, the pre-IME pass first. */
