@@ -9,9 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -44,9 +51,11 @@ import stub.ContentServer;
 /**
  * J1–J6 and J27 from the start: the application from the manifest, the HOME activity with apps
  * installed and the stand-in server answering. The activity starts on the first look at the screen.
+ * Native graphics: the pictures are decoded as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeStartTest {
 
     private ContentServer server;
@@ -84,6 +93,11 @@ public class HomeStartTest {
         List<String> texts = texts(root());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d{2}:\\d{2}( [ap]m)?")));
         assertTrue(texts.contains("Tokyo,Japan"));
+        // the weather card's icon is the picture the server names, decoded (opaque), not the placeholder colour
+        Drawable icon = ((ImageView) root().findViewById(R.id.view_card_icon_iv)).getDrawable();
+        assertTrue(String.valueOf(icon), icon instanceof BitmapDrawable);
+        Bitmap bitmap = ((BitmapDrawable) icon).getBitmap();
+        assertEquals(255, Color.alpha(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2)));
         assertTrue(texts.contains("Memory clean"));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("Video Box", "Music Hall", "News Now", "About")));
         // the server has a newer Video Box: its tile carries the update badge
@@ -110,7 +124,9 @@ public class HomeStartTest {
     @Test
     public void appAddedToTheHomeRowAndHiddenAgainStaysSoAfterARestart() {
         press(homeTile(""), KeyEvent.KEYCODE_DPAD_CENTER);
-        press(tileIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Music Hall"), KeyEvent.KEYCODE_DPAD_CENTER);
+        View musicHall = tileIn(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Music Hall");
+        assertTrue(drawn(musicHall));
+        press(musicHall, KeyEvent.KEYCODE_DPAD_CENTER);
         restart();
         assertTrue(texts(homeRow()).contains("Music Hall"));
 
@@ -221,6 +237,7 @@ public class HomeStartTest {
         press(myAppsTile("System"), KeyEvent.KEYCODE_DPAD_CENTER);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertFalse(texts(dialog).contains("Video Box"));
+        assertTrue(drawn(tileIn(dialog, "TV Settings")));
         press(tileIn(dialog, "TV Settings"), KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("com.example.tv.settings", startedPackage());
     }
@@ -297,6 +314,11 @@ public class HomeStartTest {
             }
         }
         throw new AssertionError("no tile " + title + " in " + texts(root));
+    }
+
+    /** No parent clips the view away: some of it is drawn on its window. */
+    private static boolean drawn(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     private void restart() {

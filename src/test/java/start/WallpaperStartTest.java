@@ -11,7 +11,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
@@ -27,7 +29,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.jalmezo.aslauncher.ui.wallpaper.PreViewVideoActivity;
 import com.miritec.player.ui.VideoViewWidget;
@@ -43,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
@@ -64,11 +69,12 @@ import stub.ContentServer;
 
 /**
  * J10–J17 and J20 (streaming a video) from the start: the my-apps "Wallpaper" tile opens the hub, and each screen is opened
- * the way the program opens it (the intent the previous screen started). Skipped while the HOME
- * activity is not in the build.
+ * the way the program opens it (the intent the previous screen started). Native graphics: the
+ * pictures are decoded and the screens drawn as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WallpaperStartTest {
 
     private ContentServer server;
@@ -87,6 +93,8 @@ public class WallpaperStartTest {
             server.setFault("/v2/wall/init", 500);
         }
         HomeStart.installApps();
+        // a remote, no touch screen
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         home = HomeStart.startHome().get().getWindow().getDecorView();
         press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
         TextView tile = text(home, "Wallpaper");
@@ -111,10 +119,11 @@ public class WallpaperStartTest {
         RecyclerView list = hub.findViewById(R.id.wallpaperTypeRv);
         assertEquals(Arrays.asList("Static wallpapers", "Video wallpapers", "Combination wallpapers", "Real-time wallpapers"),
                 texts(list));
-        // each icon is loaded from the app's own drawable (android.resource URI): a bitmap, not the grey placeholder
+        // each icon is loaded from the app's own drawable (android.resource URI) and shows its colour
+        int[] colours = {0xFF1F5F99, 0xFFA63D2E, 0xFF2E7D4F, 0xFF6B3FA0};
         for (int i = 0; i < 4; i++) {
             ImageView icon = list.getLayoutManager().findViewByPosition(i).findViewById(R.id.adapter_wallpaper_type_iv);
-            assertTrue(icon.getDrawable() instanceof BitmapDrawable);
+            assertEquals(colours[i], HomeStart.colourAt(icon, icon.getWidth() / 2, icon.getHeight() / 4));
         }
     }
 
@@ -150,6 +159,7 @@ public class WallpaperStartTest {
         ShadowStatFs.registerStats("/", 1000, 1000, 1000);
         HomeStart.press(preview.okButton, KeyEvent.KEYCODE_DPAD_CENTER, 2000);
         assertEquals(View.VISIBLE, preview.videoLayout.getVisibility());
+        assertReadable(preview.setVideoTv);
         assertTrue(preview.downloadTask.getFile().exists());
         press(preview.deleteTv, KeyEvent.KEYCODE_DPAD_CENTER);
         assertFalse(preview.downloadTask.getFile().exists());
@@ -169,7 +179,12 @@ public class WallpaperStartTest {
         ImageView background = home.findViewById(R.id.main_bg_iv);
         assertNull(background.getDrawable());
         Activity preview = preview();
+        // the picture it was opened for shows on the screen
+        ImageView picture = preview.findViewById(R.id.iv);
+        Bitmap loaded = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(loaded.getPixel(0, 0), HomeStart.colourAt(picture, picture.getWidth() / 2, picture.getHeight() / 2));
         press(preview.findViewById(R.id.ok_tv), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertReadable(preview.findViewById(R.id.setWallpaperTv));
         press(preview.findViewById(R.id.setWallpaperTv), KeyEvent.KEYCODE_DPAD_CENTER);
         // the application (ASApplication, from the manifest) holds the current wallpaper
         Object app = RuntimeEnvironment.getApplication();
@@ -191,6 +206,7 @@ public class WallpaperStartTest {
         press(favourite, KeyEvent.KEYCODE_DPAD_CENTER);
         // the button now offers the opposite action
         assertEquals("Unfavorite", favourite.getText().toString());
+        assertReadable(favourite);
         Activity favourites = click(hub.findViewById(R.id.favorite));
         ((View) text(favourites.getWindow().getDecorView(), "Static wallpapers").getParent()).requestFocus();
         HomeStart.settle(1000);
@@ -263,6 +279,14 @@ public class WallpaperStartTest {
                 ClassParameter.from(UsbConfiguration[].class, new UsbConfiguration[]{configuration}),
                 ClassParameter.from(IUsbSerialReader.class, new IUsbSerialReader.Default()), no, no, no, no, no);
         shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, true);
+    }
+
+    /** The focused label as its window draws it: on its own focus background, in a text colour that stands out. */
+    private static void assertReadable(TextView label) {
+        assertTrue(label.isFocused());
+        int background = HomeStart.colourAt(label, label.getWidth() / 2, 4);
+        assertEquals(((GradientDrawable) label.getBackground()).getColor().getDefaultColor(), background);
+        assertTrue(ColorUtils.calculateContrast(label.getCurrentTextColor(), background) >= 4.5);
     }
 
     /** The first static wallpaper's preview, opened from the static catalogue. */

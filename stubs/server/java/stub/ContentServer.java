@@ -501,7 +501,7 @@ public final class ContentServer implements Closeable {
         String icon = kind.toLowerCase(Locale.ROOT);
         JsonObject info = new JsonObject();
         info.addProperty("weather", kind);
-        info.addProperty("icon", icon);
+        info.addProperty("icon", "/files/weather/" + icon + ".png");
         info.addProperty("iconimg", "/files/weather/" + icon + ".png");
         info.addProperty("bgimg", "/files/weather/bg_" + icon + ".png");
         info.addProperty("cardimg", "/files/weather/card_" + icon + ".png");

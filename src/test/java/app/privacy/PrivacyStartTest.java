@@ -123,7 +123,7 @@ public class PrivacyStartTest {
         ok.getLocationInWindow(at);
         assertTrue(at[1] + " + " + ok.getHeight(), ok.isShown() && at[1] + ok.getHeight() <= detail.getWindow().getDecorView().getHeight());
         TextView content = null;
-        for (int i = 0; i < 100 && (content == null || content.length() == 0); i++) {
+        for (int i = 0; i < 300 && (content == null || content.length() == 0); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);

@@ -153,10 +153,10 @@ public class PreViewActivity extends BaseActivity implements WallpaperCombAdapte
         // secondImageView fully transparent, otherwise a picture left over from an earlier fade
         // could cover the new one.
         if (imageView != null) {
-            imageView.setAlpha(1);
+            imageView.setAlpha(1f);
         }
         if (secondImageView != null) {
-            secondImageView.setAlpha(0);
+            secondImageView.setAlpha(0f);
         }
 
         ImageLoader.loadImage(url, imageView);
