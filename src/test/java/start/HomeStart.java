@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,7 @@ import androidx.preference.PreferenceGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalmezo.aslauncher.ui.main.MainActivity;
+import com.mobox.launcher.R;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -132,6 +135,16 @@ public final class HomeStart {
             }
         }
         settle(settleMs);
+    }
+
+    /** From the home page: the right key to my apps, OK on the "Wallpaper" tile; the hub it opens. */
+    public static Activity openWallpaperHub(View home) {
+        press(home, KeyEvent.KEYCODE_DPAD_RIGHT, 800);
+        ArrayList<View> titles = new ArrayList<>();
+        home.findViewsWithText(titles, "Wallpaper", View.FIND_VIEWS_WITH_TEXT);
+        titles.removeIf(title -> !"Wallpaper".equals(((TextView) title).getText().toString()));
+        press(((View) titles.get(0).getParent()).findViewById(R.id.adapter_row_main_fragment_rl), KeyEvent.KEYCODE_DPAD_CENTER, 800);
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), 2000).get();
     }
 
     /** Builds and shows the activity the intent names, with that intent, as the system does; then settles. */

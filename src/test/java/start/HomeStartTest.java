@@ -237,8 +237,9 @@ public class HomeStartTest {
         press(myAppsTile("System"), KeyEvent.KEYCODE_DPAD_CENTER);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertFalse(texts(dialog).contains("Video Box"));
-        assertTrue(drawn(tileIn(dialog, "TV Settings")));
-        press(tileIn(dialog, "TV Settings"), KeyEvent.KEYCODE_DPAD_CENTER);
+        View settings = tileIn(dialog, "TV Settings");
+        assertTrue(drawn(settings));
+        press(settings, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("com.example.tv.settings", startedPackage());
     }
 

@@ -96,10 +96,7 @@ public class WallpaperStartTest {
         // a remote, no touch screen
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         home = HomeStart.startHome().get().getWindow().getDecorView();
-        press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        TextView tile = text(home, "Wallpaper");
-        press(((View) tile.getParent()).findViewById(R.id.adapter_row_main_fragment_rl), KeyEvent.KEYCODE_DPAD_CENTER);
-        hub = next();
+        hub = HomeStart.openWallpaperHub(home);
     }
 
     @After

@@ -501,8 +501,9 @@ public final class ContentServer implements Closeable {
         String icon = kind.toLowerCase(Locale.ROOT);
         JsonObject info = new JsonObject();
         info.addProperty("weather", kind);
-        info.addProperty("icon", "/files/weather/" + icon + ".png");
-        info.addProperty("iconimg", "/files/weather/" + icon + ".png");
+        String iconImage = "/files/weather/" + icon + ".png";
+        info.addProperty("icon", iconImage);
+        info.addProperty("iconimg", iconImage);
         info.addProperty("bgimg", "/files/weather/bg_" + icon + ".png");
         info.addProperty("cardimg", "/files/weather/card_" + icon + ".png");
         info.addProperty("date", date.format(DateTimeFormatter.ofPattern("EEE,MMM d", Locale.ENGLISH)));

@@ -42,7 +42,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -141,12 +140,8 @@ public class ScreenSaverTest {
 
     /** The settings as the user opens them: the my-apps "Wallpaper" tile, then the hub's settings link. */
     private static Activity openSettings() {
-        View home = HomeStart.startHome().get().getWindow().getDecorView();
-        press(home, KeyEvent.KEYCODE_DPAD_RIGHT);
-        ArrayList<View> tiles = new ArrayList<>();
-        home.findViewsWithText(tiles, "Wallpaper", View.FIND_VIEWS_WITH_TEXT);
-        press(((View) tiles.get(0).getParent()).findViewById(R.id.adapter_row_main_fragment_rl), KeyEvent.KEYCODE_DPAD_CENTER);
-        press(next().findViewById(R.id.defaultWallpaperTv), KeyEvent.KEYCODE_DPAD_CENTER);
+        Activity hub = HomeStart.openWallpaperHub(HomeStart.startHome().get().getWindow().getDecorView());
+        press(hub.findViewById(R.id.defaultWallpaperTv), KeyEvent.KEYCODE_DPAD_CENTER);
         return next();
     }
 
