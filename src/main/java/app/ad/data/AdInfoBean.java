@@ -91,6 +91,11 @@ public class AdInfoBean implements Serializable {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? super.hashCode() : id.hashCode();
+    }
+
     public String getJumpConfigStr() {
         return jumpConfigStr;
     }
