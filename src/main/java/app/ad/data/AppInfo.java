@@ -39,7 +39,7 @@ public class AppInfo implements Serializable, Comparable<AppInfo> {
 
     /**
      * compareTo lowercases this name without a null check, so it must stay non-null whenever
-     * either update time is 0.
+     * both update times are 0.
      */
     @Column()
     public String appname = "";
@@ -146,8 +146,8 @@ public class AppInfo implements Serializable, Comparable<AppInfo> {
     }
 
     /**
-     * Sort with newest updateTime first; if either side has time 0 it sorts by case-folded name
-     * instead.
+     * Sort with newest updateTime first, so time 0 sorts last; if both sides have time 0 it sorts
+     * by case-folded name instead.
      */
     @Override
     public int compareTo(AppInfo other) {
@@ -156,7 +156,7 @@ public class AppInfo implements Serializable, Comparable<AppInfo> {
         // exception here.
         if (other == null) {
             result = -1;
-        } else if (other.getUpdateTime() == 0 || this.getUpdateTime() == 0) {
+        } else if (other.getUpdateTime() == 0 && this.getUpdateTime() == 0) {
             return this.getAppname().toLowerCase().compareTo(other.getAppname().toLowerCase());
         } else {
             // Explicit comparisons rather than subtraction avoid overflow of long differences cast
