@@ -68,9 +68,11 @@ public class CardGateAspect {
             return joinPoint.proceed();
         }
 
+        boolean proceeding = false;
         try {
             String cardType = mCardTypeGate.type();
             if (StringUtils.isEmpty(cardType)) {
+                proceeding = true;
                 return joinPoint.proceed();
             }
 
@@ -93,6 +95,7 @@ public class CardGateAspect {
             getTag();
 
             if (isEnabled) {
+                proceeding = true;
                 return joinPoint.proceed();
             }
             // A disabled card skips the method and returns null, so callers of non-void methods
@@ -100,6 +103,9 @@ public class CardGateAspect {
             return null;
 
         } catch (Exception exception) {
+            if (proceeding) {
+                throw exception;
+            }
             return joinPoint.proceed();
         }
     }
