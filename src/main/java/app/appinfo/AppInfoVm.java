@@ -27,9 +27,14 @@ public class AppInfoVm extends ModelHolder<AppInfo> implements Comparable<AppInf
         }else if (this.getModel() == null){
             return 1;
         }
-        // If either update time is 0, the pair is ordered by name, ignoring case.
-        if (o.getModel().getUpdateTime()==0 || this.getModel().getUpdateTime()==0){
+        // If both update times are 0, the pair is ordered by name, ignoring case;
+        // an entry with update time 0 sorts after one with a set time.
+        if (o.getModel().getUpdateTime()==0 && this.getModel().getUpdateTime()==0){
             return this.getModel().getAppname().toLowerCase().compareTo(o.getModel().getAppname().toLowerCase());
+        } else if (this.getModel().getUpdateTime()==0){
+            return 1;
+        } else if (o.getModel().getUpdateTime()==0){
+            return -1;
         }
         // Both times are set, so the newer entry comes first.
         if (this.getModel().getUpdateTime() > o.getModel().getUpdateTime()) {
