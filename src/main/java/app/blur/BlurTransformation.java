@@ -72,12 +72,14 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof BlurTransformation;
+        return o instanceof BlurTransformation
+                && ((BlurTransformation) o).radius == radius
+                && ((BlurTransformation) o).sampling == sampling;
     }
 
     @Override
     public int hashCode() {
-        return -1101041951;
+        return 31 * (31 * -1101041951 + radius) + sampling;
     }
 
     @Override
@@ -118,9 +120,10 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        // Only the fixed ID is written, so the disk cache key does not change with radius or
-        // sampling.
+        // The ID is written together with radius and sampling, so the disk cache key changes with
+        // them.
         messageDigest.update(idBytes);
+        messageDigest.update(("(radius=" + radius + ", sampling=" + sampling + ")").getBytes(utf8Charset));
     }
 
 }
