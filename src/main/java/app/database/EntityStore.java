@@ -116,6 +116,12 @@ public class EntityStore {
                         // added.
                         if (idx >= 0) {
                             v = cursor.getString(idx);
+                            if (v == null) {
+                                if (!col.fieldType.isPrimitive()) {
+                                    col.field.set(result, null);
+                                }
+                                continue;
+                            }
                             if (col.fieldType == String.class) {
                                 col.field.set(result, v);
                             } else {
@@ -185,6 +191,12 @@ public class EntityStore {
                         idx = cursor.getColumnIndex(col.columnName);
                         if (idx >= 0) {
                             v = cursor.getString(idx);
+                            if (v == null) {
+                                if (!col.fieldType.isPrimitive()) {
+                                    col.field.set(result, null);
+                                }
+                                continue;
+                            }
                             if (col.fieldType == String.class) {
                                 col.field.set(result, v);
                             } else {
