@@ -56,8 +56,13 @@ public class DatabaseManager extends DatabaseConfigBase<DatabaseSession> {
 
     @Override
     public boolean reopen() {
-        // Returns true even though switching to the same name changes nothing.
-        switchDatabase(currentDbName);
+        // Recreates the session under the current name; returns false when none has been opened.
+        if (currentDbName == null) {
+            return false;
+        }
+        DatabaseSession database = createDatabase(currentDbName);
+        DatabaseHub.getInstance().setSession(database);
+        DatabaseHub.getInstance().open();
         return true;
     }
 
