@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Builder-style event whose setters return this for chaining. Fields are public, so callers can
  * change them without going through the setters.
  */
-public class ReportEvent {
+public class ReportEvent implements Cloneable {
     public String eventId;
     public HashMap<String, String> params = null;
     public String action = "unknown";
@@ -37,8 +37,7 @@ public class ReportEvent {
     }
 
     /**
-     * ReportEvent does not implement Cloneable, so this throws CloneNotSupportedException unless a
-     * subclass does.
+     * Returns a shallow copy; the params map is shared with the original.
      */
     @NonNull
     @Override
