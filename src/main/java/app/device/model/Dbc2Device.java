@@ -53,24 +53,28 @@ public class Dbc2Device extends DefaultDevice {
     public void openChannel(Context context, String inputId) {
         try {
             // The launches run on a new thread, so the try block only covers thread start; an
-            // error from startActivity inside run is not caught here.
+            // error from startActivity inside run is caught within run itself.
             new Thread(new Runnable() {
 
                 @Override
                 public void run() {
-                    // Order matters: the player starts first, then the settings root is told the
-                    // source changed without switching it again.
-                    Intent intent = new Intent("com.mstar.android.intent.action.START_TV_PLAYER");
-                    intent.putExtra("inputSrc", 23);
-                    intent.putExtra("inputAntennaType", 0);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent);
+                    try {
+                        // Order matters: the player starts first, then the settings root is told the
+                        // source changed without switching it again.
+                        Intent intent = new Intent("com.mstar.android.intent.action.START_TV_PLAYER");
+                        intent.putExtra("inputSrc", 23);
+                        intent.putExtra("inputAntennaType", 0);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent);
 
-                    Intent intent2 = new Intent("mstar.tvsetting.ui.intent.action.RootActivity");
-                    intent2.putExtra("task_tag", "input_source_changed");
-                    intent2.putExtra("no_change_source", true);
-                    intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    context.startActivity(intent2);
+                        Intent intent2 = new Intent("mstar.tvsetting.ui.intent.action.RootActivity");
+                        intent2.putExtra("task_tag", "input_source_changed");
+                        intent2.putExtra("no_change_source", true);
+                        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        context.startActivity(intent2);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }).start();
         } catch (Exception e) {
