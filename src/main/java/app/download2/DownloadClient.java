@@ -112,13 +112,15 @@ public class DownloadClient {
     }
 
     /**
-     * Only acts when entityObserver is set; nothing in this class sets it, so the listener
-     * registered by registerListener stays in the registry.
+     * Removes the listener registered by registerListener for this class. The observer is removed
+     * only when entityObserver is set.
      */
     public void release(){
+        if(this.entityClass!=null){
+            DownloadRegistry.getInstance().unregister(entityClass);
+        }
         if(this.entityObserver!=null){
             DownloadRegistry.getInstance().deleteObserver(entityObserver);
-            DownloadRegistry.getInstance().unregister(entityClass);
             entityObserver=null;
             context=null;
         }
