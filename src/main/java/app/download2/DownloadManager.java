@@ -48,7 +48,7 @@ public class DownloadManager {
                 // The path is looked up again through the config rather than reusing getFilePath,
                 // so the file removed is the one the config maps to this URL.
                 file = DownloadConfig.getInstance().findDownloadedFile(entityClass, ent.getUrl());
-                if (file.exists()) {
+                if (file != null && file.exists()) {
                     file.delete();
                 }
                 ent.setUserAgent("");
