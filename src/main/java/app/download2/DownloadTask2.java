@@ -164,21 +164,30 @@ public class DownloadTask2 implements Runnable {
                     logMessage(info, "responseCode: 302" + " ,still download because of last downloading");
                 }
                 info.setStatus(DownloadStatus.downloading);
-                if (info.getDownloadedBytes() == 0) {
+                if (info.getDownloadedBytes() == 0 && streamLength >= 0) {
                     info.setDownloadedBytes(streamLength);
                 }
                 inputStream = new BufferedInputStream(connection.getInputStream());
                 fos = new RandomAccessFile(destFile, "rw");
                 fileChannel = fos.getChannel();
-                try {
-                    writeMapped(fileChannel, inputStream, rangeStart, streamLength);
-                } catch (IOException e) {
-                    // mapping failed, continue by seeking in the file
-                    e.printStackTrace();
-                    if (statusListener != null)
-                        statusListener.onIoError(info, e.toString());
-                    logMessage(info, " NIO map IO Exception " + e.getMessage() + ", e.toString() " + e.toString());
+                long writtenBefore = info.getTotalBytes();
+                if (streamLength < 0) {
+                    // length unknown, nothing to map
                     writeStream(fos, inputStream, rangeStart);
+                    if (info.getDownloadedBytes() <= 0 && !info.isResumable() && !info.isAutoRename()) {
+                        info.setDownloadedBytes(destFile.length());
+                    }
+                } else {
+                    try {
+                        writeMapped(fileChannel, inputStream, rangeStart, streamLength);
+                    } catch (IOException e) {
+                        // mapping failed, continue by seeking in the file
+                        e.printStackTrace();
+                        if (statusListener != null)
+                            statusListener.onIoError(info, e.toString());
+                        logMessage(info, " NIO map IO Exception " + e.getMessage() + ", e.toString() " + e.toString());
+                        writeStream(fos, inputStream, rangeStart + info.getTotalBytes() - writtenBefore);
+                    }
                 }
                 if (info.getTotalBytes().longValue() == info.getDownloadedBytes().longValue() || !info.isResumable() && !info.isAutoRename()) {
                     if (destFile.length() != info.getDownloadedBytes() && (tryCount < 2)) {
