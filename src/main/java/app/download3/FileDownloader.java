@@ -81,15 +81,14 @@ public class FileDownloader {
         @Override
         public void onResponse(Call call, Response response) throws IOException {
 
-            if (null != response) {
+            if (null != response && response.isSuccessful()) {
                 InputStream is = response.body().byteStream();
                 // Reading this stream drives the progress wrapper, so progress arrives as the file
                 // is written.
                 FileOutputStream fos = new FileOutputStream(new File(filePath));
                 byte[] buffer = new byte[2048];
                 int len = 0;
-                // Copies 2048 bytes at a time until end of stream; HTTP error bodies are written
-                // too, since status is not checked.
+                // Copies 2048 bytes at a time until end of stream.
                 while (-1 != (len = is.read(buffer))) {
                     fos.write(buffer, 0, len);
                 }
