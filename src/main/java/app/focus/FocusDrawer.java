@@ -104,6 +104,7 @@ public class FocusDrawer implements FocusTarget {
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         this.rectFinder = new FocusRectCalculator();
         focusChildren = new HashSet<>();
+        executor.allowCoreThreadTimeOut(true);
     }
 
     // ---------- 对外接口 ----------
@@ -173,7 +174,7 @@ public class FocusDrawer implements FocusTarget {
     }
 
     @Override
-    public void animateTo(Rect start, Rect target, int delay) {
+    public synchronized void animateTo(Rect start, Rect target, int delay) {
         if (animTask != null) {
             animTask.cancelled=true;
             executor.remove(animTask);
@@ -545,7 +546,7 @@ public class FocusDrawer implements FocusTarget {
      * 焦点动画线程，负责每一帧更新位置并触发重绘。
      */
     public static class AnimTask implements Runnable {
-        public boolean cancelled;
+        public volatile boolean cancelled;
         private int delayMs;
         /**
          * The drawer is held weakly so a pending task does not keep it alive. If it has been
@@ -567,6 +568,8 @@ public class FocusDrawer implements FocusTarget {
             while ((drawer.curLeft != drawer.targetLeft || drawer.curTop != drawer.targetTop
                     || drawer.curRight != drawer.targetRight || drawer.curBottom != drawer.targetBottom)
                     && !cancelled) {
+                synchronized (drawer) {
+                if (cancelled) break;
 
                 // Once the remaining distance is smaller than one step, the edge snaps to the
                 // target so it cannot overshoot. A zero step never passes this test, but when the
@@ -598,6 +601,7 @@ public class FocusDrawer implements FocusTarget {
                     drawer.curBottom = drawer.stepBottom >= 0 ? (int) Math.ceil(drawer.curBottom + drawer.stepBottom) : (int) Math.floor(drawer.curBottom + drawer.stepBottom);
                 }
 
+                }
                 // 通知 activePaint 重绘（需通过 drawer 访问 activePaint）
                 getActivePaint(drawer).postInvalidate();
 
