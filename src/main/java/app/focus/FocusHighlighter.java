@@ -376,7 +376,7 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
                         highlightRect.offset(-Math.min(pendingHorizontalOffset, highlightRect.left - focusedViewCenter), 0);
                         pendingHorizontalOffset = 0;
                     } else if (direction == View.FOCUS_LEFT && pendingHorizontalOffset < 0 && highlightRect.left - pendingHorizontalOffset <= focusedViewCenter) {
-                        highlightRect.offset(-Math.min(pendingHorizontalOffset, highlightRect.left - focusedViewCenter), 0);
+                        highlightRect.offset(-Math.max(pendingHorizontalOffset, highlightRect.left - focusedViewCenter), 0);
                         pendingHorizontalOffset = 0;
                     } else {
                         highlightRect.left = focusedViewCenter;
@@ -447,7 +447,7 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
                         highlightRect.offset(0, -Math.min(pendingVerticalOffset, highlightRect.top - focusedViewCenter));
                         pendingVerticalOffset = 0;
                     } else if (direction == View.FOCUS_UP && pendingVerticalOffset < 0 && highlightRect.top - pendingVerticalOffset <= focusedViewCenter) {
-                        highlightRect.offset(0, -Math.min(pendingVerticalOffset, highlightRect.top - focusedViewCenter));
+                        highlightRect.offset(0, -Math.max(pendingVerticalOffset, highlightRect.top - focusedViewCenter));
                         pendingVerticalOffset = 0;
                     } else {
                         highlightRect.top = focusedViewCenter;
