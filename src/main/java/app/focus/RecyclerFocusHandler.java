@@ -26,10 +26,10 @@ public class RecyclerFocusHandler extends FocusHandler implements FocusNavigable
     private final int verticalOrientation = 0;
     private final int horizontalOrientation = 1;
     /**
-     * Stays vertical when the view is neither grid subclass; every direction method then casts to
-     * the vertical grid and would throw.
+     * Stays unset when the view is neither grid subclass; every direction method then takes its
+     * default branch and returns false.
      */
-    private int orientation = verticalOrientation;
+    private int orientation = -1;
     private RecyclerFocusHandler.NavigationCallback focusListener;
     private int itemCount;
     public RecyclerFocusHandler(RecyclerView recyclerView) {
