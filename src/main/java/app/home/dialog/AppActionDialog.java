@@ -164,9 +164,9 @@ public class AppActionDialog extends ViewerDialog implements View.OnClickListene
 
         RelativeLayout.LayoutParams lyp = (RelativeLayout.LayoutParams) rootLayout.getLayoutParams();
         lyp.leftMargin = position[0];
-        // The menu is lifted by its own height (240 with the update row, 160 without) plus a 30
-        // gap, all in scaled units, so it sits above the tile.
-        int intoseize = updateAvailable ? (240) : (160);
+        // The menu is lifted by its own height (240 with all rows, 80 less for each hidden row) plus
+        // a 30 gap, all in scaled units, so it sits above the tile.
+        int intoseize = (updateAvailable ? (240) : (160)) - (appItem.getAppInfo().isSystem() ? 80 : 0);
         lyp.topMargin = position[1] - AppConfig.getInstance().scaleHeight(intoseize) - AppConfig.getInstance().scaleHeight(30);
         rootLayout.setLayoutParams(lyp);
         rootLayout.requestLayout();
