@@ -1,5 +1,7 @@
 package app.home.media.item2;
 
+import java.util.ArrayList;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -102,7 +104,7 @@ public class AppRowHolder extends MediaRowHolder {
 
     title.setText(section.getName());
 
-    // An empty or null item list leaves the adapter holding the previous row's items.
+    // An empty or null item list clears the adapter so the previous row's items are not kept.
     if (section.getItems() != null && section.getItems().size() > 0) {
       adapter.setItems(section.getItems());
       adapter.onDataChanged();
@@ -117,6 +119,9 @@ public class AppRowHolder extends MediaRowHolder {
         event.markShow().disableReport();
         addItemTracking(event, item, i);
       }
+    } else {
+      adapter.setItems(new ArrayList<>());
+      adapter.onDataChanged();
     }
   }
 
