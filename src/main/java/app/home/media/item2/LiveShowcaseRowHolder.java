@@ -3,6 +3,8 @@ package app.home.media.item2;
 import android.os.Build;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+
 import androidx.annotation.RequiresApi;
 
 import app.support.util.outline.OutlineHelper;
@@ -115,10 +117,13 @@ public class LiveShowcaseRowHolder extends MediaRowHolder {
         position = info.getPosition();
         section = pageListener.getItemAt(info.getPosition());
         if (section == null) {
+            titleView.setText("");
+            adapter.setItems(new ArrayList<>());
+            adapter.onDataChanged();
             return;
         }
         titleView.setText(section.getName());
-        // An empty or null list leaves the previous items in the adapter.
+        // An empty or null list clears the items in the adapter.
         if (section.getItems() != null && section.getItems().size() > 0) {
             adapter.setItems(section.getItems());
             adapter.onDataChanged();
@@ -130,6 +135,9 @@ public class LiveShowcaseRowHolder extends MediaRowHolder {
                 event.markShow().disableReport();
                 reportItem(event,contentInfo,i);
             }
+        } else {
+            adapter.setItems(new ArrayList<>());
+            adapter.onDataChanged();
         }
     }
 
