@@ -1,6 +1,7 @@
 package app.home.media.item2;
 
 import android.os.Build;
+import java.util.ArrayList;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -112,7 +113,7 @@ public class MusicRowHolder extends MediaRowHolder {
     if (section == null) return;
     title.setText(section.getName());
 
-    // No items means the previous adapter contents stay in place and no show events are sent.
+    // No items clears the previous adapter contents and no show events are sent.
     if (section.getItems() != null && section.getItems().size() > 0) {
       adapter.setItems(section.getItems());
       adapter.onDataChanged();
@@ -126,6 +127,9 @@ public class MusicRowHolder extends MediaRowHolder {
         event.markShow().disableReport();
         addItemTracking(event, item, i);
       }
+    } else {
+      adapter.setItems(new ArrayList<>());
+      adapter.onDataChanged();
     }
   }
 
