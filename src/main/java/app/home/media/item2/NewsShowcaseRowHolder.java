@@ -1,5 +1,7 @@
 package app.home.media.item2;
 
+import java.util.ArrayList;
+
 import android.os.Build;
 import android.view.ViewGroup;
 
@@ -117,7 +119,7 @@ public class NewsShowcaseRowHolder extends MediaRowHolder {
             return;
         }
         titleView.setText(section.getName());
-        // An empty or null list leaves the previous items in the adapter.
+        // An empty or null list clears the previous items from the adapter.
         if (section.getItems() != null && section.getItems().size() > 0) {
             adapter.setItems(section.getItems());
             adapter.onDataChanged();
@@ -129,6 +131,9 @@ public class NewsShowcaseRowHolder extends MediaRowHolder {
                 event.markShow().disableReport();
                 reportItem(event,contentInfo,i);
             }
+        } else {
+            adapter.setItems(new ArrayList<>());
+            adapter.onDataChanged();
         }
     }
 
