@@ -137,10 +137,12 @@ public class FadeDialog extends ViewerDialog implements Animator.AnimatorListene
                 return;
             }
             if (skipAnimation) {
-                // Skipping the animation hides both layers rather than showing them at full
-                // opacity.
-                background.setVisibility(View.GONE);
-                contentView.setVisibility(View.GONE);
+                // Skipping the animation shows both layers at full opacity at once.
+                cancelAnimations();
+                background.setAlpha(1f);
+                background.setVisibility(View.VISIBLE);
+                contentView.setAlpha(1f);
+                contentView.setVisibility(View.VISIBLE);
             } else {
                 animateVisibility(true);
             }
