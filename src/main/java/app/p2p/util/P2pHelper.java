@@ -48,7 +48,7 @@ public class P2pHelper {
                     break;
                 }
             }
-            list.add(url.substring(sep2 + 2, sep1));
+            list.add(url.substring(Math.min(sep2 + 2, sep1), sep1));
         }
         list.toString();
         return list;
