@@ -134,7 +134,7 @@ public class AppManager {
             appInfoMap.put(PACKAGE_NAME, info.packageName);
         }
         if (keys.contains(LOAD_LABEL)) {
-            appInfoMap.put(LOAD_LABEL, (String) info.applicationInfo.loadLabel(context.getPackageManager()));
+            appInfoMap.put(LOAD_LABEL, String.valueOf(info.applicationInfo.loadLabel(context.getPackageManager())));
         }
         if (keys.contains(VERSION_CODE)) {
             appInfoMap.put(VERSION_CODE, info.versionCode);
@@ -387,7 +387,7 @@ public class AppManager {
                 if (localVerLen <= i) {
                     return true;
                 }
-                int cmp = updateVersion[i].compareTo(apkVersion[i]);
+                int cmp = compareVersionPart(updateVersion[i], apkVersion[i]);
                 if (cmp > 0) {
                     return true;
                 }
@@ -399,5 +399,13 @@ public class AppManager {
             return false;
         }
         return false;
+    }
+
+    private static int compareVersionPart(String a, String b) {
+        try {
+            return Integer.valueOf(a).compareTo(Integer.valueOf(b));
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
+        }
     }
 }
