@@ -154,8 +154,8 @@ public class ViewerDialog extends Dialog implements BasePresenterView {
 
     @Override
     public void setContentView(@NonNull View view, ViewGroup.LayoutParams params) {
-        contentLayout.addView(view);
-        super.setContentView(contentLayout, params);
+        contentLayout.addView(view, params);
+        super.setContentView(contentLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         applyWindowLayout();
     }
 
