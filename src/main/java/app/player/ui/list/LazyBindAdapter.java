@@ -87,6 +87,8 @@ public class LazyBindAdapter extends SectionAdapter {
             }
         }
 
+        recyclerView.removeOnScrollListener(scrollListener);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
         releaseBindings();
     }
 
@@ -264,6 +266,7 @@ public class LazyBindAdapter extends SectionAdapter {
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     if (recyclerView2 != null) {
+                        recyclerView2.removeOnScrollListener(scrollListener);
                         recyclerView2 = null;
                     }
                 }
