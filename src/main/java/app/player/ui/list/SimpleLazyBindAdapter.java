@@ -57,12 +57,27 @@ public class SimpleLazyBindAdapter extends SectionAdapter {
             recyclerView.addOnScrollListener(scrollListener);
             recyclerView.removeOnAttachStateChangeListener(attachListener);
             recyclerView.addOnAttachStateChangeListener(attachListener);
+            if (recyclerView.isAttachedToWindow()) {
+                attachListener.onViewAttachedToWindow(recyclerView);
+            }
         }
     }
 
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            if (recyclerView3 != null) {
+                recyclerView3.removeOnScrollListener(scrollListener);
+                recyclerView3.removeCallbacks(lazyBindTask);
+                recyclerView3 = null;
+            }
+        }
+        if (attachListener != null) {
+            recyclerView.removeOnAttachStateChangeListener(attachListener);
+        }
+        recyclerView.removeCallbacks(lazyBindTask);
     }
 
     @Override
@@ -173,6 +188,7 @@ public class SimpleLazyBindAdapter extends SectionAdapter {
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     if (recyclerView3 != null) {
+                        recyclerView3.removeOnScrollListener(scrollListener);
                         recyclerView3 = null;
                     }
                 }
