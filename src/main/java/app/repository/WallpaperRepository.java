@@ -61,8 +61,8 @@ public class WallpaperRepository extends RxTransformers implements app.api.FileS
 
     @Override
     public Observable<ListResponse> getStatus() {
-        // Every fetched category list is written to the cache, whatever its code, replacing what
-        // was stored before.
+        // Only a fetched category list with code 0 is written to the cache, replacing what was
+        // stored before.
         return cacheStore.decode(ApiConfig.buildApiUrl("/v2/wall/init/"))
                 .setGetMethod()
                 .toObservableByClass(ListResponse.class)
@@ -392,13 +392,14 @@ public class WallpaperRepository extends RxTransformers implements app.api.FileS
     }
 
     /**
-     * Stores the response without checking its code or null, so a failed fetch replaces the cached
-     * list.
+     * Stores only non-null code 0 responses, so a failed fetch keeps the cached list.
      */
     private ListResponse saveCategoryCache(ListResponse it) {
         try {
             String CACHE_KEY = "data_wallpaper_category?lang=" + DeviceInfo.getShared().getLanguage(TvApp.getInstance().getApplication());
-            AppPrefs.getInstance().putString(CACHE_KEY, GsonProvider.getGson().toJson(it));
+            if (it != null && it.getCode() == 0) {
+                AppPrefs.getInstance().putString(CACHE_KEY, GsonProvider.getGson().toJson(it));
+            }
         } catch (Exception e) {
         }
         return it;
