@@ -77,7 +77,9 @@ public class PageJumper {
      */
     public static boolean jumpByType(@Nullable Context context, @Nullable JumpConfig jumpInfo, @Nullable View view, @Nullable String idx, @Nullable String des) {
         if (context == null || jumpInfo == null) {
-            Toast.makeText(context, "内容和跳转链接都是空的", Toast.LENGTH_SHORT).show();
+            if (context != null) {
+                Toast.makeText(context, "内容和跳转链接都是空的", Toast.LENGTH_SHORT).show();
+            }
             return false;
         }
         // A null type is rejected with a toast before the comparisons below unbox it.
