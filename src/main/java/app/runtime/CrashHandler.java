@@ -77,13 +77,12 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     /**
-     * The log is written on a separate thread, so the previous handler may run before the file is
-     * written.
+     * The log is written on the crashing thread before the previous handler runs.
      */
     @Override
     public void uncaughtException(Thread t, Throwable e) {
         // Write the crash log, then pass the exception on to the previous handler.
-        reportOnLooperThread(e);
+        writeCrashLog(e);
         // Null when no default handler was installed before register(); the exception is then not
         // passed on.
         if (previousHandler != null)
