@@ -8,6 +8,7 @@ import app.model.image.GlobalWallpaper;
 import app.runtime.AppSchedulers;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.lang.ref.WeakReference;
 
@@ -32,10 +33,16 @@ public class WallpaperPresenter extends BasePresenter implements WallpaperContra
 
     @Override
     public void loadWallpaper() {
-        // Shown before the request; only a result closes it, so a failure leaves it open.
+        // Shown before the request; closed when a result or a failure arrives.
         viewRef.get().showLoadingDialog("");
         repository.getFirst()
                 .observeOn(AppSchedulers.getResultScheduler())
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        viewRef.get().cancelLoadingDialog();
+                    }
+                })
                 .subscribe(new RequestObserver<GlobalWallpaper>() {
 
                     @Override
