@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -46,15 +47,18 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
         this.dividerPaint = new Paint(1);
         this.dividerPaint.setColor(i4);
         this.dividerPaint.setStyle(Paint.Style.FILL);
+        this.divider = new ColorDrawable(i4);
     }
 
     public DividerDecoration(Context context, int i, int i2, int i3) {
         this(context, i, i2);
         this.dividerPadding = i2;
         this.divider = ContextCompat.getDrawable(context, i3);
-        // The size is taken from the drawable's intrinsic height, which a drawable without one
-        // reports as -1.
-        this.dividerSize = this.divider.getIntrinsicHeight();
+        // The size is taken from the drawable's intrinsic height when it has one; a drawable
+        // without one reports -1 and keeps the default size.
+        if (this.divider.getIntrinsicHeight() >= 0) {
+            this.dividerSize = this.divider.getIntrinsicHeight();
+        }
     }
 
     private void drawHorizontal(Canvas canvas, RecyclerView recyclerView, int i) {
