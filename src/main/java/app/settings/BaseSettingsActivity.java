@@ -103,6 +103,7 @@ public abstract class BaseSettingsActivity extends androidx.fragment.app.Fragmen
             return;
         }
         getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        super.finish();
     }
 
     @Override
