@@ -56,8 +56,9 @@ public abstract class PrefController {
             getClass().getName();
         } else if (isAvailable()) {
             setPreferenceVisible(preferenceScreen, key, true);
-            if (this instanceof Preference.OnPreferenceChangeListener) {
-                preferenceScreen.findPreference(key).setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
+            Preference preference = preferenceScreen.findPreference(key);
+            if (preference != null && this instanceof Preference.OnPreferenceChangeListener) {
+                preference.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) this);
             }
         } else {
             setPreferenceVisible(preferenceScreen, key, false);
