@@ -96,9 +96,8 @@ public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
             View view = getView();
             if(view != null) {
                 ViewGroup progressParentRl = view.findViewById(R.id.progress_parent);
-                // progressParentRl is not null-checked, so a layout without progress_parent throws
-                // here.
-                ViewGroup span6 = progressParentRl.findViewById(R.id.span6);
+                // A layout without progress_parent leaves span6 null, so nothing is inflated.
+                ViewGroup span6 = progressParentRl != null ? progressParentRl.findViewById(R.id.span6) : null;
                 int[] location = new int[2];
                 if(span6 != null) {
                     View progress_frame = span6.findViewById(R.id.progress_frame);
@@ -117,9 +116,11 @@ public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
             }
         }
 
-        // If the view or any layout piece was not found, progressView is still null and this
-        // throws.
-        progressView.setVisibility(View.VISIBLE);
+        // If the view or any layout piece was not found, progressView is still null and nothing
+        // is shown.
+        if (progressView != null) {
+            progressView.setVisibility(View.VISIBLE);
+        }
     }
 
     public void hideProgress() {
@@ -151,8 +152,11 @@ public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
             }
         }
 
-        // Throws when no view or progress_parent was found on the first call, since messageView
-        // stays null.
+        // Nothing is shown when no view or progress_parent was found on the first call, since
+        // messageView stays null.
+        if (messageView == null) {
+            return;
+        }
         TextView textView = messageView.findViewById(R.id.message_text);
 
         // A null message keeps the previously shown text.
@@ -178,6 +182,9 @@ public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
             showProgress();
         }
 
+        if (progressView == null) {
+            return;
+        }
         ProgressBar progressBar = progressView.findViewById(R.id.progress_bar);
         if (progressBar != null) {
             progressBar.setProgress(progress);
@@ -189,6 +196,9 @@ public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
             showProgress();
         }
 
+        if (progressView == null) {
+            return;
+        }
         TextView textView = progressView.findViewById(R.id.progress_text);
         if (textView != null) {
             textView.setText(text);
@@ -200,6 +210,9 @@ public abstract class BaseGuidedStep extends GuidedStepSupportFragment {
             showProgress();
         }
 
+        if (progressView == null) {
+            return;
+        }
         TextView textView = progressView.findViewById(R.id.progress_text);
         if(textView != null) {
             // Shows the two values as "current / total", e.g. "3 / 10".
