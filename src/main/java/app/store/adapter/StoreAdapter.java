@@ -146,11 +146,11 @@ public class StoreAdapter<T> implements Store<T> {
 
 	@Override
 	public void upsertIterable(Iterable<T> items) throws Exception {
-		delegate.updateAll(items);
+		delegate.saveAll(items);
 	}
 
 	@Override
 	public void upsertArray(T[] items) throws Exception {
-		delegate.updateAll(Arrays.asList(items));
+		delegate.saveAll(Arrays.asList(items));
 	}
 }
