@@ -5,18 +5,17 @@ import java.lang.reflect.Method;
 public class SystemProperties {
 
     /**
-     * Returns 0 whenever the method lookup or call fails. This looks up get(Integer), not
-     * get(String).
+     * Returns 0 whenever the method lookup or call fails. This looks up getInt(String, int).
      */
     public static Integer getIntProperty(String key) {
         final Integer ret = 0;
         Method method = findSystemPropertiesMethod(
-                "android.os.SystemProperties", "get", Integer.class);
+                "android.os.SystemProperties", "getInt", String.class, int.class);
         if (method == null) {
             return ret;
         } else {
             try {
-                return (Integer) method.invoke(null, key);
+                return (Integer) method.invoke(null, key, ret);
             } catch (Exception e) {
             }
         }
