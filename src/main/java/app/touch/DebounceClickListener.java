@@ -61,7 +61,8 @@ public class DebounceClickListener implements View.OnKeyListener, View.OnClickLi
             Class<?> mTargetListenInfoClass = mListenerInfoField.getType();
             Object mListenInfo = mListenerInfoField.get(view);
             // 3.Get the instance of field OnKeyListener and origin listener
-            Field targetKeyListenField = mTargetListenInfoClass.getField("mOnKeyListener");
+            Field targetKeyListenField = mTargetListenInfoClass.getDeclaredField("mOnKeyListener");
+            targetKeyListenField.setAccessible(true);
             // If the view has no key listener, the wrapper holds null and throws when a key
             // arrives.
             View.OnKeyListener targetKeyListener = (View.OnKeyListener) targetKeyListenField.get(mListenInfo);
