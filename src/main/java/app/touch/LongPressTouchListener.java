@@ -154,7 +154,7 @@ public class LongPressTouchListener implements View.OnTouchListener {
                     v.postDelayed(clickRunnable, CLICK_DELAY_MS);
                 } else {
                     if (longPressRunnable != null) {
-                        v.removeCallbacks(pressRunnable);
+                        v.removeCallbacks(longPressRunnable);
                     }
                     if (listener != null) {
                         listener.onAction(v, ActionListener.UP_AFTER_DOUBLE);
@@ -167,29 +167,33 @@ public class LongPressTouchListener implements View.OnTouchListener {
                         inside = false;
                     }
 
-                    // these paths return without resetting the state
+                    // these paths reset the state and return
                     if (inside && longPressed) {
                         if (listener != null) {
                             listener.onAction(v, ActionListener.UP_LONG_PRESS_INSIDE);
                         }
+                        resetState();
                         return true;
 
                     } else if (!inside && longPressed) {
                         if (listener != null) {
                             listener.onAction(v, ActionListener.UP_LONG_PRESS_OUTSIDE);
                         }
+                        resetState();
                         return true;
 
                     } else if (inside && !longPressed) {
                         if (listener != null) {
                             listener.onAction(v, ActionListener.UP_INSIDE);
                         }
+                        resetState();
                         return true;
 
                     } else if (!inside && !longPressed) {
                         if (listener != null) {
                             listener.onAction(v, ActionListener.UP_OUTSIDE);
                         }
+                        resetState();
                         return true;
 
                     }
@@ -220,7 +224,15 @@ public class LongPressTouchListener implements View.OnTouchListener {
                     }
                 }
                 // Any move cancels the pending single click count.
+                if (hasMoved()) {
+                    mPressCount = 0;
+                }
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                cancelCallbacks(v);
                 mPressCount = 0;
+                resetState();
                 break;
             }
             default:
@@ -243,7 +255,7 @@ public class LongPressTouchListener implements View.OnTouchListener {
      */
     public void cancelCallbacks(View v) {
         if (pressRunnable != null) {
-            v.removeCallbacks(longPressRunnable);
+            v.removeCallbacks(pressRunnable);
         }
         if (longPressRunnable != null) {
             v.removeCallbacks(longPressRunnable);
