@@ -66,7 +66,10 @@ public class WeatherConfigPresenter implements WeatherConfigContract.Presenter {
 				.subscribe(new RequestObserver<CityListResponse>() {
 					@Override
 					public void onSuccess(CityListResponse value) {
-						viewRef.get().showCityData(value);
+						WeatherConfigContract.View2 view = viewRef.get();
+						if (view != null) {
+							view.showCityData(value);
+						}
 					}
 
 					@Override
