@@ -50,6 +50,9 @@ public class UpdatePresenterImpl extends BasePresenter implements UpdateContract
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Kept so onViewerDestroy can cancel a request that is still running.
+                        if(disposable!=null && !disposable.isDisposed()){
+                            disposable.dispose();
+                        }
                         disposable=d;
                     }
                 });
