@@ -265,6 +265,8 @@ public class BluetoothManager {
         try {
             if (receiver == null) {
                 receiver = new BluetoothReceiver(listener);
+            } else {
+                receiver.setListener(listener);
             }
             receiver.register(ctx);
         } catch (Exception e){}
