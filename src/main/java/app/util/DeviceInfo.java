@@ -421,7 +421,12 @@ public class DeviceInfo {
     public static String getImei(Context context) {
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (context.getPackageManager().checkPermission(Manifest.permission.READ_PHONE_STATE, context.getPackageName()) == 0) {
-            return telephonyManager.getDeviceId();
+            try {
+                return telephonyManager.getDeviceId();
+            } catch (Throwable ignored) {
+                Log.e("k", ignored.toString());
+                return "";
+            }
         }
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -430,11 +435,11 @@ public class DeviceInfo {
                 // Ids longer than 25 characters after removing spaces are replaced by "".
                 return result.replace(" ", "").length() <= 25 ? result : "";
             } else {
-                return "00000000000000";
+                return "";
             }
         } catch (Throwable ignored) {
             Log.e("k", ignored.getMessage());
-            return "00000000000000";
+            return "";
         }
     }
 
