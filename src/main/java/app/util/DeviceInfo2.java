@@ -482,7 +482,10 @@ public class DeviceInfo2 {
         String[] res = str.split(";");
         List<PackageInfo> pinfoList = new ArrayList<>();
         for (int i = 0; i < res.length; i++) {
-            pinfoList.add(DeviceUtils.getPackageInfo2(res[i]));
+            PackageInfo pinfo = DeviceUtils.getPackageInfo2(res[i]);
+            if (pinfo != null) {
+                pinfoList.add(pinfo);
+            }
         }
         List<String> pkgNames = new ArrayList<>();
         int pinfoListSize = pinfoList.size();
@@ -822,7 +825,7 @@ public class DeviceInfo2 {
                     deviceId = readFirstLine(secret);
                 }
 
-                if (deviceId.trim().length() == 0) {
+                if (deviceId == null || deviceId.trim().length() == 0) {
 
                     String mac = getEthernetMac(context);
 
@@ -874,7 +877,7 @@ public class DeviceInfo2 {
                     deviceId2 = readFirstLine(secret);
                 }
 
-                if (deviceId2.trim().length() == 0) {
+                if (deviceId2 == null || deviceId2.trim().length() == 0) {
                     deviceId2 = UUID.randomUUID().toString();
                 }
 
@@ -1018,7 +1021,7 @@ public class DeviceInfo2 {
                         (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 WifiInfo wifiinfo = wImanager.getConnectionInfo();
                 if (wifiinfo != null) {
-                    addrBytes = wifiinfo.getMacAddress().getBytes();
+                    return wifiinfo.getMacAddress().toUpperCase();
                 }
             }
 
@@ -1046,10 +1049,12 @@ public class DeviceInfo2 {
     }
 
     public String getSar2AdcValue() {
-        return System.getProperty("mid.data.about.sar2_adc_val", "0");
+        String value = getSystemProperty("mid.data.about.sar2_adc_val");
+        return TextUtils.isEmpty(value) ? "0" : value;
     }
 
     public String getDcCharge() {
-        return System.getProperty("mid.data.about.dc_charge", "0");
+        String value = getSystemProperty("mid.data.about.dc_charge");
+        return TextUtils.isEmpty(value) ? "0" : value;
     }
 }
