@@ -100,7 +100,7 @@ public class FileUtils {
                     copyFileTo(new File(file4 + "/"), new File(absolutePath + "/" + file4.getName() + "/"), str);
                 } else {
                     absolutePath = file2.getAbsolutePath();
-                    copyFileTo(file4, new File(absolutePath + "/" + file4.getName()), str);
+                    copyFileTo(file4, new File(absolutePath), file4.getName());
                 }
             }
             return file2.exists() ? file2.getAbsolutePath() : null;
