@@ -85,11 +85,16 @@ public class FontManager {
             return null;
         }
         SpannableStringBuilder builder = new SpannableStringBuilder(channelValue);
-        // Either index may be -1 if "|" or lastLabel is absent in channelValue; setSpan is then
-        // called with that -1 start.
+        // Either index may be -1 if "|" or lastLabel is absent in channelValue; the spans that
+        // rely on that index are then skipped.
         int start = channelValue.indexOf(lastLabel);
         int dividerStartIndex = channelValue.indexOf("|");
-        builder.setSpan(new AbsoluteSizeSpan(ResourceUtils.scaleTextSize(44)), dividerStartIndex, dividerStartIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (dividerStartIndex >= 0) {
+            builder.setSpan(new AbsoluteSizeSpan(ResourceUtils.scaleTextSize(44)), dividerStartIndex, dividerStartIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        if (start < 0) {
+            return builder;
+        }
         builder.setSpan(new AbsoluteSizeSpan(ResourceUtils.scaleTextSize(42)), start, start + lastLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The font covers everything from 0 through the end of lastLabel; for "A | B" with label
         // "B" that is all 5 chars.
