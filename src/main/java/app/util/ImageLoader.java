@@ -20,7 +20,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.request.RequestFutureTarget;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 import com.mobox.launcher.R;
@@ -112,8 +112,6 @@ public class ImageLoader {
         if ((url instanceof String) && (StringUtils.isEmpty((String) url))) {
             return;
         }
-        // Clearing any earlier request first prevents a slow old load from overwriting this image.
-        GlideHelper.withContext(TvApp.getInstance().getApplication()).clear(img);
         img.setImageBitmap(null);
         // Runs after the view is blanked, so a destroyed Activity ends up with an empty image.
         if (isContextDestroyed(img.getContext())) return;
@@ -131,9 +129,9 @@ public class ImageLoader {
                 .transition(BitmapTransitionOptions.withCrossFade(300))
                 .placeholder(placeholder)
                 .error(placeholder)
-                .into(new CustomTarget<Bitmap>() {
+                .into(new CustomViewTarget<ZuiImageView, Bitmap>(img) {
                     @Override
-                    public void onLoadCleared(@Nullable Drawable drawable) {
+                    protected void onResourceCleared(@Nullable Drawable drawable) {
 
                     }
 
@@ -145,7 +143,6 @@ public class ImageLoader {
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        super.onLoadFailed(errorDrawable);
                         Logger.builder("onLoadFailed :").append(url).toString();
                     }
                 });
@@ -161,7 +158,6 @@ public class ImageLoader {
             return;
         }
 
-        GlideHelper.withContext(TvApp.getInstance().getApplication()).clear(img);
         img.setImageBitmap(null);
         if (isContextDestroyed(img.getContext())) return;
         img.setImageResource(R.color.translucent_black_5);
@@ -176,15 +172,19 @@ public class ImageLoader {
                 .transition(BitmapTransitionOptions.withCrossFade(300))
                 .placeholder(R.color.translucent_black_5)
                 .error(R.color.translucent_black_5)
-                .into(new CustomTarget<Bitmap>() {
+                .into(new CustomViewTarget<ZuiImageView, Bitmap>(img) {
                     @Override
-                    public void onLoadCleared(@Nullable Drawable drawable) {
+                    protected void onResourceCleared(@Nullable Drawable drawable) {
 
                     }
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         img.setImageBitmap(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     }
                 });
     }
