@@ -256,6 +256,16 @@ public class SafeHandler {
     }
 
     public final void removeCallbacksAndMessages(Object token) {
+        if (token == null) {
+            this.lock.lock();
+            try {
+                while (this.taskQueue.prev != null) {
+                    this.taskQueue.prev.remove();
+                }
+            } finally {
+                this.lock.unlock();
+            }
+        }
         this.handler.removeCallbacksAndMessages(token);
     }
 
