@@ -42,9 +42,9 @@ public class ViewAnimations {
      * 向右平移动画
      */
     public static void slideInFromLeft(View view) {
-        // Same scaled 720-unit distance as slideOutToLeft but positive, so calling both returns
-        // translationX to the value set before the slide out.
-        final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationX", AppConfig.getInstance().scaleWidth(720));
+        // Animates translationX back to 0, undoing the scaled 720-unit offset of slideOutToLeft
+        // so the view returns to its original position.
+        final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationX", 0.0F);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.play(objectAnimator);
         animatorSet.setDuration(300L);
