@@ -49,8 +49,8 @@ public class MyWallpaperPresenter extends BasePresenter implements WallpaperCont
 
     @Override
     public void setWallpaper() {
-        // The loading dialog is closed in onResult. This observer does not override
-        // onRequestError, so no dialog cancel is done there.
+        // The loading dialog is closed in onResult, and also in onRequestError when the request
+        // fails.
         viewRef.get().showLoadingDialog("");
         repository.getFirst()
                 .observeOn(AppSchedulers.defaultScheduler())
@@ -67,6 +67,12 @@ public class MyWallpaperPresenter extends BasePresenter implements WallpaperCont
                     public void onResult(GlobalWallpaper globalWallpaper) {
                         viewRef.get().cancelLoadingDialog();
                         viewRef.get().showSetResult(globalWallpaper);
+                    }
+
+                    @Override
+                    public void onRequestError(ErrorInfo errorInfo) {
+                        super.onRequestError(errorInfo);
+                        viewRef.get().cancelLoadingDialog();
                     }
                 });
     }
