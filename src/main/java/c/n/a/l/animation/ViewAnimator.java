@@ -73,6 +73,7 @@ public class ViewAnimator implements ValueAnimator.AnimatorUpdateListener{
         // Only the five names below are applied. A property with any other name still animates a
         // value but never reaches the view.
         if(view == null) return;
+        if(valueAnimator.getAnimatedValue(prop) == null) return;
         switch (prop){
             case "translationX":
                 view.setTranslationX((Float) valueAnimator.getAnimatedValue(prop));
