@@ -429,9 +429,8 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundNotification();
         }
-        // One thread, so workers given this executor run their work one after another even when
-        // several are in the task map.
-        executor = Executors.newSingleThreadExecutor();
+        // One thread per configured task slot, so up to getTaskCount() workers run at once.
+        executor = Executors.newFixedThreadPool(Math.max(1, DownloadConfig.getInstance().getTaskCount()));
         downloadCache = DownloadRegistry.getInstance();
     }
 
