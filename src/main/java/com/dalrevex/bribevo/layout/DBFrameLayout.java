@@ -211,14 +211,16 @@ public class DBFrameLayout extends GonFrameLayout implements FocusControl2
     }
 
     /**
-     * Setting false only clears the flag; the focusability and descendant mode set earlier stay
-     * until the next focus cycle changes them.
+     * Setting false clears the flag and reopens descendants if they are still blocked; the
+     * focusability set earlier stays.
      */
     public void setBlockFocus(boolean blockFocus) {
         this.blockFocus = blockFocus;
         if (blockFocus) {
             setFocusable(true);
             setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+        } else if (getDescendantFocusability() == ViewGroup.FOCUS_BLOCK_DESCENDANTS) {
+            setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         }
     }
 
@@ -229,12 +231,12 @@ public class DBFrameLayout extends GonFrameLayout implements FocusControl2
     }
 
     /**
-     * The disable flag is passed as-is to setAllowHighlight.
+     * The disable flag is passed inverted to setAllowHighlight.
      */
     @Deprecated
     public void setScaleBgDisable(boolean disable) {
         if (this.scaleHelper != null) {
-            this.scaleHelper.setAllowHighlight(disable);
+            this.scaleHelper.setAllowHighlight(!disable);
         }
     }
 
