@@ -322,7 +322,7 @@ public class DBLinearLayout extends GonLinearLayout implements FocusControl2 {
     @Deprecated
     public void setScaleBgDisable(boolean disable) {
         if (null != globalFocusHelper) {
-            globalFocusHelper.setAllowHighlight(disable);
+            globalFocusHelper.setAllowHighlight(!disable);
         }
     }
 }
