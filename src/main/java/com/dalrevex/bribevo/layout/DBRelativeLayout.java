@@ -334,7 +334,7 @@ public class DBRelativeLayout extends GonRelativeLayout implements FocusControl2
     @Deprecated
     public void setScaleBgDisable(boolean disable) {
         if (null != globalFocusHelper) {
-            globalFocusHelper.setAllowHighlight(disable);
+            globalFocusHelper.setAllowHighlight(!disable);
         }
     }
 
