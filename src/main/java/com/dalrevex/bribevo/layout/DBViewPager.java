@@ -79,9 +79,9 @@ public class DBViewPager extends GonViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // Interception happens only when interceptTouch is false. When it is true, touches are
+        // Interception happens only when interceptTouch is true. When it is false, touches are
         // never intercepted.
-        return !interceptTouch && super.onInterceptTouchEvent(ev);
+        return interceptTouch && super.onInterceptTouchEvent(ev);
     }
 
     @Override
