@@ -62,7 +62,8 @@ public class PackageReceiver extends BroadcastReceiver {
         String dataString = intent.getDataString();
         // Removes the "package:" prefix from the data URI. The data string must not be null.
         String packageName = dataString.substring(dataString.indexOf(":") + 1);
-        if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
+        boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
+        if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED) && !replacing) {
             // Expects the newly added package to resolve. A null result would fail on
             // applicationInfo.
             PackageInfo packageInfo = DeviceUtils.getPackageInfo2(packageName);
@@ -75,7 +76,7 @@ public class PackageReceiver extends BroadcastReceiver {
                             .putParam("app_md5", appMd5)
                             .setEventSuffix("app_installed")
                             .setAction("installed"));
-        } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
+        } else if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED) && !replacing) {
             EventReporter.getInstance().report(
                     ReportEvent.create()
                             .putParam("packagename", packageName)
