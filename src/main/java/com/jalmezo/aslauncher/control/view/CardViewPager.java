@@ -396,6 +396,7 @@ public class CardViewPager<T> extends ZuiFrameLayout implements View.OnClickList
 
     public CardViewPager setPageTransformer(ViewPager.PageTransformer transformer) {
         pageTransformer = transformer;
+        zuiViewPager.setPageTransformer(true, pageTransformer);
         return this;
     }
 
@@ -517,8 +518,8 @@ public class CardViewPager<T> extends ZuiFrameLayout implements View.OnClickList
         zuiViewPager.roundCorner();
         zuiViewPager.setOnFocusChangeListener(this::onFocusChange);
         itemViews = new ArrayList<>();
-        // The transformer is only applied here, during construction, when pageTransformer is still
-        // null; setPageTransformer only stores the value and does not reach the pager.
+        // During construction pageTransformer is still null; setPageTransformer applies the value
+        // to the pager when it is called.
         if (pageTransformer != null) {
             zuiViewPager.setPageTransformer(true, pageTransformer);
         }
