@@ -31,14 +31,13 @@ public class ShadowImageView extends ZuiImageView {
 
     private void drawNinePatch(NinePatchDrawable drawable, Canvas canvas) {
         drawable.getPadding(paddingRect);
-        // Bounds are built from getLeft and getTop, the view's position in its parent, rather than
-        // zero, so the canvas is expected to be in parent coordinates; horizontalFix trims both
-        // sides inward.
+        // Bounds are built from zero and the view's size, since the canvas is in view-local
+        // coordinates; horizontalFix trims both sides inward.
         drawable.setBounds(
-                this.getLeft() - paddingRect.left + horizontalFix,
-                this.getTop() - paddingRect.top,
-                this.getRight() + paddingRect.right - horizontalFix,
-                this.getBottom() + paddingRect.bottom
+                -paddingRect.left + horizontalFix,
+                -paddingRect.top,
+                this.getWidth() + paddingRect.right - horizontalFix,
+                this.getHeight() + paddingRect.bottom
         );
         drawable.draw(canvas);
     }
