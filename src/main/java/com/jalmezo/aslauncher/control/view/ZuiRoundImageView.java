@@ -59,6 +59,7 @@ public class ZuiRoundImageView extends ZuiImageView {
 
         paint.setXfermode(xfermode);
         canvas.drawRect(bounds, paint);
+        canvas.restore();
     }
 
     @Override
