@@ -60,6 +60,9 @@ public class HomeFiveMusicItemView extends ZuiRelativeLayout implements View.OnF
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     @Override
     public void onClick(View v) {
+        if (mediaItem == null) {
+            return;
+        }
         if (listener != null) {
             listener.onShown(mediaItem);
         }
@@ -127,14 +130,14 @@ public class HomeFiveMusicItemView extends ZuiRelativeLayout implements View.OnF
     }
 
     public void bind(ContentInfo newInfo) {
-        // A null item shows an empty placeholder but leaves mediaItem unchanged, so a click still
-        // opens whatever was bound earlier.
+        // A null item shows an empty placeholder and clears mediaItem, so a click opens nothing.
         if (newInfo == null) {
+            mediaItem = null;
             titleView.setText("");
             subtitleView.setText("");
             imageView.setBackgroundResource(R.color.translucent_black_5);
             imageView.setImageResource(R.color.translucent_black_5);
-            // The track count is hidden here but never made visible again by a later bind.
+            // The track count is hidden here and made visible again by a later bind.
             timeView.setVisibility(GONE);
             return;
 
@@ -145,6 +148,7 @@ public class HomeFiveMusicItemView extends ZuiRelativeLayout implements View.OnF
         ImageLoader.loadImage(newInfo.getIcon(), imageView);
         // Example: 12 tracks displays as "12 Tracks".
         timeView.setText((newInfo.getTracks()) + " Tracks");
+        timeView.setVisibility(VISIBLE);
     }
 
     public void setOnMediaItemViewListener(StateListener listener) {
