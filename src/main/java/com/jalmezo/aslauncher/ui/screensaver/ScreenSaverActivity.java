@@ -304,10 +304,12 @@ public class ScreenSaverActivity extends VideoPlayerActivity implements ScreenSa
 
     // 滚动组合屏保动画
     public void switchScreenAnimation(Object url) {
-        // Even indexes fade from the first view to the second, and odd indexes the reverse.
-        // Alternating index parity is what makes the two views swap roles.
-        final ZuiImageView outgoing = currentScreenIndex % 2 == 0 ? screenSaverIv : screenSaverTwoIv;
-        final ZuiImageView incoming = currentScreenIndex % 2 == 0 ? screenSaverTwoIv : screenSaverIv;
+        // The view that is currently more visible fades out and the other one fades in, so the
+        // two views swap roles on every switch.
+        final boolean firstShown = screenSaverIv != null && screenSaverTwoIv != null
+                && screenSaverIv.getAlpha() >= screenSaverTwoIv.getAlpha();
+        final ZuiImageView outgoing = firstShown ? screenSaverIv : screenSaverTwoIv;
+        final ZuiImageView incoming = firstShown ? screenSaverTwoIv : screenSaverIv;
         if (outgoing != null && incoming != null) {
             // Repeating the same index is a no-op, so real-time refreshes inside one time slot do
             // not restart the fade. A one-item combined list therefore never reanimates after its
