@@ -166,9 +166,9 @@ public class ScreenSaverPlayerView extends ZuiHorizontalRecyclerView {
             }
         }
 
-        // itemCount is the size of this batch only, even when it was appended, so stepping wraps
+        // itemCount is the size of the whole list, including any appended batch, so stepping wraps
         // within that many positions.
-        itemCount = items.size();
+        itemCount = itemAdapter.getItemCount();
         // A single item never starts the timer.
         if (itemCount == 1) {
             return;
