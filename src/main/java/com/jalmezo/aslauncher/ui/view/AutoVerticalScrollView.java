@@ -41,6 +41,7 @@ public class AutoVerticalScrollView extends ViewSwitcher implements ViewSwitcher
     private int index = 0;
     private List<ScrollItem> data = new ArrayList<>();
     private SwitchHandler handler = new SwitchHandler(this);
+    private boolean running = false;
     /**
      * Sends one switch message, then schedules itself again, with removeCallbacks first so only
      * one pending run exists.
@@ -57,11 +58,11 @@ public class AutoVerticalScrollView extends ViewSwitcher implements ViewSwitcher
     };
 
     /**
-     * This constructor sets up no factory or animations, so the switcher has no child views to
-     * show.
+     * This constructor sets up the factory and animations, as the attribute constructor does.
      */
     public AutoVerticalScrollView(Context context) {
         super(context);
+        setUpAnimations();
     }
 
     public AutoVerticalScrollView(Context context, AttributeSet attrs) {
@@ -119,7 +120,23 @@ public class AutoVerticalScrollView extends ViewSwitcher implements ViewSwitcher
     }
 
     public void stop() {
+        running = false;
         handler.removeCallbacks(scrollRunnable);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            handler.removeCallbacks(scrollRunnable);
+            handler.postDelayed(scrollRunnable, intervalMs);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(scrollRunnable);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -137,6 +154,7 @@ public class AutoVerticalScrollView extends ViewSwitcher implements ViewSwitcher
         showItem(items.get(0));
         // Calling start again while running adds a second pending loop, because stop is not called
         // here.
+        running = true;
         handler.postDelayed(scrollRunnable, intervalMs);
     }
 
