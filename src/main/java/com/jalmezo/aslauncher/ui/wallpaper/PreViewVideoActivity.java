@@ -196,7 +196,7 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
     private void updateDownloadState() {
         // The state read here picks the panel and the source: a finished download plays from the
         // cache file, anything else streams from the video URL.
-        if (StatusUtil.getStatus(downloadTask) == StatusUtil.Status.COMPLETED) {
+        if (downloadTask != null && StatusUtil.getStatus(downloadTask) == StatusUtil.Status.COMPLETED) {
             showVideoLayout();
             playDownloadedVideo();
         } else {
@@ -555,6 +555,9 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
         switch (v.getId()) {
             case R.id.ok_tv:
                 // a tag on the task marks a running download; clicking again cancels it
+                if (downloadTask == null) {
+                    break;
+                }
                 if (downloadTask.getTag() == null) {
                     if (downloadVideo()) {
                         downloadTask.setTag("mark-task-started");
