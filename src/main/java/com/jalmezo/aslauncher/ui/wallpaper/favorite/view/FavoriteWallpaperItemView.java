@@ -184,6 +184,9 @@ public class FavoriteWallpaperItemView extends ZuiRelativeLayout implements OnFo
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
         try {
+            if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
+                return true;
+            }
             long time = System.currentTimeMillis();
             // Touches within 3000 ms of the last accepted one return false and open nothing.
             if (time - lastTouchTime < 3000) {
