@@ -191,13 +191,13 @@ public class MyLocalSingleWallpaperActivity extends BaseActivity implements Wall
     }
 
     /**
-     * Clears the current adapter's items; the list itself is refreshed by a later showWallpapers
-     * call.
+     * Clears the current adapter's items and notifies the adapter that its data changed.
      */
     @Override
     public void hideLoading() {
         if (adapter != null) {
             adapter.getItems().clear();
+            adapter.onDataChanged();
         }
     }
 
