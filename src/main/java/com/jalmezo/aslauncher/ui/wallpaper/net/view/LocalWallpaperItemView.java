@@ -124,6 +124,9 @@ public class LocalWallpaperItemView extends ZuiRelativeLayout
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         try{
+            if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+                return true;
+            }
             long currentTime = System.currentTimeMillis();
             // Touches within 3000 ms of the last accepted one are passed on unhandled, so one tap
             // or fast repeats open only one preview.
