@@ -127,9 +127,9 @@ public class TimeSeekBar extends GonSeekBar {
             // Scales the position into the bar's max range with long math. Example: max 1000,
             // position 30000 and duration 120000 give 250.
             long pSeekbar = sPlayer * cPlayer / tPlayer;
-            // Divides a percentage by the duration, not by 100, so this value is not on the same
-            // scale as the progress.
-            long bufferingAll = sPlayer * playerBufferPercentage / tPlayer;
+            // Scales the buffer percentage into the bar's max range, on the same scale as the
+            // progress.
+            long bufferingAll = sPlayer * playerBufferPercentage / 100;
             setProgress((int) pSeekbar);
             setSecondaryProgress((int) bufferingAll);
             if (updateListener != null) {
