@@ -39,7 +39,7 @@ public class DownloadEventHandler implements DownloadListener {
         if (!StringUtils.isEmpty(task.getFilePath())) {
             final String myPackagename = (task instanceof AppDownloadInfo) ? ((AppDownloadInfo) task).getPackageName() : null;
 
-            if (myPackagename.equals(ASApplication.instance.getPackageName())) {
+            if (ASApplication.instance.getPackageName().equals(myPackagename)) {
                 // The launcher's own package is not installed from here; only an update event is posted.
                 EventBus.getInstance()
                         .post(new AppEntityEvent((AppDownloadInfo) task));
