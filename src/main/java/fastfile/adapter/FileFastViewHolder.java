@@ -133,7 +133,9 @@ public class FileFastViewHolder extends SectionViewHolder implements View.OnFocu
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 		try {
-			onClick(view);
+			if (event.getAction() == MotionEvent.ACTION_UP && !view.hasOnClickListeners()) {
+				onClick(view);
+			}
 		} catch (Exception e) {
 
 		}
