@@ -24,6 +24,7 @@ public class FileServerController implements TransferListener {
 			if (server != null) {
 				server.stopServer();
 				UploadHandler.removeListener(this);
+				server = new FileServer(application, TransferConfig.port);
 			}
 		} catch (Exception e) {
 		}
