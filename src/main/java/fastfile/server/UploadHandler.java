@@ -134,7 +134,7 @@ public class UploadHandler implements HttpRequestHandler, ProgressListener {
 		for (org.apache.commons.fileupload.FileItem item : list) {
 			if(item.isFormField()) continue;
 
-			saveFileAsync(item, fileSaveDirectory);
+			saveFile(item, fileSaveDirectory);
 		}
 	}
 
@@ -167,7 +167,7 @@ public class UploadHandler implements HttpRequestHandler, ProgressListener {
 
 			dispatchEvent(EVENT_END, 0, 0, fastUploadFile);
 		} catch (Exception e) {
-
+			throw new RuntimeException(e);
 		}
 	}
 
