@@ -285,7 +285,7 @@ public class ExoPlayerImpl extends AbstractPlayer {
         boolean isHttpM3U8MediaSource = path.contains(".") && path.substring(path.lastIndexOf(".")).toLowerCase().equals(".m3u8");
         if (isHttpM3U8MediaSource) {
             finalVideoSource = new HlsMediaSource.Factory(mediaDataSourceFactory).setDrmSessionManagerProvider(item -> mediaTrackGroup).createMediaSource(MediaItem.fromUri(uri));
-        } else if (scheme.startsWith("rtsp") || scheme.startsWith("RTSP")) {
+        } else if (scheme != null && (scheme.startsWith("rtsp") || scheme.startsWith("RTSP"))) {
             finalVideoSource = new RtspMediaSource.Factory().createMediaSource(MediaItem.fromUri(uri));
         } else if (path.endsWith(".ism/Manifest") || path.endsWith(".ISM/MANIFEST")) {
             finalVideoSource = new SsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
