@@ -70,8 +70,9 @@ public class MediaPlayerImpl extends AbstractPlayer {
             return;
         }
         // Playback does not start here; start is needed after prepareAsync completes. IOException
-        // is swallowed, so a failure gives no signal.
+        // is reported to the error listener.
         try {
+            mediaPlayer.reset();
             mediaPlayer.setDataSource(context, uri);
             mediaPlayer.setDisplay(surfaceView.getHolder());
             mediaPlayer.setScreenOnWhilePlaying(true);
@@ -79,6 +80,9 @@ public class MediaPlayerImpl extends AbstractPlayer {
             mediaPlayer.setScreenOnWhilePlaying(true);
             mediaPlayer.prepareAsync();
         } catch (IOException e) {
+            if (getErrorListener() != null) {
+                getErrorListener().onError(this, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+            }
         }
     }
 
@@ -96,6 +100,9 @@ public class MediaPlayerImpl extends AbstractPlayer {
             parent.addView(surfaceView);
         }
         // Each call creates a new MediaPlayer and adds another surface callback.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT);
         // The engine's callbacks go to the listeners set on this player.
