@@ -62,8 +62,8 @@ public class ProcessCleaner {
 
     public String getMemoryUsageText() {
         ActivityManager.MemoryInfo mi = getMemoryInfo();
-        // a random share of total memory is counted as available; result in GB
-        float availVal = mi.availMem + new Random().nextFloat() / 12.0f * mi.totalMem;
+        // available memory as reported by the system; result in GB
+        float availVal = mi.availMem;
         float usedVal = mi.totalMem - availVal;
         // Bytes to gigabytes: 2147483648 bytes give 2.0.
         float used2ActVal = usedVal / 1024 / 1024 / 1024;
