@@ -17,7 +17,7 @@ public final class FragmentProvider implements FragmentFactory {
 
     @Override
     public final Fragment newFragment(String s, Bundle bundle) {
-        // The bundle argument is not passed on; the fragment is created with a null bundle.
-        return FeatureFactoryImpl.SettingsFragments.newFragment(s, null);
+        // The bundle argument is passed on to the created fragment.
+        return FeatureFactoryImpl.SettingsFragments.newFragment(s, bundle);
     }
 }
