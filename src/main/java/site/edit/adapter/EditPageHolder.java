@@ -68,6 +68,10 @@ public class EditPageHolder extends SectionViewHolder implements AppItemView.OnA
             appItemView.setVisibility(View.VISIBLE);
             appItemView.setData(lstApps.get(i));
         }
+        ViewGroup page = (ViewGroup) holder.itemView;
+        for (int i = size; i < page.getChildCount(); i++) {
+            page.getChildAt(i).setVisibility(View.INVISIBLE);
+        }
     }
 
     public void setListener(EditPageListener listener) {
