@@ -108,6 +108,8 @@ public class FavoriteWallpaperPresenter extends BasePresenter implements Favorit
                     @Override
                     public void onError(ErrorInfo errorInfo) {
                         super.onError(errorInfo);
+                        ((FavoriteWallpaperContract.FavoriteWallpaperView) viewOf(FavoriteWallpaperPresenter.this).get()).cancelLoadingDialog();
+                        ((FavoriteWallpaperContract.FavoriteWallpaperView) viewOf(FavoriteWallpaperPresenter.this).get()).showErrorView("");
                     }
 
                     @Override
