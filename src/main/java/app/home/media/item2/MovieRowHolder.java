@@ -1,5 +1,7 @@
 package app.home.media.item2;
 
+import java.util.ArrayList;
+
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -109,8 +111,7 @@ public class MovieRowHolder extends MediaRowHolder {
 
     title.setText(section.getName());
 
-    // If items are null or empty, the adapter keeps its previous contents and no show events are
-    // sent.
+    // If items are null or empty, the adapter is cleared and no show events are sent.
     if (section.getItems() != null && section.getItems().size() > 0) {
       adapter.setItems(section.getItems());
       adapter.onDataChanged();
@@ -125,6 +126,9 @@ public class MovieRowHolder extends MediaRowHolder {
         event.markShow().disableReport();
         addItemTracking(event, item, i);
       }
+    } else {
+      adapter.setItems(new ArrayList<>());
+      adapter.onDataChanged();
     }
   }
 
