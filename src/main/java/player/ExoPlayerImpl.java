@@ -377,7 +377,10 @@ public class ExoPlayerImpl extends AbstractPlayer {
             parent.addView(surfaceView);
         }
         ExoPlayerImpl.trustAllHosts();
-        // Each call builds a new engine without releasing the previous one.
+        // Each call builds a new engine; the previous one is released first.
+        if (player != null) {
+            player.release();
+        }
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
         player = new ExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
         player.setVideoScalingMode(1);
