@@ -71,6 +71,9 @@ public abstract class BaseItemView extends ZuiRelativeLayout implements View.OnF
 
     @Override
     public void onClick(View v) {
+        if (mediaItem == null) {
+            return;
+        }
         if (listener != null) {
             listener.onShown(mediaItem);
         }
@@ -91,6 +94,7 @@ public abstract class BaseItemView extends ZuiRelativeLayout implements View.OnF
      */
     public void bind(ContentInfo newInfo) {
         if (newInfo == null) {
+            mediaItem = null;
             titleView.setText("");
             imageView.setImageResource(R.color.translucent_black_5);
             return;

@@ -60,6 +60,9 @@ public class HomeThreeLiveItemView extends ZuiRelativeLayout implements View.OnF
 
     @Override
     public void onClick(View v) {
+        if (mediaItem == null) {
+            return;
+        }
         if (listener != null) {
             listener.onShown(mediaItem);
         }
@@ -129,8 +132,9 @@ public class HomeThreeLiveItemView extends ZuiRelativeLayout implements View.OnF
 
     public void bind(ContentInfo newInfo) {
         // A null item clears the texts and paints both images with the placeholder color;
-        // mediaItem keeps the previous item.
+        // mediaItem is cleared too.
         if (newInfo == null) {
+            mediaItem = null;
             titleView.setText("");
             subtitleView.setText("");
             imageView.setBackgroundResource(R.color.translucent_black_5);

@@ -60,6 +60,9 @@ public class HomeThreeNewsItemView extends ZuiRelativeLayout implements View.OnF
 
     @Override
     public void onClick(View v) {
+        if (mediaItem == null) {
+            return;
+        }
         // The click only opens the item; the stored listener is never called in this class.
         AppLauncher.openItem(mediaItem);
     }
@@ -119,9 +122,9 @@ public class HomeThreeNewsItemView extends ZuiRelativeLayout implements View.OnF
     }
 
     public void bind(ContentInfo newInfo) {
-        // A null item shows placeholders and hides the time view, but mediaItem remains the
-        // earlier item.
+        // A null item shows placeholders, hides the time view and clears mediaItem.
         if (newInfo == null) {
+            mediaItem = null;
             titleView.setText("");
             subtitleView.setText("");
             imageView.setBackgroundResource(R.color.translucent_black_5);
