@@ -16,9 +16,8 @@ public final class SettingsFragmentFactory implements FragmentFactory {
 
     @Override
     public final Fragment newFragment(String key, Bundle data) {
-        // The data bundle is ignored and null is passed instead; only the key selects the
-        // fragment.
-        return FeatureFactoryImpl.SettingsFragments.newFragment(key, null);
+        // The key selects the fragment and the data bundle is passed on to it.
+        return FeatureFactoryImpl.SettingsFragments.newFragment(key, data);
     }
 
 }
