@@ -71,7 +71,7 @@ public class ApkDownloadClient {
                 return;
             }
             File entityFile=DownloadConfig.getInstance().findDownloadedFile(this.entityClass,entity.getUrl());
-            if(entityFile.exists()){
+            if(entityFile!=null&&entityFile.exists()){
                 // reset invalid entity file
                 entityFile.delete();
             }
@@ -288,12 +288,13 @@ public class ApkDownloadClient {
         this.downloadPath=downloadPath;
     }
     /**
-     * Does nothing unless entityObserver is set, and nothing in this class sets it.
+     * Removes the listener registered for this class. The observer is removed only when
+     * entityObserver is set.
      */
     public void release(){
+        DownloadRegistry.getInstance().unregister(entityClass);
         if(this.entityObserver!=null){
             DownloadRegistry.getInstance().deleteObserver(entityObserver);
-            DownloadRegistry.getInstance().unregister(entityClass);
             entityObserver=null;
             context=null;
         }
