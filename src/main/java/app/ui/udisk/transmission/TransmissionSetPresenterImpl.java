@@ -176,6 +176,12 @@ public class TransmissionSetPresenterImpl extends BasePresenter implements Trans
                     }
 
                     @Override
+                    public void onRequestError(ErrorInfo errorInfo) {
+                        super.onRequestError(errorInfo);
+                        viewRef.get().cancelLoadingDialog();
+                    }
+
+                    @Override
                     public void onNext(List<WallpaperItem> items) {
                         // The view may already be gone, so it is checked before use.
                         if (viewRef == null || viewRef.get() == null) return;
