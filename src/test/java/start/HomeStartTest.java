@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
@@ -205,9 +206,16 @@ public class HomeStartTest {
 
     @Test
     public void cleanCardFreesMemory() {
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 12L << 30;
+        memory.availMem = 3L << 30;
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setMemoryInfo(memory);
         View card = (View) root().findViewById(R.id.clean_card_state_tv).getParent();
         press(card, KeyEvent.KEYCODE_DPAD_CENTER);
         assertEquals("Memory freed", ((TextView) card.findViewById(R.id.clean_card_state_tv)).getText().toString());
+        // the memory in use, in GB and in per cent, is the system's
+        String usage = ((TextView) card.findViewById(R.id.clean_card_usage_tv)).getText().toString();
+        assertTrue(usage, usage.contains("9.0") && usage.contains("75"));
     }
 
     @Test

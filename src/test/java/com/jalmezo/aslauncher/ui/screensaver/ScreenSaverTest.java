@@ -2,12 +2,14 @@ package com.jalmezo.aslauncher.ui.screensaver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -42,9 +44,12 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import player.ExoPlayerImpl;
 import start.HomeStart;
 import stub.ContentServer;
@@ -69,6 +74,7 @@ public class ScreenSaverTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         server.close();
     }
 
@@ -138,6 +144,23 @@ public class ScreenSaverTest {
         waitFor(() -> saver.playerContainerView.getChildCount() == 0 && saver.screenSaverIv.getDrawable() != null);
     }
 
+    @Test
+    public void aCombinationSaverCrossFadesFromItsPictureToTheNext() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        saveScreenSaver(GlobalWallpaper.TYPE_COMBINE, item(server.getBaseUrl() + "/files/wall/1.png", null),
+                item(server.getBaseUrl() + "/files/wall/2.png", null));
+        ScreenSaverActivity saver = Robolectric.buildActivity(ScreenSaverActivity.class).setup().get();
+        waitFor(() -> saver.screenSaverIv.getDrawable() != null && saver.screenSaverIv.getAlpha() == 1f);
+        Drawable first = saver.screenSaverIv.getDrawable();
+
+        // after 20 s the next picture fades in on the hidden view while the shown one fades out
+        clock.advanceTimeBy(20, TimeUnit.SECONDS);
+        waitFor(() -> saver.screenSaverTwoIv.getDrawable() != null && saver.screenSaverTwoIv.getAlpha() == 1f);
+        assertSame(first, saver.screenSaverIv.getDrawable());
+        assertEquals(0f, saver.screenSaverIv.getAlpha(), 0f);
+    }
+
     /** The settings as the user opens them: the my-apps "Wallpaper" tile, then the hub's settings link. */
     private static Activity openSettings() {
         Activity hub = HomeStart.openWallpaperHub(HomeStart.startHome().get().getWindow().getDecorView());
@@ -175,11 +198,11 @@ public class ScreenSaverTest {
     }
 
     /** Stores the screensaver as the preview screens do. */
-    private static void saveScreenSaver(int type, GlobalWallpaperItem item) {
+    private static void saveScreenSaver(int type, GlobalWallpaperItem... items) {
         GlobalWallpaper saver = new GlobalWallpaper();
         saver.setId("7");
         saver.setType(type);
-        saver.setImageList(Collections.singletonList(item));
+        saver.setImageList(Arrays.asList(items));
         AppPrefs.getInstance().putString("screensaver_data", GsonProvider.getGson().toJson(saver));
     }
 
