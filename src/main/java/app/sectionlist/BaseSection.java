@@ -121,17 +121,17 @@ public abstract class BaseSection implements SectionItem<SectionViewHolder> {
     }
 
   @Override
-  public void onRangeInserted(int i, int i2) {
+  public void onRangeChanged(int i, int i2) {
         this.adapter.notifyItemRangeChanged(toAdapterPosition(i), i2);
     }
 
   @Override
-  public void onRangeRemoved(int i, int i2) {
+  public void onRangeInserted(int i, int i2) {
         this.adapter.notifyItemRangeInserted(toAdapterPosition(i), i2);
     }
 
   @Override
-  public void onItemChanged(int i) {
+  public void onItemInserted(int i) {
         this.adapter.notifyItemInserted(toAdapterPosition(i));
     }
 
@@ -176,7 +176,7 @@ public abstract class BaseSection implements SectionItem<SectionViewHolder> {
     }
 
   @Override
-  public void onItemInserted(int i) {
+  public void onItemChanged(int i) {
         this.adapter.notifyItemChanged(toAdapterPosition(i));
     }
 
@@ -258,7 +258,7 @@ public abstract class BaseSection implements SectionItem<SectionViewHolder> {
     }
 
   @Override
-  public void onRangeChanged(int i, int i2) {
+  public void onRangeRemoved(int i, int i2) {
         this.adapter.notifyItemRangeRemoved(toAdapterPosition(i), i2);
     }
 

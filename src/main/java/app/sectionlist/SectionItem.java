@@ -19,11 +19,11 @@ public interface SectionItem<VH extends RecyclerView.ViewHolder> {
 
     boolean isHeader(int i);
 
+    void onRangeChanged(int i, int i2);
+
     void onRangeInserted(int i, int i2);
 
-    void onRangeRemoved(int i, int i2);
-
-    void onItemChanged(int i);
+    void onItemInserted(int i);
 
     long getItemId(int i);
 
@@ -31,7 +31,7 @@ public interface SectionItem<VH extends RecyclerView.ViewHolder> {
 
     void setHeaderView(View view);
 
-    void onItemInserted(int i);
+    void onItemChanged(int i);
 
     void setFooterView(View view);
 
@@ -50,7 +50,7 @@ public interface SectionItem<VH extends RecyclerView.ViewHolder> {
     @Nullable
     VH onCreateViewHolder(ViewGroup viewGroup, int i);
 
-    void onRangeChanged(int i, int i2);
+    void onRangeRemoved(int i, int i2);
 
     void onTrailingInserted();
 

@@ -126,7 +126,7 @@ public class AppListFragment extends BaseViewerFragment implements AppListContra
             if (apps.contains(mList.get(i).getModel().getPackageName())) {
                 mList.get(i).setHasUpdate(true);
                 // Each matching item has its row (five apps a row) refreshed.
-                adapter.onItemInserted(i / 5);
+                adapter.onItemChanged(i / 5);
             }
         }
     }

@@ -68,8 +68,8 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
 
       Collections.swap(appMenuPresenter.adapter.getItems(), position2, position1);
 
-      appMenuPresenter.adapter.onItemInserted(position2);
-      appMenuPresenter.adapter.onItemInserted(position1);
+      appMenuPresenter.adapter.onItemChanged(position2);
+      appMenuPresenter.adapter.onItemChanged(position1);
       appMenuPresenter.adapter.onItemMoved(position1, position2);
    }
 
@@ -136,7 +136,7 @@ public class ItemActionDialog extends ViewerDialog implements View.OnClickListen
    public void replaceItem(AppInfoVm appInfoVm, final int p) {
       DeviceUtils.removeFromRecommend(appMenuPresenter.adapter.getItems().get(p).getAppInfo());
       appMenuPresenter.adapter.getItems().set(p, appInfoVm);
-      appMenuPresenter.adapter.onItemInserted(p);
+      appMenuPresenter.adapter.onItemChanged(p);
       DeviceUtils.addApp(appInfoVm.getAppInfo(), currentPosition());
    }
 

@@ -54,7 +54,7 @@ public class TimeSetViewHolder extends BaseViewHolder implements  View.OnClickLi
         // 0.
         TimeSlot timeSet = adapter.getItemAt(selectedPosition);
         timeSet.setIsSelect(0);
-        adapter.onItemInserted(selectedPosition);
+        adapter.onItemChanged(selectedPosition);
 
         // The position is read at click time rather than taken from the bound field, so it follows
         // the row's current place in the list.
@@ -62,7 +62,7 @@ public class TimeSetViewHolder extends BaseViewHolder implements  View.OnClickLi
         adapter.setSelectedPosition(position);
         TimeSlot _timeSet = adapter.getItemAt(position);
         _timeSet.setIsSelect(1);
-        adapter.onItemInserted(position);
+        adapter.onItemChanged(position);
 
         // Listener is optional; the selection still changes in the list without it.
         if (listener != null) {

@@ -89,7 +89,7 @@ public class UDiskViewHolder extends BaseViewHolder implements View.OnFocusChang
         // Flips the item flag, refreshes this position so the badge redraws, then mirrors the new
         // flag into the adapter's position set before notifying the listener.
         adapter.getItem(position).toggleSelect();
-        adapter.onItemInserted(position);
+        adapter.onItemChanged(position);
         adapter.setSelected(position, adapter.getItem(position).isSelect());
         if (listener != null) {
             listener.onItemClick(v, position);

@@ -159,12 +159,12 @@ public class AppItemViewHolder extends BaseViewHolder implements AppItemView.OnA
             adapter.setEditable(false);
             // Replaces the final entry, e.g. index 99 when the size is 100.
             adapter.getItems().set(adapter.getItems().size() - 1, appInfoVm);
-            adapter.onItemInserted(adapter.getItems().size() - 1);
+            adapter.onItemChanged(adapter.getItems().size() - 1);
             DeviceUtils.addApp(appInfoVm.getAppInfo(), adapter.getItems().size() - 1);
         } else {
             // The notification is sent before the insert, using the pre-insert index size-1. New
             // items go before the last entry, e.g. at index 4 in a list of 5.
-            adapter.onItemChanged(adapter.getItems().size() - 1);
+            adapter.onItemInserted(adapter.getItems().size() - 1);
             adapter.getItems().add(adapter.getItems().size() - 1, appInfoVm);
             // After the insert, size-1 points at the last entry again, not the new item; e.g. size
             // 6 gives index 5.

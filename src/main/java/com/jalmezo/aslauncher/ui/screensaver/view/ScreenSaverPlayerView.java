@@ -161,7 +161,7 @@ public class ScreenSaverPlayerView extends ZuiHorizontalRecyclerView {
                 itemAdapter.onDataChanged();
             } else {
                 itemAdapter.addAll(items);
-                itemAdapter.onRangeRemoved(preSize, size);
+                itemAdapter.onRangeInserted(preSize, size);
                 itemAdapter.onDataChanged();
             }
         }
