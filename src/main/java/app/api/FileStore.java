@@ -28,7 +28,7 @@ public interface FileStore {
 
     Observable<Boolean> isSaved(GlobalWallpaper image);
 
-    Observable<Boolean> isFavorite(GlobalWallpaper image);
+    Observable<Boolean> addFavorite(GlobalWallpaper image);
 
     Observable<List<GlobalWallpaper>> getListPage(int pageIndex);
 

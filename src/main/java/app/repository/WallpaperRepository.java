@@ -181,7 +181,7 @@ public class WallpaperRepository extends RxTransformers implements app.api.FileS
     }
 
     @Override
-    public Observable<Boolean> isFavorite(GlobalWallpaper media) {
+    public Observable<Boolean> addFavorite(GlobalWallpaper media) {
         return Observable.just("favoriteWallpaper")
                 .map(it -> favoriteWallpaperDirect(media, it));
     }
@@ -195,7 +195,7 @@ public class WallpaperRepository extends RxTransformers implements app.api.FileS
     @Override
     public Observable<Boolean> isSaved(GlobalWallpaper wallpaperBean) {
         return Observable.just("favoriteWallpaper")
-                .map(it -> unfavoriteDirect(wallpaperBean, it));
+                .map(it -> isSavedDirect(wallpaperBean, it));
     }
 
     @Override
@@ -211,7 +211,7 @@ public class WallpaperRepository extends RxTransformers implements app.api.FileS
         });
     }
 
-    private Boolean unfavoriteDirect(GlobalWallpaper it, String ignoredIt) throws Exception {
+    private Boolean isSavedDirect(GlobalWallpaper it, String ignoredIt) throws Exception {
         return wallpaperStore.exists(it);
     }
 

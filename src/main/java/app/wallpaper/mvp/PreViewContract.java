@@ -35,15 +35,15 @@ public class PreViewContract {
          */
         void applyWallpaper(GlobalWallpaper wallpaper);
 
-        void collect(GlobalWallpaper wallpaper);
-
         void uncollect(GlobalWallpaper wallpaper);
+
+        void collect(GlobalWallpaper wallpaper);
 
 
         /**
-         * Like collect, but PreViewPresenter observes this one on the default scheduler rather
+         * Like uncollect, but PreViewPresenter observes this one on the default scheduler rather
          * than the second stream.
          */
-        void collectQuietly(GlobalWallpaper wallpaper);
+        void uncollectQuietly(GlobalWallpaper wallpaper);
     }
 }

@@ -58,7 +58,7 @@ public class PreViewPresenter extends BasePresenter implements PreViewContract.P
     }
 
     @Override
-    public void collect(GlobalWallpaper wallpaper) {
+    public void uncollect(GlobalWallpaper wallpaper) {
         repository.removeItem(wallpaper)
                 .observeOn(AppSchedulers.defaultScheduler())
                 .subscribeOn(EventRegistry.getSecondStream())
@@ -80,8 +80,8 @@ public class PreViewPresenter extends BasePresenter implements PreViewContract.P
     }
 
     @Override
-    public void uncollect(GlobalWallpaper wallpaper) {
-        repository.isFavorite(wallpaper)
+    public void collect(GlobalWallpaper wallpaper) {
+        repository.addFavorite(wallpaper)
                 .observeOn(AppSchedulers.defaultScheduler())
                 .subscribeOn(EventRegistry.getSecondStream())
                 .subscribe(new RequestObserver<Boolean>() {
@@ -102,8 +102,8 @@ public class PreViewPresenter extends BasePresenter implements PreViewContract.P
     }
 
     @Override
-    public void collectQuietly(GlobalWallpaper wallpaper) {
-        // Observes on the default scheduler rather than the second stream that collect uses.
+    public void uncollectQuietly(GlobalWallpaper wallpaper) {
+        // Observes on the default scheduler rather than the second stream that uncollect uses.
         repository.removeItem(wallpaper).observeOn(AppSchedulers.defaultScheduler())
                 .subscribeOn(AppSchedulers.defaultScheduler())
                 .subscribe(new RequestObserver<Boolean>() {

@@ -283,7 +283,7 @@ public class PreViewActivity extends BaseActivity implements WallpaperCombAdapte
                 // The isFavorite flag only changes in the presenter callbacks below, so a second
                 // press before the callback arrives sends the same add or remove request again.
                 if(!isFavorite)  {
-                    presenter.uncollect(previewEntity);
+                    presenter.collect(previewEntity);
                     LogUtil.log("WP_mark");
                     try{
                         // Failures while reporting statistics are swallowed so that marking a
@@ -293,7 +293,7 @@ public class PreViewActivity extends BaseActivity implements WallpaperCombAdapte
                     }
                 }
                 else {
-                    presenter.collect(previewEntity);
+                    presenter.uncollect(previewEntity);
                 }
             }
     }

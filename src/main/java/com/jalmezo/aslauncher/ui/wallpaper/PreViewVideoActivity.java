@@ -603,14 +603,14 @@ public class PreViewVideoActivity extends VideoPlayerActivity implements Wallpap
                     }
                 }
                 // The presenter is told about the entity on delete as well.
-                presenter.collectQuietly(previewEntity);
+                presenter.uncollectQuietly(previewEntity);
                 showDownloadButton();
                 break;
             case R.id.video_favorite2: {
                 if (isFavorite) {
-                    presenter.collect(previewEntity);
-                } else {
                     presenter.uncollect(previewEntity);
+                } else {
+                    presenter.collect(previewEntity);
                     LogUtil.log("WP_mark");
                     try {
                         EventReporter.getInstance().report(
