@@ -7,7 +7,7 @@ import app.ad.data.ContentInfo;
  */
 public interface StateListener
 {
-    void onHidden(final ContentInfo p0);
+    void onItemSelected(final ContentInfo item);
     
-    void onShown(final ContentInfo p0);
+    void onItemClicked(final ContentInfo item);
 }

@@ -61,9 +61,7 @@ public class AppItemHolder extends BaseViewHolder implements StateListener {
 
 
     @Override
-    public void onShown(ContentInfo contentInfo) {
-        // The shown callback is reported as a click event, and hidden is reported as a select
-        // event.
+    public void onItemClicked(ContentInfo contentInfo) {
         ReportEvent event = new ReportEvent();
         event.setEventSuffix("content_click").markClick();
 
@@ -72,7 +70,7 @@ public class AppItemHolder extends BaseViewHolder implements StateListener {
     }
 
     @Override
-    public void onHidden(ContentInfo contentInfo) {
+    public void onItemSelected(ContentInfo contentInfo) {
         ReportEvent event = new ReportEvent();
         event.setEventSuffix("content_select").markSelect();
 

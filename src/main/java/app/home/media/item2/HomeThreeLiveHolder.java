@@ -63,8 +63,8 @@ public class HomeThreeLiveHolder extends BaseViewHolder implements BaseItemView.
     }
 
     @Override
-    public void onShown(ContentInfo content) {
-        // When the item view calls onShown, a click event named "content_click" is sent.
+    public void onItemClicked(ContentInfo content) {
+        // When the item view calls onItemClicked, a click event named "content_click" is sent.
         ReportEvent event = new ReportEvent();
         event.setEventSuffix("content_click").markClick();
         trackContent(event, content);
@@ -79,8 +79,8 @@ public class HomeThreeLiveHolder extends BaseViewHolder implements BaseItemView.
     }
 
     @Override
-    public void onHidden(ContentInfo content) {
-        // When the item view calls onHidden, a select event named "content_select" is sent.
+    public void onItemSelected(ContentInfo content) {
+        // When the item view calls onItemSelected, a select event named "content_select" is sent.
         ReportEvent event = new ReportEvent();
         event.setEventSuffix("content_select").markSelect();
         trackContent(event, content);

@@ -56,7 +56,7 @@ public class MusicItemHolder extends BaseViewHolder implements BaseItemView.OnMe
     }
 
     @Override
-    public void onShown(ContentInfo contentInfo) {
+    public void onItemClicked(ContentInfo contentInfo) {
         ReportEvent event = new ReportEvent();
         event.setEventSuffix("content_click").markClick();
 
@@ -71,7 +71,7 @@ public class MusicItemHolder extends BaseViewHolder implements BaseItemView.OnMe
     }
 
     @Override
-    public void onHidden(ContentInfo contentInfo) {
+    public void onItemSelected(ContentInfo contentInfo) {
         ReportEvent event = new ReportEvent();
         event.setEventSuffix("content_select").markSelect();
         addTrackingParams(event, contentInfo);

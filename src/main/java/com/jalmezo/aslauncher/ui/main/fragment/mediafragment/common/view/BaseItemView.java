@@ -75,7 +75,7 @@ public abstract class BaseItemView extends ZuiRelativeLayout implements View.OnF
             return;
         }
         if (listener != null) {
-            listener.onShown(mediaItem);
+            listener.onItemClicked(mediaItem);
         }
         AppLauncher.openItem(mediaItem);
     }
@@ -85,7 +85,7 @@ public abstract class BaseItemView extends ZuiRelativeLayout implements View.OnF
         ViewAnimator.scaleBetweenXY(imageView, hasFocus ? 1f : focusScale, hasFocus ? focusScale : 1f);
         titleView.setTextColor(hasFocus ? 0xFFFFFFFF : 0x98FFFFFF);
         if (hasFocus && listener != null) {
-            listener.onHidden(mediaItem);
+            listener.onItemSelected(mediaItem);
         }
     }
 

@@ -64,7 +64,7 @@ public class HomeFiveMusicItemView extends ZuiRelativeLayout implements View.OnF
             return;
         }
         if (listener != null) {
-            listener.onShown(mediaItem);
+            listener.onItemClicked(mediaItem);
         }
         AppLauncher.openItem(mediaItem);
     }
@@ -103,7 +103,7 @@ public class HomeFiveMusicItemView extends ZuiRelativeLayout implements View.OnF
         // not yet received an item.
         if (hasFocus) {
             if (listener != null) {
-                listener.onHidden(mediaItem);
+                listener.onItemSelected(mediaItem);
             }
         }
     }

@@ -64,7 +64,7 @@ public class HomeThreeLiveItemView extends ZuiRelativeLayout implements View.OnF
             return;
         }
         if (listener != null) {
-            listener.onShown(mediaItem);
+            listener.onItemClicked(mediaItem);
         }
         AppLauncher.openItem(mediaItem);
 
@@ -100,7 +100,7 @@ public class HomeThreeLiveItemView extends ZuiRelativeLayout implements View.OnF
         // been given an item.
         if (hasFocus) {
             if (listener != null) {
-                listener.onHidden(mediaItem);
+                listener.onItemSelected(mediaItem);
             }
         }
     }
