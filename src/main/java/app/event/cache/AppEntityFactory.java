@@ -5,16 +5,16 @@ import app.exception.PayloadException;
 
 public class AppEntityFactory {
     /**
-     * Same as newInstance with value passed as null.
+     * Same as newInstance with extraInfo passed as null.
      */
-    public static AppDownloadInfo create(final String id, final Integer storeId, final String appClass, final String placementId, final String pkg, final Long modifiedAt, final String name, final String versionName) {
-        return AppEntityFactory.newInstance(id, storeId, appClass, placementId, pkg, modifiedAt, name, null, versionName);
+    public static AppDownloadInfo create(final String appName, final Integer id, final String downloadUrl1, final String downloadUrl2, final String downloadUrl3, final Long totalLength, final String md5, final String packageName) {
+        return AppEntityFactory.newInstance(appName, id, downloadUrl1, downloadUrl2, downloadUrl3, totalLength, md5, null, packageName);
     }
 
-    public static AppDownloadInfo newInstance(final String id, final Integer storeId, final String appClass, final String placementId, final String pkg, final Long modifiedAt, final String name, final String value, final String versionName) {
-        // storeId is turned into a string, so a null storeId becomes "null"; modifiedAt is unboxed
-        // and throws NullPointerException when null.
-        AppDownloadInfo entity = new AppDownloadInfo(id, String.valueOf(storeId), appClass, placementId, pkg, modifiedAt.longValue(), name, value, versionName);
+    public static AppDownloadInfo newInstance(final String appName, final Integer id, final String downloadUrl1, final String downloadUrl2, final String downloadUrl3, final Long totalLength, final String md5, final String extraInfo, final String packageName) {
+        // id is turned into a string, so a null id becomes "null"; totalLength is unboxed and
+        // throws NullPointerException when null.
+        AppDownloadInfo entity = new AppDownloadInfo(appName, String.valueOf(id), downloadUrl1, downloadUrl2, downloadUrl3, totalLength.longValue(), md5, extraInfo, packageName);
         return entity;
     }
 
@@ -37,15 +37,14 @@ public class AppEntityFactory {
     }
 
     /**
-     * Returns the entity cached under the store id, or creates a new one.
+     * Returns the entity cached under the id, or creates a new one.
      */
-    public static AppDownloadInfo getOrCreate(final AppDataCache service, final String id, final Integer storeId, final String appClass, final String placementId, final String pkg, final Long modifiedAt, final String name, final String value, final Integer versionName) {
-        // The cache key is the store id as a string; a null storeId looks up "null".
-        AppDownloadInfo entity = AppEntityFactory.getCached(service, String.valueOf(storeId));
+    public static AppDownloadInfo getOrCreate(final AppDataCache service, final String appName, final Integer id, final String downloadUrl1, final String downloadUrl2, final String downloadUrl3, final Long totalLength, final String md5, final String packageName, final Integer versionName) {
+        // The cache key is the id as a string; a null id looks up "null".
+        AppDownloadInfo entity = AppEntityFactory.getCached(service, String.valueOf(id));
         if (entity == null) {
-            // The value and versionName arguments are not used: create receives value in its
-            // versionName slot and always passes null as the value.
-            entity = AppEntityFactory.create(id, storeId, appClass, placementId, pkg, modifiedAt, name, value);
+            // versionName is not used, and create always passes null as the extra info.
+            entity = AppEntityFactory.create(appName, id, downloadUrl1, downloadUrl2, downloadUrl3, totalLength, md5, packageName);
         }
 
         return entity;
