@@ -41,7 +41,7 @@ import java.nio.file.Files;
 
 import stub.ContentServer;
 
-/** J25 from the start: the update badge's action opens the download dialog, the APK downloads and is offered to the installer. */
+/** From the start: the update badge's action opens the download dialog, the APK downloads and is offered to the installer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class DownloadStartTest {

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 
 import stub.ContentServer;
 
-/** J28 from the start: the LAN entry of my wallpapers opens the transfer screen; an upload shows in its list and opens in the preview. */
+/** From the start: the LAN entry of my wallpapers opens the transfer screen; an upload shows in its list and opens in the preview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-television-xhdpi")
 public class FileFastStartTest {

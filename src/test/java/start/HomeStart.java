@@ -102,7 +102,7 @@ public final class HomeStart {
     public static ActivityController<? extends Activity> startHome() {
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity(homeActivityClass(), homeIntent()).setup();
-        // A first start opens the privacy overview over the home page (J26): the user confirms.
+        // A first start opens the privacy overview over the home page: the user confirms.
         Intent overview = shadowOf(controller.get()).peekNextStartedActivity();
         if (overview != null && overview.getComponent().getClassName().endsWith("PrivacyOverviewActivity")) {
             shadowOf(controller.get()).getNextStartedActivity();

@@ -50,7 +50,7 @@ import app.launcher.appmenu.ItemActionDialog;
 import stub.ContentServer;
 
 /**
- * J1–J6 and J27 from the start: the application from the manifest, the HOME activity with apps
+ * From the start: the application from the manifest, the HOME activity with apps
  * installed and the stand-in server answering. The activity starts on the first look at the screen.
  * Native graphics: the pictures are decoded as on a device.
  */

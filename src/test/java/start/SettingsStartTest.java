@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import stub.ContentServer;
 
 /**
- * J21–J24 from the start: card settings take cards off the home pager and back, the date setting
+ * From the start: card settings take cards off the home pager and back, the date setting
  * switches the clock between 12 and 24 hours, About checks the stand-in server's release and the
  * update flow downloads it up to the install step. The server reads a copy of its data, so a test
  * can publish a newer launcher release.

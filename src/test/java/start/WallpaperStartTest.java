@@ -68,7 +68,7 @@ import player.ExoPlayerImpl;
 import stub.ContentServer;
 
 /**
- * J10–J17 and J20 (streaming a video) from the start: the my-apps "Wallpaper" tile opens the hub, and each screen is opened
+ * The wallpaper screens and streaming a video, from the start: the my-apps "Wallpaper" tile opens the hub, and each screen is opened
  * the way the program opens it (the intent the previous screen started). Native graphics: the
  * pictures are decoded and the screens drawn as on a device.
  */

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.ContentServer;
 
 /**
- * J7–J9 from the start: the weather card opens the detail screen, the city search sets the manual
+ * From the start: the weather card opens the detail screen, the city search sets the manual
  * city, the weather settings change the unit and the city. The saved city is London (manual).
  */
 @RunWith(RobolectricTestRunner.class)

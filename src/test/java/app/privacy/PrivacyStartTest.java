@@ -35,7 +35,7 @@ import start.HomeStart;
 import stub.ContentServer;
 
 /**
- * J26: a first start opens the privacy overview over the home page; each agreement opens at once
+ * A first start opens the privacy overview over the home page; each agreement opens at once
  * on a slow server and shows its text after, with its OK button on the screen; confirm
  * (RESULT_OK) is remembered, cancel and BACK (RESULT_CANCELED) are not.
  */

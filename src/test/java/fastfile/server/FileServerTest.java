@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** J28: the LAN upload server on loopback: page, multipart upload of two files, refusal, stop. */
+/** The LAN upload server on loopback: page, multipart upload of two files, refusal, stop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FileServerTest {

@@ -55,7 +55,7 @@ import start.HomeStart;
 import stub.ContentServer;
 
 /**
- * J18–J20: the screensaver settings, the screensaver itself, the idle timer woven into the key
+ * The screensaver settings, the screensaver itself, the idle timer woven into the key
  * handling and the video player. The aspect and BaseActivity (where ajc inlines the advice) are
  * instrumented, so the idle timer reads Robolectric's clock.
  */
