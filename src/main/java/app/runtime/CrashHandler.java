@@ -1,7 +1,6 @@
 package app.runtime;
 
 import android.os.Environment;
-import android.os.Looper;
 
 import app.storage.FilePathConfig;
 
@@ -87,19 +86,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // passed on.
         if (previousHandler != null)
             previousHandler.uncaughtException(t, e);
-    }
-
-    private void reportOnLooperThread(final Throwable throwable) {
-        final Thread th = new Thread() {
-            @Override
-            public void run() {
-                // Looper.loop() never returns here, so each crash leaves this thread running.
-                Looper.prepare();
-                writeCrashLog(throwable);
-                Looper.loop();
-            }
-        };
-        th.start();
     }
 
     /**

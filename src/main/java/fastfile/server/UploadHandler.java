@@ -171,8 +171,4 @@ public class UploadHandler implements HttpRequestHandler, ProgressListener {
 		}
 	}
 
-	private void saveFileAsync(org.apache.commons.fileupload.FileItem fileItem, File dirFile){
-		new Thread(() -> saveFile(fileItem, dirFile)).start();
-	}
-
 }
