@@ -5,7 +5,7 @@ import java.util.List;
 public interface SettingsStore {
     int getMode();
 
-    String getLanguage();
+    String getToken();
 
     void setMode(int mode);
 
@@ -13,7 +13,7 @@ public interface SettingsStore {
 
     int getTheme();
 
-    void setRegion(String region);
+    void setToken(String token);
 
     String getRegion();
 

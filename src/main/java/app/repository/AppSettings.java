@@ -38,13 +38,13 @@ public class AppSettings extends RxTransformers implements SettingsStore {
   }
 
   /**
-   * Stored under the key getRegion reads, not the one getLanguage reads.
+   * Stored under the key getRegion reads, not the one getToken reads.
    */
   @Override public void setLanguage(String language) {
     prefs.putString("PREFS_CHANNEL_BEAN", language).commitEdits();
   }
 
-  @Override public String getLanguage() {
+  @Override public String getToken() {
     return prefs.getStringOrDefault("PREFS_GLOBAL_USER_TOKEN", "not_login_token");
   }
 
@@ -56,8 +56,8 @@ public class AppSettings extends RxTransformers implements SettingsStore {
     prefs.putInt("PREFS_COLUMNS", fontSize).commitEdits();
   }
 
-  @Override public void setRegion(String region) {
-    prefs.putString("PREFS_GLOBAL_USER_TOKEN", region).commitEdits();
+  @Override public void setToken(String token) {
+    prefs.putString("PREFS_GLOBAL_USER_TOKEN", token).commitEdits();
   }
 
   @Override public int getFontSize() {

@@ -324,7 +324,7 @@ public class ASApplication extends Application {
      * Rebuilds the bindings with the token already stored in settings and no user profile.
      */
     public void initBinding() {
-        setupWithToken(appComponent.provideBinding().getLanguage(), null);
+        setupWithToken(appComponent.provideBinding().getToken(), null);
     }
 
 
@@ -349,7 +349,7 @@ public class ASApplication extends Application {
                 .appComponent(appComponent)
                 .build();
 
-        appComponent.provideBinding().setRegion(token);
+        appComponent.provideBinding().setToken(token);
 
         TvApp.getInstance().initDatabase(token);
     }
