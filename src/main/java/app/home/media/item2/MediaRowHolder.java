@@ -101,9 +101,9 @@ public class MediaRowHolder extends BaseViewHolder {
 
     total = homeData.getData().getPage().getTotal();
     adapter.addAll(homeData.getData().getList());
-    // The changed range starts at the old end of the list. With 10 items plus 5 new ones, it
+    // The inserted range starts at the old end of the list. With 10 items plus 5 new ones, it
     // notifies positions 10 to 14.
-    adapter.onRangeChanged(adapter.getItems().size() - homeData.getData().getList().size(),
+    adapter.onRangeInserted(adapter.getItems().size() - homeData.getData().getList().size(),
         homeData.getData().getList().size());
   }
 
