@@ -298,7 +298,7 @@ public class AppDownloadInfo implements DownloadTask {
     @Nullable
     @Override
     public String getDownloadPath() {
-        return md5;
+        return downloadFilePath;
     }
 
     @Override

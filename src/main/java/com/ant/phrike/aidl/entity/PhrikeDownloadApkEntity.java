@@ -270,11 +270,11 @@ public class PhrikeDownloadApkEntity implements java.io.Serializable, Cloneable,
     }
 
     /**
-     * Compares by id hash, so two entities whose ids have equal hashes count as equal.
+     * Compares by id, with entities of this class only.
      */
     @Override
     public boolean equals(Object obj) {
-        return obj.hashCode() == this.hashCode();
+        return obj instanceof PhrikeDownloadApkEntity && id.equals(((PhrikeDownloadApkEntity) obj).id);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class PhrikeDownloadApkEntity implements java.io.Serializable, Cloneable,
     @Nullable
     @Override
     public String getDownloadPath() {
-        return md5v;
+        return filePath;
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)

@@ -260,11 +260,11 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
     }
 
     /**
-     * Compares by id hash only.
+     * Compares by id, with entities of this class only.
      */
     @Override
     public boolean equals(Object obj) {
-        return obj.hashCode() == this.hashCode();
+        return obj instanceof PhrikeDownloadBaseEntity && id.equals(((PhrikeDownloadBaseEntity) obj).id);
     }
 
     @Override
@@ -323,7 +323,7 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
     @Nullable
     @Override
     public String getDownloadPath() {
-        return md5v;
+        return filePath;
     }
 
     @Override

@@ -172,8 +172,8 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     @Override
     public boolean equals(Object o) {
 
-        // Equality is decided by comparing hash codes, which for this class come from id alone.
-        return o.hashCode() == this.hashCode();
+        // Equality is decided by id alone, among entities of this class.
+        return o instanceof PhrikeDownloadFileEntity && id.equals(((PhrikeDownloadFileEntity) o).id);
 
     }
 
@@ -468,7 +468,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     @Nullable
     @Override
     public String getDownloadPath() {
-        return md5v;
+        return filePath;
     }
 
     @Override
