@@ -130,6 +130,10 @@ public class HomeStartTest {
         press(musicHall, KeyEvent.KEYCODE_DPAD_CENTER);
         restart();
         assertTrue(texts(homeRow()).contains("Music Hall"));
+        // the add tile after it, not yet focused, shows its card
+        View add = homeTile("");
+        assertFalse(add.hasFocus());
+        assertTrue(String.valueOf(add.getBackground()), add.getBackground() instanceof android.graphics.drawable.GradientDrawable);
 
         press(homeTile("Music Hall"), KeyEvent.KEYCODE_MENU);
         press(ShadowDialog.getLatestDialog().findViewById(R.id.rl3), KeyEvent.KEYCODE_DPAD_CENTER);

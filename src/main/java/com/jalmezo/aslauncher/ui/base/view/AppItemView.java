@@ -271,14 +271,14 @@ public class AppItemView extends ZuiRelativeLayout implements View.OnKeyListener
                 titleView.setText(getContext().getString(R.string.focus_label));
             } else if (itemData.getAppInfo().getType() == 100) {
                 iconView.setVisibility(VISIBLE);
+                // Cleared first, so without a custom background the add-card background set
+                // below stays on rootLayout.
+                rootLayout.setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
                 if (hasCustomBackground) {
                     backgroundView.setBackground(ResourceUtils.getDrawable(R.drawable.color_add_card_bg));
                 } else {
                     rootLayout.setBackgroundResource(R.drawable.color_add_card_bg);
                 }
-                // This runs after the add-card background is set on rootLayout, so without a
-                // custom background the add card ends up transparent.
-                rootLayout.setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
                 ImageLoader.loadImage(R.drawable.add_icon_unfocus, iconView);
                 updateView.setVisibility(GONE);
             } else if (itemData.getAppInfo().getType() == 3) {
