@@ -290,10 +290,8 @@ public class VideoViewWidget extends FrameLayout implements MediaController.Medi
     }
 
     public void setMediaPlayerType(int playerType) {
-        // The old player is released only when the type changes, but a new player is always
-        // created, so calling with the same type leaves the old instance unreleased.
-        if (this.playerType != playerType)
-            releasePlayer();
+        // A new player is always created, so the old one is released first, whatever its type.
+        releasePlayer();
         this.playerType = playerType;
         initPlayer();
         // Rebinds the controller to the new player and rebuilds its views.
