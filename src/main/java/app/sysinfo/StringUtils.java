@@ -62,7 +62,7 @@ public final class StringUtils {
 
     /**
      * Keeps only scheme, host and path, dropping port, query and fragment; any scheme except https
-     * becomes http.
+     * becomes http. Text that is not a URL is returned as it is.
      */
     public static String normalizeUrl(String url) {
         URL uu = null;
@@ -70,11 +70,10 @@ public final class StringUtils {
             uu = new URL(url);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return url;
         }
 
         StringBuilder sb = new StringBuilder();
-        // When the URL is malformed, uu is still null here and this line throws
-        // NullPointerException.
         if (uu.getProtocol().equals("https")) {
             return sb.append("https://").append(uu.getHost()).append(uu.getPath()).toString();
         } else {
