@@ -26,6 +26,7 @@ public class MediaPlayerImpl extends AbstractPlayer {
     public Uri uri;
     private Context context;
     private SurfaceHolder surfaceHolder;
+    private SurfaceHolder.Callback surfaceCallback;
 
     /**
      * Static setter that the surface callback uses to record that the surface exists; it returns
@@ -99,7 +100,7 @@ public class MediaPlayerImpl extends AbstractPlayer {
         if (surfaceView.getParent() == null) {
             parent.addView(surfaceView);
         }
-        // Each call creates a new MediaPlayer and adds another surface callback.
+        // Each call creates a new MediaPlayer and replaces the surface callback of the last call.
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
@@ -122,7 +123,8 @@ public class MediaPlayerImpl extends AbstractPlayer {
         mediaPlayer.setOnVideoSizeChangedListener((mp, width, height) -> {
             if (getVideoSizeListener() != null) getVideoSizeListener().onVideoSizeChanged(this, width, height);
         });
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        surfaceView.getHolder().removeCallback(surfaceCallback);
+        surfaceView.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
             @Override
             public void surfaceCreated(@NonNull SurfaceHolder holder) {
                 setSurfaceHolder(MediaPlayerImpl.this, holder);

@@ -311,11 +311,11 @@ public class DownloadManager {
     }
 
     public void unregister() {
+        DownloadRegistry.getInstance().unregister(entityClass);
         // The observer field is never assigned in this class, so this branch only runs if it is
         // set elsewhere.
         if (observer != null) {
             DownloadRegistry.getInstance().deleteObserver(observer);
-            DownloadRegistry.getInstance().unregister(entityClass);
             observer = null;
             context = null;
         }

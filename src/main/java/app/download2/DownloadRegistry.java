@@ -75,11 +75,8 @@ public class DownloadRegistry extends Observable {
         this.observers.remove(clazz);
     }
 
-    /**
-     * Deletes the entity from the store rather than saving it.
-     */
     public void persistEntity(Class<? extends DownloadTask> clazz,DownloadTask entity){
-        EntityStore.getInstance().deleteEntity(clazz,entity);
+        EntityStore.getInstance().save(entity);
     }
 
 

@@ -141,7 +141,7 @@ public class DownloadTaskController implements DownloadTask2.DownloadListener {
     }
     /**
      * If the store says the url is completed, the entity is reset and its row deleted before the
-     * restart. persistEntity deletes the row a second time. Otherwise the entity is marked
+     * restart, and persistEntity then stores the reset entity. Otherwise the entity is marked
      * connecting, saved, and announced with message 5. Both paths then launch the task.
      */
     public void startOrResume() {

@@ -158,6 +158,12 @@ public class FocusHighlighter implements ViewTreeObserver.OnGlobalFocusChangeLis
         FocusHighlightView focusHighlightView = (FocusHighlightView) focusView;
         FocusBackground focusBackground = focusHighlightView.getOnFocusBgRes();
         if (focusBackground != null && focusBackground.isDisabled()) {
+            // The view that had focus shrinks back; the new one is not scaled, so none is left to
+            // shrink on the next move.
+            if (FocusConfig.getInstance().getFocusMode() == 1 && previousFocusedView instanceof FocusHighlightView) {
+                ScaleAnimator.animateScale(previousFocusedView, ((FocusHighlightView) previousFocusedView).getOnFocusRatio(), 1.0f);
+            }
+            previousFocusedView = null;
             return;
         }
 

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConfig;
 import bribevo.animation.FocusConfig;
+import lib.palaemon.focus.model.FocusBackground;
 
 import com.dalrevex.bribevo.layout.DBFrameLayout;
 import com.dalrevex.bribevo.layout.DBVerticalRecyclerView;
@@ -103,6 +104,26 @@ public class FocusGridHighlightTest {
         // nothing below cell 2: the grid-edge rule moves focus to the last item, 4
         press(KeyEvent.KEYCODE_DPAD_DOWN);
         assertFocusedWithHighlight(4);
+    }
+
+    @Test
+    public void aCellThatScalesShrinksBackWhenFocusMovesToACellWithoutHighlight() {
+        FocusConfig.getInstance().setFocusMode(1).setFocusable(true);
+        try {
+            DBTextView enlarged = (DBTextView) grid.getLayoutManager().findViewByPosition(1);
+            enlarged.setOnFocusRatio(1.2f);
+            FocusBackground none = new FocusBackground(0, FocusDrawer.PatchMode.zero, 0, 0, 0, 0, 0, 0, 0);
+            none.setDisabled(true);
+            ((DBTextView) grid.getLayoutManager().findViewByPosition(2)).setOnFocusBgRes(none);
+            press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            idle();
+            assertEquals(1.2f, enlarged.getScaleX(), 0.001f);
+            press(KeyEvent.KEYCODE_DPAD_RIGHT);
+            idle();
+            assertEquals(1.0f, enlarged.getScaleX(), 0.001f);
+        } finally {
+            FocusConfig.getInstance().setFocusMode(0).setFocusable(false);
+        }
     }
 
     private void assertFocusedWithHighlight(int position) {

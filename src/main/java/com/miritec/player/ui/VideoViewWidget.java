@@ -1,6 +1,7 @@
 package com.miritec.player.ui;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -406,6 +407,7 @@ public class VideoViewWidget extends FrameLayout implements MediaController.Medi
                 mediaController.showDefault();
             }
         } catch (Exception e) {
+            errorForwarder.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, -1);
         }
     }
 

@@ -307,14 +307,14 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     @Override
     public String getCustomName() {
 
-        return extraInfo;
+        return tempUrl;
 
     }
 
     @Override
     public void setCustomName(@Nullable String newName) {
 
-        // The custom name is stored in tempUrl, which getReferer returns.
+        // The custom name is stored in tempUrl, which getReferer also returns.
         tempUrl = newName;
 
     }
