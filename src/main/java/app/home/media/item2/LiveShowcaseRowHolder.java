@@ -115,9 +115,7 @@ public class LiveShowcaseRowHolder extends MediaRowHolder {
         }
         // Set before the null check so the report callbacks see the current row index.
         position = info.getPosition();
-        // A holder bound to another section starts that section's paging afresh.
-        if (pageListener.getItemAt(info.getPosition()) != section) { nextPage = 2; total = 0; loading = false; }
-        section = pageListener.getItemAt(info.getPosition());
+        setSection(pageListener.getItemAt(info.getPosition()));
         if (section == null) {
             titleView.setText("");
             adapter.setItems(new ArrayList<>());

@@ -93,6 +93,18 @@ public class MediaRowHolder extends BaseViewHolder {
 
   }
 
+  /**
+   * Binds the row to a section. A section other than the last one starts its paging afresh.
+   */
+  protected void setSection(ContentRow row) {
+    if (row != section) {
+      nextPage = 2;
+      total = 0;
+      loading = false;
+    }
+    section = row;
+  }
+
   public void bindPage(RecommendListResponse homeData) {
     // Cleared before the null check, so a failed or empty response still allows another request.
     loading = false;

@@ -106,9 +106,7 @@ public class MovieRowHolder extends MediaRowHolder {
     } else {
       title.setGonMarginTop(0);
     }
-    // A holder bound to another section starts that section's paging afresh.
-    if (listener.getItemAt(info.getPosition()) != section) { nextPage = 2; total = 0; loading = false; }
-    this.section = listener.getItemAt(info.getPosition());
+    setSection(listener.getItemAt(info.getPosition()));
     if (section == null) return;
 
     title.setText(section.getName());

@@ -109,9 +109,7 @@ public class MusicRowHolder extends MediaRowHolder {
     // rowIndex is public here. Report callbacks read it when they fire, so it must reflect the
     // last bound row.
     rowIndex = info.getPosition();
-    // A holder bound to another section starts that section's paging afresh.
-    if (listener.getItemAt(info.getPosition()) != section) { nextPage = 2; total = 0; loading = false; }
-    this.section = listener.getItemAt(info.getPosition());
+    setSection(listener.getItemAt(info.getPosition()));
     if (section == null) return;
     title.setText(section.getName());
 
