@@ -227,7 +227,7 @@ public abstract class BaseSection implements SectionItem<SectionViewHolder> {
   @Deprecated
     public void onTrailingRemoved() {
         int sectionIndex = toSectionIndex(0);
-        this.adapter.notifyItemRangeInserted(sectionIndex, itemsAfter(sectionIndex));
+        this.adapter.notifyItemRangeRemoved(sectionIndex, itemsAfter(sectionIndex));
     }
 
   @Override
@@ -265,7 +265,7 @@ public abstract class BaseSection implements SectionItem<SectionViewHolder> {
   @Override
   public void onTrailingInserted() {
         int sectionIndex = toSectionIndex(0);
-        this.adapter.notifyItemRangeChanged(sectionIndex, itemsAfter(sectionIndex));
+        this.adapter.notifyItemRangeInserted(sectionIndex, itemsAfter(sectionIndex));
     }
 
   @Override

@@ -1,10 +1,12 @@
 package app.util;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
 
 /**
- * Runs a command line in sh (or su when root is asked for), so pipes and redirects work.
+ * Runs a command line in sh (or su when root is asked for), so pipes and redirects work. Its
+ * error stream is discarded, so a command that writes much there can't block on a full pipe.
  */
 public class ShellUtils {
 
@@ -20,7 +22,8 @@ public class ShellUtils {
     public static CommandResult execCommand(String command, boolean isRoot) {
         StringBuilder output = new StringBuilder();
         try {
-            Process process = new ProcessBuilder(isRoot ? "su" : "sh", "-c", command).start();
+            Process process = new ProcessBuilder(isRoot ? "su" : "sh", "-c", command)
+                    .redirectError(new File("/dev/null")).start();
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {

@@ -50,10 +50,10 @@ public class PhrikeDownloadApkEntity implements java.io.Serializable, Cloneable,
     public String tempUrl;
 
     @Column
-    public int currentLength;//已经下载的长度
+    public long currentLength;//已经下载的长度
 
     @Column
-    public int totalLength;//文件的总长度
+    public long totalLength;//文件的总长度
 
     @Column
     public int streamLength;
@@ -197,8 +197,7 @@ public class PhrikeDownloadApkEntity implements java.io.Serializable, Cloneable,
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     @Override
     public void setTotalBytes(@NonNull Long fileSize) {
-        // intValue keeps only the low 32 bits, so sizes over 2147483647 bytes wrap.
-        this.currentLength = fileSize.intValue();
+        this.currentLength = fileSize;
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -211,7 +210,7 @@ public class PhrikeDownloadApkEntity implements java.io.Serializable, Cloneable,
     @Override
     public void setDownloadedBytes(@NonNull Long downloadedBytes) {
         // Same narrowing to int as setTotalBytes.
-        this.totalLength = downloadedBytes.intValue();
+        this.totalLength = downloadedBytes;
     }
 
     @NonNull
@@ -237,6 +236,7 @@ public class PhrikeDownloadApkEntity implements java.io.Serializable, Cloneable,
      */
     public void reset() {
         this.currentLength = 0;
+        this.progress = 0;
         this.isPaused = false;
         this.isCancelled = false;
         this.filePath = "";
@@ -372,8 +372,8 @@ public class PhrikeDownloadApkEntity implements java.io.Serializable, Cloneable,
         dest.writeString(this.url2);
         dest.writeString(this.url3);
         dest.writeString(this.tempUrl);
-        dest.writeInt(this.currentLength);
-        dest.writeInt(this.totalLength);
+        dest.writeLong(this.currentLength);
+        dest.writeLong(this.totalLength);
         dest.writeInt(this.streamLength);
         // -1 marks a null status. The ordinal ties the parcel to the enum's declaration order, so
         // both sides need the same DownloadStatus.
@@ -402,8 +402,8 @@ public class PhrikeDownloadApkEntity implements java.io.Serializable, Cloneable,
         this.url2 = in.readString();
         this.url3 = in.readString();
         this.tempUrl = in.readString();
-        this.currentLength = in.readInt();
-        this.totalLength = in.readInt();
+        this.currentLength = in.readLong();
+        this.totalLength = in.readLong();
         this.streamLength = in.readInt();
         int tmpStatus = in.readInt();
         // -1 restores null. Any other value indexes values(), so an ordinal outside the enum

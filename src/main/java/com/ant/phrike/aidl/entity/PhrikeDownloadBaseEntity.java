@@ -49,10 +49,10 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
     public String tempUrl;
 
     @Column
-    public int currentLength;//已经下载的长度
+    public long currentLength;//已经下载的长度
 
     @Column
-    public int totalLength;//文件的总长度
+    public long totalLength;//文件的总长度
 
     @Column
     public int streamLength;
@@ -190,8 +190,7 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
 
     @Override
     public void setTotalBytes(@NonNull Long fileSize) {
-        // intValue keeps only the low 32 bits, so sizes over 2147483647 bytes wrap.
-        this.currentLength = fileSize.intValue();
+        this.currentLength = fileSize;
     }
 
     @Override
@@ -203,7 +202,7 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
     @Override
     public void setDownloadedBytes(@NonNull Long downloadedBytes) {
         // Same narrowing to int as setTotalBytes.
-        this.totalLength = downloadedBytes.intValue();
+        this.totalLength = downloadedBytes;
     }
 
     @NonNull
@@ -228,6 +227,7 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
      */
     public void reset() {
         this.currentLength = 0;
+        this.progress = 0;
         this.isPaused = false;
         this.isCancelled = false;
         this.filePath = "";
@@ -361,8 +361,8 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
         dest.writeString(this.url2);
         dest.writeString(this.url3);
         dest.writeString(this.tempUrl);
-        dest.writeInt(this.currentLength);
-        dest.writeInt(this.totalLength);
+        dest.writeLong(this.currentLength);
+        dest.writeLong(this.totalLength);
         dest.writeInt(this.streamLength);
         // -1 marks a null status. Other values are enum ordinals, so reordering DownloadStatus
         // changes their meaning.
@@ -387,8 +387,8 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
         this.url2 = in.readString();
         this.url3 = in.readString();
         this.tempUrl = in.readString();
-        this.currentLength = in.readInt();
-        this.totalLength = in.readInt();
+        this.currentLength = in.readLong();
+        this.totalLength = in.readLong();
         this.streamLength = in.readInt();
         int tmpStatus = in.readInt();
         // -1 restores null. An ordinal outside values() throws.

@@ -39,9 +39,9 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     @Column
     public String tempUrl;
     @Column
-    public int currentLength = 0;
+    public long currentLength = 0;
     @Column
-    public int totalLength = 0;
+    public long totalLength = 0;
     @Column
     public int streamLength;
 
@@ -78,8 +78,8 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
         url2 = in.readString();
         url3 = in.readString();
         tempUrl = in.readString();
-        currentLength = in.readInt();
-        totalLength = in.readInt();
+        currentLength = in.readLong();
+        totalLength = in.readLong();
         streamLength = in.readInt();
         // -1 marks a null status
         int tmpStatus = in.readInt();
@@ -119,6 +119,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     public void reset() {
 
         currentLength = 0;
+        progress = 0;
         isPaused = false;
         isCancelled = false;
         // An empty string, not null, marks a cleared path.
@@ -322,9 +323,7 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     @Override
     public void setTotalBytes(@NonNull Long totalBytes) {
 
-        // Narrowed to int; a value above Integer.MAX_VALUE wraps, e.g. 3,000,000,000 becomes
-        // -1,294,967,296.
-        currentLength = totalBytes.intValue();
+        currentLength = totalBytes;
 
     }
 
@@ -347,8 +346,8 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
     @Override
     public void setDownloadedBytes(@NonNull Long downloadedBytes) {
 
-        // Downloaded bytes land in totalLength and are narrowed the same way.
-        totalLength = downloadedBytes.intValue();
+        // Downloaded bytes land in totalLength.
+        totalLength = downloadedBytes;
 
     }
 
@@ -443,8 +442,8 @@ public class PhrikeDownloadFileEntity implements Serializable, Cloneable, Downlo
         dest.writeString(url2);
         dest.writeString(url3);
         dest.writeString(tempUrl);
-        dest.writeInt(currentLength);
-        dest.writeInt(totalLength);
+        dest.writeLong(currentLength);
+        dest.writeLong(totalLength);
         dest.writeInt(streamLength);
         // Writes -1 for a null status so the reader can restore null.
         dest.writeInt(status == null ? -1 : status.ordinal());
