@@ -32,14 +32,9 @@ public class MediaPlayerImplTest {
 
     @Test
     public void thePreparedEngineReachesTheWidgetsListener() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout root = new FrameLayout(host);
-        host.setContentView(root);
+        VideoViewWidget widget = newWidget();
         Uri uri = Uri.parse("file:///sdcard/sea.mp4");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
-        VideoViewWidget widget = new VideoViewWidget(host);
-        widget.setMediaPlayerType(3);
-        root.addView(widget);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(widget.getContext(), uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
         boolean[] prepared = {false};
         widget.setOnPreparedListener(player -> prepared[0] = true);
 

@@ -209,7 +209,6 @@ public class PhrikeDownloadApkEntity implements java.io.Serializable, Cloneable,
 
     @Override
     public void setDownloadedBytes(@NonNull Long downloadedBytes) {
-        // Same narrowing to int as setTotalBytes.
         this.totalLength = downloadedBytes;
     }
 

@@ -201,7 +201,6 @@ public class PhrikeDownloadBaseEntity implements Serializable, Cloneable, Downlo
 
     @Override
     public void setDownloadedBytes(@NonNull Long downloadedBytes) {
-        // Same narrowing to int as setTotalBytes.
         this.totalLength = downloadedBytes;
     }
 
